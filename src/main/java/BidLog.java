@@ -1,0 +1,19 @@
+import java.util.Vector;
+
+public class BidLog implements ActivationHandler, Describable, TeachConstants {
+	/**
+	 * adds display lines describing the bids being considered
+	 */
+	public static void appendBidConsideration(Vector<DisplayItem> displayItemv, AuctionState bidHistory, boolean
+	  isBridge) {
+	  displayItemv.addElement(new DisplayItem(10240, 0));
+	  String s = StringUtil2.capitalize(bidHistory.bidder.getName()) + " " +
+	    bidHistory.bidder.getVerb() + " considering the bid " + (String) bidHistory.bids.elementAt(0) + ".";
+	  displayItemv.addElement(new DisplayItem(s + "\n"));
+	  for (int i = 1; i < bidHistory.bids.size(); ++i) {
+	    s = StringUtil2.capitalize(bidHistory.bids.elementAt(i)) + "?";
+	    displayItemv.addElement(new DisplayItem(s + "\n"));
+	  }
+	}
+
+}

@@ -1,0 +1,3 @@
+public interface Describable2 {
+	public String describe();
+}

@@ -1,0 +1,6 @@
+public interface Expression {
+
+	public String getText();
+	public Trick getResultType();
+	public void evaluate(GameState g);
+}

@@ -1,0 +1,32 @@
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+public class WindowBoundsListener3 extends ComponentAdapter
+{
+	private BiddingReviewWindow window;
+
+	public WindowBoundsListener3(BiddingReviewWindow w)
+	{
+		window = w;
+	}
+
+	@Override
+	public void componentMoved(ComponentEvent e)
+	{
+		saveWindowBounds();
+	}
+
+	@Override
+	public void componentResized(ComponentEvent e)
+	{
+		saveWindowBounds();
+	}
+
+	private void saveWindowBounds()
+	{
+		GameLauncher.configuration.width = Integer.toString(window.getSize().width);
+		GameLauncher.configuration.height = Integer.toString(window.getSize().height);
+		GameLauncher.configuration.x = Integer.toString(window.getLocation().x);
+		GameLauncher.configuration.y = Integer.toString(window.getLocation().y);
+	}
+}
