@@ -1,4 +1,5 @@
 import java.awt.Cursor;
+import java.awt.Point;
 import java.util.Vector;
 
 /***
@@ -125,6 +126,41 @@ public abstract class AbstractEditor extends ClickHandler2
     }
 
     public abstract void refreshView();
+
+    // a click in the view: editors name it handleClick or lineSelected
+    public void handleClick(Point pos, boolean leftBtn, boolean doubleClick) { lineSelected(pos, leftBtn, doubleClick); }
+    public void lineSelected(Point pos, boolean leftBtn, boolean doubleClick) { }
+
+    // saves the rule set being edited
+    public void saveRulesetFile() { onSave(); }
+
+    // other names callers use
+    public void notifySave() { onSave(); }
+    public void notifyNodeChanged(ChangeInfo info, boolean newState, boolean SYSTEM_EVENT) { onNodeChanged(info, newState, SYSTEM_EVENT); }
+    public void notifyRefresh() { onRefresh(); }
+    public void reloadNames() { refreshView(); }
+    public void requestChange(DisplayItem row, boolean USER_EVENT) { onRowChanged(row, USER_EVENT); }
+
+    /***
+     * The content changed: the host panel and this view are drawn again.
+     */
+    public void notifyChanged()
+    {
+        if (host != null)
+            host.refresh();
+        refreshView();
+    }
+    public void notifyChange() { notifyChanged(); }
+    public void notifyContentChanged() { notifyChanged(); }
+    public void notifyListeners() { notifyChanged(); }
+    public void fireChange() { notifyChanged(); }
+    public void fireChanged() { notifyChanged(); }
+
+    /***
+     * True while the editor is busy and ignores clicks.
+     */
+    public boolean isBusy() { return busy; }
+    public boolean isLocked() { return busy; }
 
     public void onClose()
     {

@@ -180,6 +180,10 @@ public abstract class AbstractTerm implements Describable3, Closeable, Explainab
       return null;
    }
 
+   public String[] listChoices(RuleSet2 ruleset, Assessment spec, GameState ev, int position) {
+      return this.getOptionsFor(ruleset, spec, ev, position);
+   }
+
    public String[] getOptionsFor(RuleSet2 ruleset, Assessment spec, GameState ev, int position) {
       return null;
    }
@@ -396,8 +400,13 @@ public abstract class AbstractTerm implements Describable3, Closeable, Explainab
       return 3;
    }
 
-   public boolean checkSupport(RuleSet2 ruleset, ParentFrame clause, DisplayItem tree) {
+   public boolean checkSupport(RuleSet2 ruleset, EditorFrame clause, DisplayItem tree) {
       return false;
+   }
+
+   /** A term handling a line's menu choice: true if it took the choice. */
+   public boolean applyRule(RuleSet2 ruleset, EditorFrame clause, DisplayItem tree) {
+      return this.checkSupport(ruleset, clause, tree);
    }
 
    public void reportNoComponents() {
@@ -422,6 +431,104 @@ public abstract class AbstractTerm implements Describable3, Closeable, Explainab
    }
 
    public void connectTo(RuleSet2 ruleset, AbstractTerm leftSide) {
+   }
+
+   public String getName() {
+      return this.name;
+   }
+
+   public String getText() {
+      return this.name;
+   }
+
+   /** The level the term's value names (a number), or 0. */
+   public int getLevel() {
+      return this.getValueLength();
+   }
+
+   /** What the term stands for, for the help pages. */
+   public String getMeaning() {
+      return this.getHelpText2().length() > 0 ? this.getHelpText2() : "\"" + this.name + "\"";
+   }
+
+   /** The term's value for a seat. */
+   public String getLabel(GameState spec) {
+      return this.getValueFrom(spec);
+   }
+
+   /** A fixed term names one thing; a variable one is set by a rule. */
+   public boolean isFixed() {
+      return !this.isVariable();
+   }
+
+   public String[] listChoices() {
+      return DEFAULT_CHOICES;
+   }
+
+   public String[] listOptions(RuleSet2 ruleset, EditContext context) {
+      return DEFAULT_CHOICES;
+   }
+
+   public String[] listOptions(RuleSet2 ruleset, DisplayItem item, NodeViewState context) {
+      return this.listOptions(ruleset, item);
+   }
+
+   public String[] listOptionsIn(RuleSet2 ruleset, DisplayItem item, NodeViewState state) {
+      return this.getSuggestions(ruleset, item, state);
+   }
+
+   public boolean checkSupport(RuleSet2 ruleset, EditorFrame frame, EditContext context) {
+      return false;
+   }
+
+   /** Evaluates the term for the player of a bid. */
+   public void apply(BidInfo info) {
+      this.apply((GameState)info.player);
+   }
+
+   /** Sets the term's value in a partnership's auction. */
+   public void applyToEvent(BidEvent event, String text) {
+      this.warnCannotSetWithSuit(event, text, null);
+   }
+
+   public GameState getState() {
+      return this.getNext();
+   }
+
+   public String[] listChoices(RuleSet2 ruleset, DisplayItem item) {
+      return this.listOptions(ruleset, item);
+   }
+
+   public String[] listAlternatives(RuleSet2 ruleset, Assessment spec, GameState ev) {
+      return this.listChoices(ruleset, spec, ev);
+   }
+
+   public String[] listCalls(RuleSet2 ruleset, BidContext context) {
+      return this.getSuitNames();
+   }
+
+   public void applyText(GameState player, String text) {
+      this.applyWithText(player, text);
+   }
+
+   public String getSummary() {
+      return this.name;
+   }
+
+   public String describeFor(BridgePlayer player) {
+      return this.describeValue(player, null);
+   }
+
+   public boolean isValid() {
+      return this.isLegal();
+   }
+
+   public boolean matches(String text) {
+      return this.isValidCall(text);
+   }
+
+   public boolean matchesPair(String first, String second) {
+      return this.isValidPair(first, second);
    }
 
    public AbstractTerm rejectOperand(ParseState ps) {

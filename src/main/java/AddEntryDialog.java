@@ -106,7 +106,7 @@ public class AddEntryDialog extends BaseDialog
         inputField.setFont ( new Font ( "Courier", Font.PLAIN, 12 ) );
         inputField.setForeground ( Palette.blackText );
         inputField.setBackground ( Palette.sand );
-        inputField.addKeyListener ( new Enter6( this ) );
+        inputField.addKeyListener ( new EnterKeyListener( this ) );
 
         GridConstraints.gridx      = 0;
         GridConstraints.gridy      = 1;

@@ -259,7 +259,7 @@ public class ArithmeticOperation
         this.slot = paramSuitPhrase.getSuitIndex(paramBridgePlayer);
         if ((!paramSuitPhrase.isVariableSuit()) && ((paramAbstractTerm instanceof SuitPhrase)) && (this.slot == -1) && (j == -1))
         {
-            Globals.evaluationCache.clear();
+            BridgeGameLauncher.evaluationCache.clear();
             CounterValues sourceValues = paramBridgePlayer.getOrCreateHolding(((SuitPhrase)paramAbstractTerm).getSuit(), 41);
             double d1 = sourceValues.values[0] + sourceValues.values[1] + sourceValues.values[2] + sourceValues.values[3];
             double d2 = this.snapshot.values[0] + this.snapshot.values[1] + this.snapshot.values[2] + this.snapshot.values[3];
@@ -306,7 +306,7 @@ public class ArithmeticOperation
                 i = ((SuitPhrase)paramAbstractTerm).getSuitIndex(paramBridgePlayer);
             }
         }
-        Globals.evaluationCache.clear();
+        BridgeGameLauncher.evaluationCache.clear();
         int j = 42;
         this.snapshot = paramBridgePlayer.getOrCreateHolding(localCounterMacro, j);
         int k;
@@ -334,7 +334,7 @@ public class ArithmeticOperation
         this.slot = paramSuitPhrase.getSuitIndex(paramBridgePlayer);
         if ((!paramSuitPhrase.isVariableSuit()) && ((paramAbstractTerm instanceof SuitPhrase)) && (this.slot == -1) && (i == -1))
         {
-            Globals.evaluationCache.clear();
+            BridgeGameLauncher.evaluationCache.clear();
             CounterValues sourceValues = paramBridgePlayer.getOrCreateHolding(((SuitPhrase)paramAbstractTerm).getSuit(), 43);
             double d1 = sourceValues.values[0] + sourceValues.values[1] + sourceValues.values[2] + sourceValues.values[3];
             double d2 = this.snapshot.values[0] + this.snapshot.values[1] + this.snapshot.values[2] + this.snapshot.values[3];
@@ -412,15 +412,30 @@ public class ArithmeticOperation
     
     public static void checkRejected(ParseState paramParseState)
     {
-        if ((paramParseState.matchedKind == 0) && (paramParseState.tokenCount() >= 1))
+        if ((paramParseState.position == 0) && (paramParseState.tokenCount() >= 1))
         {
             int i = StringUtil2.indexOf(paramParseState.name, OPERATION_KEYWORDS);
             if (i > -1)
             {
-                paramParseState.matchedKind = paramParseState.currentKind;
-                paramParseState.term = new ArithmeticOperation(OPERATION_KEYWORDS[i]);
+                paramParseState.position = paramParseState.currentKind;
+                paramParseState.result = new ArithmeticOperation(OPERATION_KEYWORDS[i]);
             }
             return;
         }
+    }
+
+    // The words that put the operation in a sentence: "to", "by adding", ...
+    public String getVerb()
+    {
+        return getPhrasePrefix();
+    }
+
+    // The rounding of a division, or "" for the other operations
+    public String getSuffix()
+    {
+        if (this.name.startsWith("divide")) {
+            return getRoundingDescription();
+        }
+        return "";
     }
 }

@@ -301,9 +301,9 @@ public class AssessmentRule extends AbstractTerm implements Describable, DebugCo
                 +host.getPlayingSystem().getRulesetName() + " (" + host.getPlayingSystem().getRulesetFile() + "), while playing.\r\n";
         items.addElement(new DisplayItem(msg));
 
-        if(BridgeGameLauncher.fromBatch)
+        if(BridgeGameLauncher.batchMode)
         {
-            msg = "Deal " + BridgeGameLauncher.dealNumber + " from batch file " + BridgeGameLauncher.batchFileName + "\r\n";
+            msg = "Deal " + BridgeGameLauncher.currentBoardNumber + " from batch file " + BridgeGameLauncher.currentRunName + "\r\n";
             items.addElement(new DisplayItem(msg));
         }
 
@@ -350,7 +350,7 @@ public class AssessmentRule extends AbstractTerm implements Describable, DebugCo
         OperandNameCheck.rejectName(state);
         if(state.hasMore())
             return super.rejectOperand(state);
-        return state.operand;
+        return state.result;
     }
 
 
@@ -363,8 +363,14 @@ public class AssessmentRule extends AbstractTerm implements Describable, DebugCo
         if(!state.registry.getNames().contains(state.name.toUpperCase()))
             return;
         // mark the position of the name
-        state.tokenIndex = state.currentIndex;
+        state.position = state.currentIndex;
         // use a rule term to reject the syntax
-        state.operand = new AssessmentRule(state.text);
+        state.result = new AssessmentRule(state.text);
     }
+
+    /** This method evaluates the rule for a player or an auction. */
+    public void applyTo(GameState host) {apply(host);}
+
+    /** This method tells whether the last evaluation found the rule's bid (its value is not "false"). */
+    public boolean isSatisfied() {return value.length() > 0 && !value.equals("false");}
 }

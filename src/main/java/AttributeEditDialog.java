@@ -151,7 +151,7 @@ public class AttributeEditDialog
 				CounterRegistry.attributeNames.addElement(newName);
 			} // if 
 
-			mainFrame.refreshAttributes();
+			mainFrame.refreshEditorTrace();
 
 		} else {
 			signalError() ;
@@ -159,7 +159,7 @@ public class AttributeEditDialog
 
 		host.captureViewState() ;
 		unregister();
-		mainFrame.refreshDisplay(); 
+		mainFrame.refreshEditorTrace(); 
 		mainFrame.setExtendedState(mainFrame.getExtendedState() & Frame.NORMAL); 
 		mainFrame.toFront();
 		mainFrame.requestFocus();

@@ -50,7 +50,7 @@ class AttributeMenu extends AbstractEditor
 			rows.addElement(new DisplayItem(7000001, "Quit", 84));
 			rows.addElement(new DisplayItem(" "));
 		}
-        mainFrame.renderRows(rows, model);
+        mainFrame.showEmptyMessage(rows, model);
     }
 
     private void buildMenuItems ()
@@ -156,7 +156,7 @@ class AttributeMenu extends AbstractEditor
 												(Cursor.WAIT_CURSOR));
 				BridgeGameLauncher.mainWindow.setCursor(Cursor.getPredefinedCursor
 							(Cursor.WAIT_CURSOR));
-				mainFrame.addAttribute(game, host, this, null);
+				mainFrame.openAttributeDialog(game, host, this, null);
 				refreshView();
 				model.window.setCursor(oldCursorA);
 				mainFrame.setCursor(oldCursorB);
@@ -190,7 +190,7 @@ class AttributeMenu extends AbstractEditor
 
 
 			case 7000001:
-				mainFrame.closeEditor();
+				mainFrame.closeWindow(true);
 				break;
 			
 			default:

@@ -673,7 +673,7 @@ public class AuctionRecord extends Deal
 		return "";
 	}
 
-	public CallDetail getCallDetail(int callIndex)
+	public DealResult getCallDetail(int callIndex)
 	{
 		if (callIndex >= 0 && callIndex < calls.size())
 		{
@@ -685,7 +685,7 @@ public class AuctionRecord extends Deal
 		}
 	}
 
-	public CallDetail getCallDetailFor(String bidCode)
+	public DealResult getCallDetailFor(String bidCode)
 	{
 		currentCall.refreshFrom(bidCode);
 		return currentCall.detail;
@@ -750,7 +750,7 @@ public class AuctionRecord extends Deal
 		}
 	}	// end removeHeaderComment
 
-	public boolean matchesFilter(Keyword2 sequence, int cursor1, int cursor2)
+	public boolean matchesFilter(BidSequence2 sequence, int cursor1, int cursor2)
 	{
 		if (sequence == null)
 		{
@@ -775,5 +775,13 @@ public class AuctionRecord extends Deal
 
 		return false;
 	}	// end matchesFilter
+
+	// this deal is the one now on the table
+	public boolean isCurrentDeal()
+	{
+		return BridgeGameLauncher.gameTable != null
+			&& name.equals(BridgeGameLauncher.gameTable.getDealTitle())
+			&& eventName.equals(BridgeGameLauncher.gameTable.getDealSource());
+	}
 
 }	// end class AuctionRecord

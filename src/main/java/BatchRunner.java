@@ -61,7 +61,7 @@ public class BatchRunner
 		int		dot;			// dot location in filename
 		int		dets[];		// init for binding pair
 		int		fileIndex;	// current input index
-		BidHistory	history;		// bidding list from the file
+		AbstractBidHistory	history;		// bidding list from the file
 		boolean	opt1;			// set aside opt1 flag
 		boolean	opt2;			// set aside opt2 flag
 		String	output;		// summary list of results
@@ -83,7 +83,7 @@ public class BatchRunner
 		count = 0;
 		start = System.currentTimeMillis();
 		outputFile = "unknown";
-		BridgeGameLauncher.runningBatch = true;
+		BridgeGameLauncher.batchRunning = true;
 		output = "";
 		stopped = false;
 
@@ -211,7 +211,7 @@ public class BatchRunner
 		BridgeGameLauncher.configuration.optionTwo = opt2;
 		BridgeGameLauncher.idle = true;
 		BatchSetup.endRun();
-		BridgeGameLauncher.runningBatch = false;
+		BridgeGameLauncher.batchRunning = false;
 		if (parent instanceof EditorFrame)
 		{
 			((EditorFrame) parent).getDealFileController().setTitleText("");
@@ -280,7 +280,7 @@ public class BatchRunner
 	 * Replay a deal file, writing scores into an output file.
 	 */
 
-	private void playPlainBoards(BidHistory history)
+	private void playPlainBoards(AbstractBidHistory history)
 	{
 		int		index;			// target row in history
 		String	label;			// output seat labels
@@ -374,7 +374,7 @@ public class BatchRunner
 	 * writing results to an output file.
 	 */
 
-	private void playSuitBoards(BidHistory history)
+	private void playSuitBoards(AbstractBidHistory history)
 	{
 		int		index;			// target row
 		String	message;			// output message
@@ -468,7 +468,7 @@ public class BatchRunner
 	 * Par results are added to the board's comments if requested.
 	 */
 
-	private void playBoardWithSuits(BidHistory history, AuctionRecord boardRec)
+	private void playBoardWithSuits(AbstractBidHistory history, AuctionRecord boardRec)
 	{
 		int		column;			// column loop
 		int		row;			// rotation loop
@@ -606,7 +606,7 @@ public class BatchRunner
 	 * of both passes into the output file.
 	 */
 
-	private void playTwoPassBoards(BidHistory history)
+	private void playTwoPassBoards(AbstractBidHistory history)
 	{
 		int		index;			// target row in history
 		String	label;			// output seat labels
@@ -724,7 +724,7 @@ public class BatchRunner
 	 * recording each pass in the history.
 	 */
 
-	private void playDoublePassBoards(BidHistory history)
+	private void playDoublePassBoards(AbstractBidHistory history)
 	{
 		int		index;			// target row in history
 		String	label;			// output seat labels
@@ -843,7 +843,7 @@ public class BatchRunner
 	 * results of each pair together into the output file.
 	 */
 
-	private void playPairedBoards(BidHistory history)
+	private void playPairedBoards(AbstractBidHistory history)
 	{
 		int		index;			// target row in history
 

@@ -9,11 +9,11 @@ public class BidCellListener implements ListSelectionListener, Describable3,
     private JTable table;
     private BridgePlayer counter;
     private int suitIndex;
-    private ExecutionData bidTarget;
+    private BidPath bidTarget;
     private boolean adjusting;
 
     public BidCellListener(PlayCardFrame parent, JTable table, BridgePlayer counter,
-        int k, ExecutionData bidTarget)
+        int k, BidPath bidTarget)
     {
         this.parent = parent;
         this.table = table;

@@ -38,7 +38,7 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
 
     @Override
     public String[] listOptions(RuleSet2 context, DisplayItem parent) {
-        sourceAction = parent.source;
+        sourceAction = (Rule) parent.source;
         priorBid = null;
         opponentBid = null;
         alertBid = null;
@@ -459,9 +459,9 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
         BidTableSource analyzer = target.getBidState();
         resolvedCall = null;
         if (name == "trump suit") {
-            resolvedCall = analyzer.suitValueFor(ConfigHolder.gameTable.getTrumpSuit());
+            resolvedCall = analyzer.suitValueFor(BridgeGameLauncher.gameTable.getTrumpSuit());
         } else if (name == "suit led") {
-            Trick currentTrick = ConfigHolder.gameTable.getCurrentTrick();
+            Trick currentTrick = BridgeGameLauncher.gameTable.getCurrentTrick();
             if (currentTrick != null) {
                 Card led = currentTrick.getLedCard();
                 if (led != null) {
@@ -500,9 +500,9 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
         BidTableSource analyzer = target.getBidState();
         resolvedCall = null;
         if (name == "trump suit") {
-            resolvedCall = analyzer.suitValueFor(ConfigHolder.gameTable.getTrumpSuit());
+            resolvedCall = analyzer.suitValueFor(BridgeGameLauncher.gameTable.getTrumpSuit());
         } else if (name == "suit led") {
-            Trick currentTrick = ConfigHolder.gameTable.getCurrentTrick();
+            Trick currentTrick = BridgeGameLauncher.gameTable.getCurrentTrick();
             if (currentTrick != null) {
                 Card led = currentTrick.getLedCard();
                 if (led != null) {
@@ -512,7 +512,7 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
         } else {
             // The deal mode decides which hand analysis is consulted
             HandAnalysis handAnalysis;
-            if (ConfigHolder.configuration.dealMode == "actual") {
+            if (BridgeGameLauncher.configuration.dealMode == "actual") {
                 handAnalysis = target.getBiddingPanel();
             } else {
                 handAnalysis = target.getBidPanelB();
@@ -555,7 +555,7 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
 
     public void resolveFromSeat(BridgePlayer target, int offset) {
         resolvedCall = null;
-        Bid2 lastBid = ConfigHolder.gameTable.getLastBidOf(target.getSeat(offset));
+        Bid2 lastBid = BridgeGameLauncher.gameTable.getLastBidOf(target.getSeat(offset));
         if (lastBid != null) {
             BidAnalysis result = lastBid.getAnalysis();
             if (result != null) {
@@ -610,7 +610,7 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
     public static void checkRejected(ParseState state) {
         String text = TextUtil.readChoiceText(state);
         if (text != "") {
-            state.parsedTerm = new BidChoice(text);
+            state.result = new BidChoice(text);
         }
     }
 }

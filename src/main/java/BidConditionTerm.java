@@ -426,8 +426,8 @@ public class BidConditionTerm extends AbstractTerm implements DebugConstants
 		{ TermChecker.checkRejected(state);
 		  if (state.isValid()) return super.rejectOperand(state);
 		  // did our best
-		  BridgeGameLauncher.rejectReporter.report(state.term);
-		  return state.term;
+		  BridgeGameLauncher.rejectReporter.report(state.result);
+		  return state.result;
 		}
 
 		/** wrap a complete PlayerSuitLevelBid from the parse state in a condition term
@@ -435,18 +435,18 @@ public class BidConditionTerm extends AbstractTerm implements DebugConstants
 		 */
 		public static void checkRejected(ParseState state)
 		{ // first level only
-		  if (state.nesting != 0) return;
-		  int depth = state.nesting;
+		  if (state.position != 0) return;
+		  int depth = state.position;
 		  PlayerSuitLevelBid.checkRejected(state);
 		  // statement must be complete
-		  if (state.term == null 
-			  || state.nesting != state.maxNesting)
-		  { state.nesting = depth;
-			state.term = null;
+		  if (state.result == null 
+			  || state.position != state.maxNesting)
+		  { state.position = depth;
+			state.result = null;
 			return;
 		  }
 		  // as we have not changed state otherwise
-		  state.term = new BidConditionTerm(state.term.getCallText()
-								 , (PlayerSuitLevelBid)state.term);
+		  state.result = new BidConditionTerm(state.result.getCallText()
+								 , (PlayerSuitLevelBid)state.result);
 		 }
 }

@@ -263,7 +263,7 @@ implements Describable3
 	private void buildLayout()
 	{
 	  this.setIconImage(ImageResources.logoIcon.getImage());
-	  this.addWindowListener(new DialogWindowListener(this));
+	  this.addWindowListener(new WindowCloseListener3(this));
       GridBagLayout layout = new GridBagLayout();
       GridBagConstraints gc = new GridBagConstraints();
       Insets insets = new Insets(4, 4, 4, 4);

@@ -8,10 +8,10 @@ public class BidLog implements ActivationHandler, Describable, TeachConstants {
 	  isBridge) {
 	  displayItemv.addElement(new DisplayItem(10240, 0));
 	  String s = StringUtil2.capitalize(bidHistory.bidder.getName()) + " " +
-	    bidHistory.bidder.getVerb() + " considering the bid " + (String) bidHistory.bids.elementAt(0) + ".";
+	    bidHistory.bidder.getVerb() + " considering the bid " + bidHistory.bids.elementAt(0).toString() + ".";
 	  displayItemv.addElement(new DisplayItem(s + "\n"));
 	  for (int i = 1; i < bidHistory.bids.size(); ++i) {
-	    s = StringUtil2.capitalize(bidHistory.bids.elementAt(i)) + "?";
+	    s = StringUtil2.capitalize(bidHistory.bids.elementAt(i).toString()) + "?";
 	    displayItemv.addElement(new DisplayItem(s + "\n"));
 	  }
 	}

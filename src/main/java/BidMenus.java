@@ -62,7 +62,7 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
     	    case 62:
                 return buildGroupMenu(conclusion,displayItem);
     	    case 68:
-        		return engine.getCounterNames();
+        		return engine.getCounterNames().toArray(new String[0]);
     	    case 69:
     	        return ruleNames;
     	    case 70:
@@ -102,7 +102,7 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
     	    case 87:
         		return playerChoiceNames;
     	    case 88:
-        		return engine.getBidCounterNames(playerNames);
+        		return engine.getBidCounterNames(playerNames).toArray(new String[0]);
     	} // switch
     	return null;
     } // buildMenu
@@ -115,7 +115,7 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
             temp[i+1] = leadingItems[i];
         displayItem.fixedCount = leadingItems.length+1;
         displayItem.addItem(s);
-        if (BridgeGameLauncher.state.selection == null) {
+        if (BridgeGameLauncher.state.rule == null) {
             displayItem.addItem("paste before");
             displayItem.addItem("paste after");
             displayItem.addItem("insert");
@@ -123,8 +123,8 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
             displayItem.addItem("paste tests");
         }
         else
-        if (BridgeGameLauncher.state.selection instanceof Assessment) {
-            if (allowNested && ((Assessment)BridgeGameLauncher.state.selection).isPasteBlocked()) {
+        if (BridgeGameLauncher.state.rule instanceof Assessment) {
+            if (allowNested && ((Assessment)BridgeGameLauncher.state.rule).isPasteBlocked()) {
                 displayItem.addItem("paste before");
                 displayItem.addItem("paste after");
                 displayItem.addItem("insert");
@@ -132,7 +132,7 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
                 displayItem.addItem("paste tests");
             }
             else
-            if (!((Assessment)BridgeGameLauncher.state.selection).allowsTests()) {
+            if (!((Assessment)BridgeGameLauncher.state.rule).allowsTests()) {
                 displayItem.addItem("insert tests");
                 displayItem.addItem("paste tests");
             }
@@ -141,9 +141,9 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
             displayItem.addItem("insert tests");
             displayItem.addItem("paste tests");
         }
-        if (displayItem.selection.isUpAllowed())
+        if (((Assessment) displayItem.node).isUpAllowed())
             displayItem.addItem("up 1");
-        if (displayItem.selection.isDownAllowed())
+        if (((Assessment) displayItem.node).isDownAllowed())
             displayItem.addItem("down 1");
         return temp;
     }
@@ -156,9 +156,9 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
         temp[3] = "up 1";
         temp[4] = "down 1";
         displayItem.fixedCount = 5;
-        if (displayItem.selection.isUpAllowed())
+        if (((Assessment) displayItem.node).isUpAllowed())
             displayItem.addItem("up 1");
-        if (displayItem.selection.isDownAllowed())
+        if (((Assessment) displayItem.node).isDownAllowed())
             displayItem.addItem("down 1");
         return temp;
     }
@@ -585,6 +585,29 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
         return (String[])menu.toArray(new String[0]);
     } // buildBidMenu
     
+    // Menus of a rule line with the moves its node does not allow taken out
+    public static String[] filterAssessmentMenu(Assessment assessment,DisplayItem displayItem,String[] menu) {
+        return removeItems(menu, assessment.isDeleteLocked(), assessment.isUpLocked(), assessment.isDownLocked());
+    }
+
+    public static String[] filterBidMenu(BidItem bidItem,DisplayItem displayItem,String[] menu) {
+        return removeItems(menu, false, !bidItem.isUpAllowed(), !bidItem.isDownAllowed());
+    }
+
+    public static String[] filterPlayMenu(PlayCard playCard,DisplayItem displayItem,String[] menu) {
+        return removeItems(menu, false, !playCard.isUpAllowed(), !playCard.isDownAllowed());
+    }
+
+    private static String[] removeItems(String[] menu,boolean noDelete,boolean noUp,boolean noDown) {
+        Vector<String> kept = new Vector<String>();
+        for (int i=0;i<menu.length;++i) {
+            if ((noDelete && menu[i] == "delete") || (noUp && menu[i] == "up 1") || (noDown && menu[i] == "down 1"))
+                continue;
+            kept.addElement(menu[i]);
+        }
+        return kept.toArray(new String[0]);
+    }
+
     public static String[] buildPlayMenu(PlayCard playCard,DisplayItem displayItem,String[] extra) {
         String s;
         if (playCard.isMarked())
@@ -629,11 +652,11 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
 	        ++index;
 	    }
 	    displayItem.fixedCount += 3;
-        if (!displayItem.selection.isDeleteLocked())
+        if (!((Assessment) displayItem.node).isDeleteLocked())
             displayItem.addItem("delete");
-        if (!displayItem.selection.isUpLocked())
+        if (!((Assessment) displayItem.node).isUpLocked())
             displayItem.addItem("up 1");
-        if (!displayItem.selection.isDownLocked())
+        if (!((Assessment) displayItem.node).isDownLocked())
             displayItem.addItem("down 1");
 	    return temp;
     } // addDeleteMoveItems
@@ -643,11 +666,11 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
 	        menuItems.addElement("delete");
 	        menuItems.addElement("up 1");
 	        menuItems.addElement("down 1");
-            if (!displayItem.selection.isDeleteLocked())
+            if (!((Assessment) displayItem.node).isDeleteLocked())
                 displayItem.addItem("delete");
-            if (!displayItem.selection.isUpLocked())
+            if (!((Assessment) displayItem.node).isUpLocked())
                 displayItem.addItem("up 1");
-            if (!displayItem.selection.isDownLocked())
+            if (!((Assessment) displayItem.node).isDownLocked())
                 displayItem.addItem("down 1");
 	        displayItem.fixedCount = menuItems.size();
 	    } // it is an editable item

@@ -33,4 +33,9 @@ public interface BidOption
   public int getLevel3();
 
   public void onChange(GameState next, GameState prev);
+  
+  public String getName();
+  public boolean isLegal();
+  public boolean isValidCall(String text);
+  public boolean isValidPair(String first, String second);
   }

@@ -510,7 +510,7 @@ public class BidSequenceDialog extends JDialog implements Describable3, Explaina
 
         for(colIndex = ImageResources.cardIcons.length - iBidBelow - 1; contents < icon.length; --colIndex) {
             icon[contents] = ImageResources.cardIcons[colIndex];
-            label[contents] = cardNames[colIndex];
+            label[contents] = ImageResources.cardLabels[colIndex];
             ++contents;
         }
 

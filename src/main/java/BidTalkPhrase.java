@@ -410,7 +410,7 @@ public class BidTalkPhrase extends AbstractTerm
             else choice = "is not";
             }
         else choice = opFlag.choice;
-        ((Assessment) opFlag.target).getTarget().updateRole(
+        ((Assessment) opFlag.target).getComparison().announceUsage(
                                             owner, choice);
         return true;
         } // updateRole()
@@ -425,7 +425,7 @@ public class BidTalkPhrase extends AbstractTerm
     public AbstractTerm rejectOperand(ParseState parseState) { 
         checkRejected(parseState); 
         if (!parseState.hasMore())
-            return parseState.operand;
+            return parseState.result;
         if (StringUtil2.matchesAny(name, ORDER_TERMS))
             return expandOrder(parseState);
         if (StringUtil2.matchesAny(name, NUMBERED_TERMS))
@@ -452,9 +452,9 @@ public class BidTalkPhrase extends AbstractTerm
             SuitBidOption.checkRejected(parseState); 
         if (parseState.hasMore())
             return super.rejectOperand(parseState);
-        if (!(parseState.operand instanceof ErrorNode))
-            BridgeGameLauncher.registry.reportUnresolved(parseState.operand);
-        return parseState.operand;
+        if (!(parseState.result instanceof ErrorNode))
+            BridgeGameLauncher.registry.reportUnresolved(parseState.result);
+        return parseState.result;
         } // expandOrder()
 
     /**
@@ -470,9 +470,9 @@ public class BidTalkPhrase extends AbstractTerm
             SuitBidOption.checkRejected(parseState); 
         if (parseState.hasMore())
             return super.rejectOperand(parseState);
-        if (!(parseState.operand instanceof ErrorNode))
-            BridgeGameLauncher.registry.reportUnresolved(parseState.operand);
-        return parseState.operand;
+        if (!(parseState.result instanceof ErrorNode))
+            BridgeGameLauncher.registry.reportUnresolved(parseState.result);
+        return parseState.result;
         } // expandLevel()
 
     /**
@@ -491,8 +491,8 @@ public class BidTalkPhrase extends AbstractTerm
             SuitBidOption.checkRejected(parseState); 
         if (parseState.hasMore())
             return super.rejectOperand(parseState);
-        BridgeGameLauncher.registry.reportUnresolved(parseState.operand);
-        return parseState.operand;
+        BridgeGameLauncher.registry.reportUnresolved(parseState.result);
+        return parseState.result;
         } // expandSuit()
 
     /**
@@ -504,9 +504,9 @@ public class BidTalkPhrase extends AbstractTerm
         NumberParser.checkRejected(parseState); 
         if (parseState.hasMore())
             return super.rejectOperand(parseState);
-        if (!(parseState.operand instanceof ErrorNode))
-            BridgeGameLauncher.registry.reportUnresolved(parseState.operand);
-        return parseState.operand;
+        if (!(parseState.result instanceof ErrorNode))
+            BridgeGameLauncher.registry.reportUnresolved(parseState.result);
+        return parseState.result;
         } // expandPlayer()
 
     /**
@@ -528,9 +528,9 @@ public class BidTalkPhrase extends AbstractTerm
             LeftoverHolder.checkRejected(parseState); 
         if (parseState.hasMore())
             return super.rejectOperand(parseState);
-        if (!(parseState.operand instanceof ErrorNode))
-            BridgeGameLauncher.registry.reportUnresolved(parseState.operand);
-        return parseState.operand;
+        if (!(parseState.result instanceof ErrorNode))
+            BridgeGameLauncher.registry.reportUnresolved(parseState.result);
+        return parseState.result;
         } // expandTrump()
 
     /**
@@ -544,9 +544,9 @@ public class BidTalkPhrase extends AbstractTerm
             SuitBidOption.checkRejected(parseState); 
         if (parseState.hasMore())
             return super.rejectOperand(parseState);
-        if (!(parseState.operand instanceof ErrorNode))
-            BridgeGameLauncher.registry.reportUnresolved(parseState.operand);
-        return parseState.operand;
+        if (!(parseState.result instanceof ErrorNode))
+            BridgeGameLauncher.registry.reportUnresolved(parseState.result);
+        return parseState.result;
         } // expandDefault()
 
     /**
@@ -557,14 +557,14 @@ public class BidTalkPhrase extends AbstractTerm
     public static void checkRejected(ParseState parseState) { 
         if (BridgeGameLauncher.registry.hasEntry(parseState.name)) {
             parseState.lastStart = parseState.start; 
-            parseState.operand = BridgeGameLauncher.registry.findEntry(parseState.name);
-            if (parseState.operand == null) { 
-                parseState.operand = new BidTalkPhrase( 
+            parseState.result = BridgeGameLauncher.registry.findEntry(parseState.name);
+            if (parseState.result == null) { 
+                parseState.result = new BidTalkPhrase( 
                         BridgeGameLauncher.registry.getName(parseState.name),
                         BridgeGameLauncher.registry.getValues(parseState.name), 
                         BridgeGameLauncher.registry.getAltValues(parseState.name), 
                         BridgeGameLauncher.registry.getPhrase(parseState.name)); 
-                BridgeGameLauncher.registry.putEntry(parseState.name, parseState.operand);
+                BridgeGameLauncher.registry.putEntry(parseState.name, parseState.result);
                 }
             }
         } // checkRejected()

@@ -129,7 +129,7 @@ public class BiddingFrame extends JFrame implements Describable3, Explainable, T
 
   public void onWindowClosed() {
     session.recordBid(true);
-    BridgeGameLauncher.activeFrame = null;
+    BridgeGameLauncher.biddingFrame = null;
   } // onWindowClosed
 
   @Override

@@ -1,4 +1,45 @@
 public interface BiddingQualities extends Explainable {
+    // kinds of quality
+    public static final int GENERAL_KIND = 0;
+    public static final int COUNTED_KIND = 1;
+    public static final int TRICK_KIND = 2;
+
+    // permitted values of the qualities; no listed values means any text
+    public static final String[] TEXT_VALUES = new String[]{};
+    public static final String[] PERSONALITY_VALUES = new String[]{"normal", "aggressive", "conservative"};
+    public static final String[] SEAT_NAME_VALUES = new String[]{"north", "east", "south", "west"};
+    public static final String[] SEAT_ORDER_VALUES = new String[]{"first", "second", "third", "fourth"};
+    public static final String[] BID_NUMBER_VALUES = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+    public static final String[] BID_ROLE_VALUES = new String[]{"not set", "bidder", "responder"};
+    public static final String[] PATTERN_VALUES = new String[]{"balanced", "semi-balanced", "unbalanced"};
+    public static final String[] STEP_CALCULATION_VALUES = new String[]{"not set", "skip notrump", "count notrump"};
+    public static final String[] LEVEL_VALUES = new String[]{"undecided", "1", "2", "3", "4", "5", "6", "7"};
+    public static final String[] PIPS_VALUES = new String[]{"undecided", "2", "3", "4", "5", "6", "7", "8", "9", "10",
+            "jack", "queen", "king", "ace"};
+    public static final String[] SUIT_VALUES = new String[]{"undecided", "clubs", "diamonds", "hearts", "spades"};
+    public static final String[] TRICK_VALUES = new String[]{"undecided", "1", "2", "3", "4", "5", "6", "7", "8", "9",
+            "10", "11", "12", "13"};
+    public static final String[] PLAYING_ROLE_VALUES = new String[]{"not set", "declarer", "dummy", "left hand opponent",
+            "right hand opponent"};
+    public static final String[] PLAYING_ORDER_VALUES = new String[]{"not set", "first", "second", "third", "fourth"};
+    public static final String[] TRICK_NUMBER_VALUES = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10",
+            "11", "12", "13"};
+    public static final String[] CONTRACT_OWNER_VALUES = new String[]{"not set", "we", "they"};
+    public static final String[] CONTRACT_VALUES = new String[]{"Unknown", "partscore", "game", "small slam", "grand slam"};
+    public static final String[] CONTRACT_LEVEL_VALUES = new String[]{"0", "1", "2", "3", "4", "5", "6", "7"};
+    public static final String[] TRUMP_SUIT_VALUES = new String[]{"not set", "clubs", "diamonds", "hearts", "spades",
+            "notrump"};
+    public static final String[] BID_SUIT_VALUES = new String[]{"spades", "hearts", "diamonds", "clubs", "notrump"};
+    public static final String[] SHOW_DECISIONS_VALUES = new String[]{"no", "bid", "review"};
+    public static final String[] SHOW_LOGIC_VALUES = new String[]{"no", "yes"};
+
+    // the qualities each seat keeps in the ini file, and their defaults
+    // (the system files default to the first rule files loaded)
+    public static final String[] SEAT_SETTING_NAMES = new String[]{"bidding system file", "playing system file",
+            "personality", "show bidding decisions", "show logic"};
+    public static final String[] SEAT_SETTING_DEFAULTS = new String[]{"", "", PERSONALITY_VALUES[0],
+            SHOW_DECISIONS_VALUES[0], SHOW_LOGIC_VALUES[0]};
+
     public QualityDefinition[] qualityDefinitions = new QualityDefinition[]{
             // auction
             new QualityDefinition(

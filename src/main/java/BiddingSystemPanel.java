@@ -73,6 +73,8 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 
 	private static final String cardsModeValues[] = {"show", "hide", "infer"};
 	private static final String rulesModeValues[] = {"inferred cards", "actual cards  "};
+	private static final String bottomValues[] = {"North", "East", "South", "West"};
+	private static final String noValues[] = {};
 
 	public BiddingSystemPanel() {
 		initComponents();
@@ -249,19 +251,19 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 		}
 		else if (label == nsBidNameLabel) {
 			items = nsBidItems;
-			values = Globals.ruleRepository.getSystemNames();
+			values = BridgeGameLauncher.ruleRepository.getSystemNames();
 		}
 		else if (label == ewBidNameLabel) {
 			items = ewBidItems;
-			values = Globals.ruleRepository.getSystemNames();
+			values = BridgeGameLauncher.ruleRepository.getSystemNames();
 		}
 		else if (label == ewPlayNameLabel) {
 			items = ewPlayItems;
-			values = Globals.ruleRepository.getPlaySystemNames();
+			values = BridgeGameLauncher.ruleRepository.getPlaySystemNames();
 		}
 		else if (label == nsPlayNameLabel) {
 			items = nsPlayItems;
-			values = Globals.ruleRepository.getPlaySystemNames();
+			values = BridgeGameLauncher.ruleRepository.getPlaySystemNames();
 		}
 		else if (label == nsConfigLabel)
 			return;
@@ -269,8 +271,8 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 			return;
 		else if (label == nsConfigNameLabel) {
 			items = nsConfigItems;
-			GameState_player player = Globals.gameTable.getSeat(0);
-			RuleSet2 rules = Globals.ruleRepository.findRuleSet( player.getSettingValue("bidding system file"));
+			BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(0);
+			RuleSet2 rules = BridgeGameLauncher.ruleRepository.findRuleSet( player.getSettingValue("bidding system file"));
 			if (rules == null) {
 				values = noValues;
 			}
@@ -280,8 +282,8 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 		}
 		else if (label == ewConfigNameLabel) {
 			items = ewConfigItems;
-			GameState_player player = Globals.gameTable.getSeat(1);
-			RuleSet2 rules = Globals.ruleRepository.findRuleSet( player.getSettingValue("bidding system file"));
+			BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(1);
+			RuleSet2 rules = BridgeGameLauncher.ruleRepository.findRuleSet( player.getSettingValue("bidding system file"));
 			if (rules == null) {
 				values = noValues;
 			}
@@ -305,42 +307,42 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 			;
 		}
 		else if ((label == nsConfigLabel) || (label == ewConfigLabel)) {
-			popup = new SuggestionPopup(Globals.mainWindow, this, items, values, null, activeLabel, activeLabel.getX(), activeLabel.getY(), activeLabel.getWidth() + 75, activeLabel.getHeight(), -1, true);
+			popup = new SuggestionPopup(BridgeGameLauncher.mainWindow, this, items, values, null, activeLabel, activeLabel.getX(), activeLabel.getY(), activeLabel.getWidth() + 75, activeLabel.getHeight(), -1, true);
 		}
 		else {
-			popup = new SuggestionPopup(Globals.mainWindow, this, items, values, null, activeLabel, activeLabel.getX(), activeLabel.getY(), activeLabel.getWidth() + 5, activeLabel.getHeight(), -1, true);
+			popup = new SuggestionPopup(BridgeGameLauncher.mainWindow, this, items, values, null, activeLabel, activeLabel.getX(), activeLabel.getY(), activeLabel.getWidth() + 5, activeLabel.getHeight(), -1, true);
 		}
 
 	}
 	else {
 		if (label == nsBidNameLabel)
-			Globals.ruleRepository.copyText( nsBidItems.fullText );
+			BridgeGameLauncher.ruleRepository.copyText( nsBidItems.fullText );
 		else if (label == ewBidNameLabel)
-			Globals.ruleRepository.copyText( ewBidItems.fullText );
+			BridgeGameLauncher.ruleRepository.copyText( ewBidItems.fullText );
 		else if (label == ewPlayNameLabel)
-			Globals.ruleRepository.copyText( ewPlayItems.fullText );
+			BridgeGameLauncher.ruleRepository.copyText( ewPlayItems.fullText );
 		else if (label == nsPlayNameLabel)
-			Globals.ruleRepository.copyText( nsPlayItems.fullText );
+			BridgeGameLauncher.ruleRepository.copyText( nsPlayItems.fullText );
 		else if (label == nsConfigNameLabel)
 			showConfigWindowOrFront(true);
 		else if (label == ewConfigNameLabel)
 			showConfigWindowOrFront(false);
 	}
 
-	if (Globals.listener != null) {
+	if (BridgeGameLauncher.listener != null) {
 		if (label == nsBidNameLabel)
-			Globals.listener.notifyState(this, 9);
+			BridgeGameLauncher.listener.notifyState(this, 9);
 		else if (label == ewBidNameLabel)
-			Globals.listener.notifyState(this, 9);
+			BridgeGameLauncher.listener.notifyState(this, 9);
 		else if (label == ewPlayNameLabel)
-			Globals.listener.notifyState(this, 10);
+			BridgeGameLauncher.listener.notifyState(this, 10);
 		else if (label == nsPlayNameLabel)
-			Globals.listener.notifyState(this, 10);
+			BridgeGameLauncher.listener.notifyState(this, 10);
 		else
-			Globals.listener.notifyState(this, 11);
+			BridgeGameLauncher.listener.notifyState(this, 11);
 	}
 
-	if (Globals.redrawQueue != null) {
+	if (BridgeGameLauncher.redrawQueue != null) {
 		String s = null;
 		if (label == nsBidNameLabel)
 			s = nsBidItems.fullText;
@@ -380,15 +382,15 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 
 	// Refresh contents, or show it for the first time.
 	private void refreshConfigWindow(boolean northsouth) {
-		GameState_player player;
+		BridgePlayer player;
 		if (northsouth) {
-			player = Globals.gameTable.getSeat(0);
+			player = BridgeGameLauncher.gameTable.getSeat(0);
 		}
 		else {
-			player = Globals.gameTable.getSeat(1);
+			player = BridgeGameLauncher.gameTable.getSeat(1);
 		}
 
-		RuleSet2 ruleSet = Globals.ruleRepository.findRuleSet(
+		RuleSet2 ruleSet = BridgeGameLauncher.ruleRepository.findRuleSet(
 				player.getSettingValue("bidding system file")
 				);
 		if (ruleSet == null) return;
@@ -467,20 +469,20 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 			return;
 		}
 
-		int frameWidth = Globals.mainWindow.getWidth();
-		int frameHeight = Globals.mainWindow.getHeight();
-		int mainLeft = Globals.mainWindow.getLocationOnScreen().x;
-		int mainTop = Globals.mainWindow.getLocationOnScreen().y;
+		int frameWidth = BridgeGameLauncher.mainWindow.getWidth();
+		int frameHeight = BridgeGameLauncher.mainWindow.getHeight();
+		int mainLeft = BridgeGameLauncher.mainWindow.getLocationOnScreen().x;
+		int mainTop = BridgeGameLauncher.mainWindow.getLocationOnScreen().y;
 
 		int dialogWidth = 500, dialogHeight = 400;
 		int dialogLeft = mainLeft + (frameWidth - dialogWidth)/2;
 		int dialogTop = mainTop + (frameHeight - dialogHeight)/2;
 
 		if (northsouth) {
-			nsConfigWindow = new BidDialog(Globals.mainWindow, title, this, false, true, contents1, dialogWidth, dialogHeight, dialogLeft-5, dialogTop-5);
+			nsConfigWindow = new BidDialog(BridgeGameLauncher.mainWindow, title, this, false, true, contents1, dialogWidth, dialogHeight, dialogLeft-5, dialogTop-5);
 		}
 		else {
-			ewConfigWindow = new BidDialog(Globals.mainWindow, title, this, false, true, contents1, dialogWidth, dialogHeight, dialogLeft+5, dialogTop+5);
+			ewConfigWindow = new BidDialog(BridgeGameLauncher.mainWindow, title, this, false, true, contents1, dialogWidth, dialogHeight, dialogLeft+5, dialogTop+5);
 		}
 	}
 
@@ -498,83 +500,83 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 			alias = choice.substring(0,p).trim();
 			String title = choice.substring(p+2, choice.length() - 1).trim();
 			if (activeLabel == nsBidNameLabel ) {
-				GameState_player player = Globals.gameTable.getSeat(0);
+				BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(0);
 				player.setAlias(title);
 				setNsBidSystem(alias, title );
-				RuleSet2 rules = Globals.ruleRepository.findRuleSet( player.getSettingValue("bidding system file") );
+				RuleSet2 rules = BridgeGameLauncher.ruleRepository.findRuleSet( player.getSettingValue("bidding system file") );
 				if (rules != null) {
 					alias = rules.getNsConfigName();
 					player.setRuleSetName(alias);
-					GameState_player partner = Globals.gameTable.getSeat(2);
+					BridgePlayer partner = BridgeGameLauncher.gameTable.getSeat(2);
 					partner.setRuleSetName(alias);
 					setNsConfigRuleset(alias);
 				}
 			}
 			else if (activeLabel == ewBidNameLabel ) {
-				GameState_player player = Globals.gameTable.getSeat(1);
+				BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(1);
 				player.setAlias(title);
 				setEwBidSystem(alias, title );
-				RuleSet2 rules = Globals.ruleRepository.findRuleSet( player.getSettingValue("bidding system file") );
+				RuleSet2 rules = BridgeGameLauncher.ruleRepository.findRuleSet( player.getSettingValue("bidding system file") );
 				if (rules != null) {
 					alias = rules.getEwConfigName();
 					player.setRuleSetName(alias);
-					GameState_player partner = Globals.gameTable.getSeat(3);
+					BridgePlayer partner = BridgeGameLauncher.gameTable.getSeat(3);
 					partner.setRuleSetName(alias);
 					setEwConfigRuleset(alias);
 				}
 			}
 			else if (activeLabel == nsPlayNameLabel) {
-				GameState_player player = Globals.gameTable.getSeat(0);
+				BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(0);
 				player.setDescription(title);
 				setNsPlaySystem(alias, title );
 			}
 			else if (activeLabel == ewPlayNameLabel) {
-				GameState_player player = Globals.gameTable.getSeat(1);
+				BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(1);
 				player.setDescription(title);
 				setEwPlaySystem(alias, title );
 			}
 		}
 		else
 		if (activeLabel == nsConfigNameLabel ) {
-			GameState_player player = Globals.gameTable.getSeat(0);
-			RuleSet2 rules = Globals.ruleRepository.findRuleSet( player.getSettingValue("bidding system file") );
+			BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(0);
+			RuleSet2 rules = BridgeGameLauncher.ruleRepository.findRuleSet( player.getSettingValue("bidding system file") );
 			if (rules != null) {
 				rules.setNsRule(choice);
-				ConfigEditor.openEditor( Globals.mainWindow, rules, rules.getRuleOwner(), rules.getRuleTitle(), null, false );
+				ConfigEditor.openEditor( BridgeGameLauncher.mainWindow, rules, rules.getRuleOwner(), rules.getRuleTitle(), null, false );
 
 				player.setRuleSetName(choice);
-				GameState_player partner = Globals.gameTable.getSeat(2);
+				BridgePlayer partner = BridgeGameLauncher.gameTable.getSeat(2);
 				partner.setRuleSetName(choice);
 				setNsConfigRuleset(choice);
-				for (int i = 0; i < Globals.listeners.size(); i++)
-					Globals.listeners.elementAt(i).getLog().logEvent("bbpnlpli changeRule 1");
+				for (int i = 0; i < BridgeGameLauncher.editorFrames.size(); i++)
+					BridgeGameLauncher.editorFrames.elementAt(i).getController().logEvent("bbpnlpli changeRule 1");
 			}
 		}
 		else
 		if (activeLabel == ewConfigNameLabel ) {
-			GameState_player player = Globals.gameTable.getSeat(1);
-			RuleSet2 rules = Globals.ruleRepository.findRuleSet( player.getSettingValue("bidding system file") );
+			BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(1);
+			RuleSet2 rules = BridgeGameLauncher.ruleRepository.findRuleSet( player.getSettingValue("bidding system file") );
 			if (rules != null) {
 
 				rules.setEwRule(choice);
-				ConfigEditor.openEditor( Globals.mainWindow, rules, rules.getRuleOwner(), rules.getRuleTitle(), null, false );
+				ConfigEditor.openEditor( BridgeGameLauncher.mainWindow, rules, rules.getRuleOwner(), rules.getRuleTitle(), null, false );
 
 				player.setRuleSetName(choice);
-				GameState_player partner = Globals.gameTable.getSeat(3);
+				BridgePlayer partner = BridgeGameLauncher.gameTable.getSeat(3);
 				partner.setRuleSetName(choice);
 				setEwConfigRuleset(choice);
-				for (int i = 0; i < Globals.listeners.size(); i++)
-					Globals.listeners.elementAt(i).getLog().logEvent("bbpnlpli changeRule 1");
+				for (int i = 0; i < BridgeGameLauncher.editorFrames.size(); i++)
+					BridgeGameLauncher.editorFrames.elementAt(i).getController().logEvent("bbpnlpli changeRule 1");
 			}
 		}
 
 		else if (activeLabel == nsConfigLabel) { // seats 0, 2
-			Globals.gameTable.getSeat(0).startSession(-1, null, null);
-			Globals.gameTable.getSeat(2).startSession(-1, null, null);
+			BridgeGameLauncher.gameTable.getSeat(0).startSession(-1, null, null);
+			BridgeGameLauncher.gameTable.getSeat(2).startSession(-1, null, null);
 		}
 		else if (activeLabel == ewConfigLabel) { // seats 1, 3
-			Globals.gameTable.getSeat(1).startSession(-1, null, null);
-			Globals.gameTable.getSeat(3).startSession(-1, null, null);
+			BridgeGameLauncher.gameTable.getSeat(1).startSession(-1, null, null);
+			BridgeGameLauncher.gameTable.getSeat(3).startSession(-1, null, null);
 		}
 		else
 		if (activeLabel == cardsModeLabel) {
@@ -609,24 +611,24 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 			else {
 				s = "inferred";
 			}
-			Globals.configuration.cardsSource = s;
+			BridgeGameLauncher.configuration.cardsSource = s;
 
 			rulesModeLabel.setText(StringUtil2.padTo(alias, rulesModeWidth));
 			setItemText(cardsItems, alias);
-			Globals.handsView.refreshDisplay();
-			Globals.auctionView.refreshDisplay();
-			Globals.trickView.refreshDisplay();
-			Globals.historyView.refreshDisplay();
-			if (Globals.infoWindow != null)
-				Globals.infoWindow.refresh("pnlpli 1");
+			BridgeGameLauncher.handsView.refreshDisplay();
+			BridgeGameLauncher.auctionView.refreshDisplay();
+			BridgeGameLauncher.trickView.refreshDisplay();
+			BridgeGameLauncher.historyView.refreshDisplay();
+			if (BridgeGameLauncher.finesseChoices != null)
+				BridgeGameLauncher.finesseChoices.refresh("pnlpli 1");
 		}
 		else
 		if (activeLabel == bottomValueLabel) {
 			int i = StringUtil2.indexOfValue(choice, bottomValues );
 			if (i == -1)
 				i = 2;
-			Globals.gameTable.setBottomIndex(i);
-			Globals.configuration.bottomCards = choice;
+			BridgeGameLauncher.gameTable.setBottomIndex(i);
+			BridgeGameLauncher.configuration.bottomCards = choice;
 			bottomValueLabel.setText( StringUtil2.padTo(choice, bottomWidth) );
 			setItemText(rulesItems, choice);
 			applyCardsMode();
@@ -634,16 +636,16 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 
 
 		activeLabel = null;
-		if (Globals.listener != null)
-			Globals.listener.notifyState(this, 12);
+		if (BridgeGameLauncher.listener != null)
+			BridgeGameLauncher.listener.notifyState(this, 12);
 		if (sender == popup)
 			popup = null;
 	}
 
 	private void setNsBidSystem(String longFileName, String shortFileName) {
 
-		GameState_player player = Globals.gameTable.getSeat(0);
-		GameState_player partner = Globals.gameTable.getSeat(2);
+		BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(0);
+		BridgePlayer partner = BridgeGameLauncher.gameTable.getSeat(2);
 
 		player.setSetting("bidding system name", longFileName);
 		partner.setSetting("bidding system name", longFileName);
@@ -666,8 +668,8 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 
 	private void setNsPlaySystem(String longFileName, String shortFileName) {
 
-		GameState_player player = Globals.gameTable.getSeat(0);
-		GameState_player partner = Globals.gameTable.getSeat(2);
+		BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(0);
+		BridgePlayer partner = BridgeGameLauncher.gameTable.getSeat(2);
 
 		player.setSetting("playing system name", longFileName);
 		partner.setSetting("playing system name", longFileName);
@@ -696,8 +698,8 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 	private void setEwBidSystem(String longFileName, String shortFileName) {
 
 
-		GameState_player player = Globals.gameTable.getSeat(1);
-		GameState_player partner = Globals.gameTable.getSeat(3);
+		BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(1);
+		BridgePlayer partner = BridgeGameLauncher.gameTable.getSeat(3);
 
 		player.setSetting("bidding system name", longFileName);
 		partner.setSetting("bidding system name", longFileName);
@@ -723,8 +725,8 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 	private void setEwPlaySystem(String longFileName, String shortFileName) {
 
 
-		GameState_player player = Globals.gameTable.getSeat(1);
-		GameState_player partner = Globals.gameTable.getSeat(3);
+		BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(1);
+		BridgePlayer partner = BridgeGameLauncher.gameTable.getSeat(3);
 
 		player.setSetting("playing system name", longFileName);
 		partner.setSetting("playing system name", longFileName);
@@ -747,7 +749,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 
 	private void setNsConfigRuleset(String stuff) {
 
-		GameState_player player = Globals.gameTable.getSeat(0);
+		BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(0);
 		String fileName = stuff;
 
 		nsConfigFile = fileName;
@@ -769,7 +771,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 
 	private void setEwConfigRuleset(String stuff) {
 
-		GameState_player player = Globals.gameTable.getSeat(1);
+		BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(1);
 		String fileName = stuff;
 
 		ewConfigFile = fileName;
@@ -803,22 +805,22 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 		else {
 			alias = "show";
 		}
-		Globals.configuration.cardsMode = alias;
+		BridgeGameLauncher.configuration.cardsMode = alias;
 
 		for (int i = 0; i < 4; i++) {
-			GameState_player player = Globals.gameTable.getSeat(i);
+			BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(i);
 			player.refreshPlayDisplay();
-			if (Globals.seatPlayers[i] != null && player.getDisplayMode() != "show")
-				Globals.seatPlayers[i].dispose();
+			if (BridgeGameLauncher.seatPlayers[i] != null && player.getDisplayMode() != "show")
+				BridgeGameLauncher.seatPlayers[i].dispose();
 
 		}
 
-		if (Globals.infoWindow != null){
+		if (BridgeGameLauncher.finesseChoices != null){
 			if (alias == "hide") {
-				Globals.infoWindow.dispose();
+				BridgeGameLauncher.finesseChoices.dispose();
 			}
 			else {
-				Globals.infoWindow.refresh("pnlpli 2");
+				BridgeGameLauncher.finesseChoices.refresh("pnlpli 2");
 			}
 
 		}
@@ -829,10 +831,10 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 	}
 
 	public void refresh(boolean initializing) {
-		GameState_player player;
+		BridgePlayer player;
 		String nsBid, nsPlay, ewBid, ewPlay;
 
-		String cardsSource = Globals.configuration.cardsMode;
+		String cardsSource = BridgeGameLauncher.configuration.cardsMode;
 		String value = null;
 
 		if (cardsSource == "hide"){
@@ -848,7 +850,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 		setItemText(showItems, value);
 		cardsModeLabel.setText(StringUtil2.padTo(value, cardsModeWidth));
 
-		cardsSource = Globals.configuration.cardsSource;
+		cardsSource = BridgeGameLauncher.configuration.cardsSource;
 		if (cardsSource.equalsIgnoreCase("actual")) {
 			value = "actual cards  ";
 		}
@@ -859,20 +861,20 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 		setItemText(cardsItems, value);
 		rulesModeLabel.setText(StringUtil2.padTo(value, rulesModeWidth));
 
-		cardsSource = Globals.configuration.bottomCards;
+		cardsSource = BridgeGameLauncher.configuration.bottomCards;
 
 		int rndx = StringUtil2.indexOfValue(cardsSource, bottomValues);
 		if (rndx == -1)
 			rndx = 2;
 
-		Globals.gameTable.setBottomIndex(rndx);
+		BridgeGameLauncher.gameTable.setBottomIndex(rndx);
 
 		setItemText(rulesItems, cardsSource);
 		bottomValueLabel.setText( StringUtil2.padTo(cardsSource, bottomWidth));
 
-		player = Globals.gameTable.getSeat(0);
+		player = BridgeGameLauncher.gameTable.getSeat(0);
 		RuleSet2 rules;
-		GameState_player partner = Globals.gameTable.getSeat(2);
+		BridgePlayer partner = BridgeGameLauncher.gameTable.getSeat(2);
 
 		nsBid = player.getSettingValue("bidding system name");
 		partner.setSetting("bidding system name", nsBid);
@@ -896,7 +898,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 			nsBidLabel.setForeground(Palette.brightYellow );
 		}
 
-		rules = Globals.ruleRepository.findRuleSet(nsPlay);
+		rules = BridgeGameLauncher.ruleRepository.findRuleSet(nsPlay);
 		if (rules != null) {
 			if ( rules.hasNsConfig() || rules.hasNsRules() ) {
 				setItemText( nsConfigItems, rules.getNsConfigName() );
@@ -942,10 +944,10 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 
 
 
-		player = Globals.gameTable.getSeat(1);
+		player = BridgeGameLauncher.gameTable.getSeat(1);
 
 		ewBid = player.getSettingValue("bidding system name");
-		partner = Globals.gameTable.getSeat(3);
+		partner = BridgeGameLauncher.gameTable.getSeat(3);
 		partner.setSetting("bidding system name", ewBid);
 
 		ewPlay = player.getSettingValue("bidding system file");
@@ -967,7 +969,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 			ewBidLabel.setForeground(Palette.brightYellow );
 		}
 
-		rules = Globals.ruleRepository.findRuleSet(ewPlay);
+		rules = BridgeGameLauncher.ruleRepository.findRuleSet(ewPlay);
 		if (rules != null) {
 			if ( rules.hasEwConfig() ) {
 				setItemText( ewConfigItems, rules.getEwConfigName() );
@@ -1014,7 +1016,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 
 
 	public void setNsConfigText( String value ) {
-		GameState_player player = Globals.gameTable.getSeat(0);
+		BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(0);
 
 		setItemText(nsConfigItems, value);
 		nsConfigNameLabel.setText( value );
@@ -1033,7 +1035,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 	}
 
 	public void setEwConfigText( String value ) {
-		GameState_player player = Globals.gameTable.getSeat(1);
+		BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(1);
 
 		setItemText(ewConfigItems, value);
 		ewConfigNameLabel.setText( value );

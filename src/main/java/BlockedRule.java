@@ -466,8 +466,8 @@ public class BlockedRule extends AbstractTerm implements Describable3, Expandabl
 		if (state.isComplete()) {
 			return super.rejectOperand(state);
 		} else {
-			BridgeGameLauncher.errorLog.reportError(state.operand);
-			return state.operand;
+			BridgeGameLauncher.errorLog.reportError(state.result);
+			return state.result;
 		}
 	}	
 	public static void checkRejected(ParseState state) {
@@ -478,12 +478,12 @@ public class BlockedRule extends AbstractTerm implements Describable3, Expandabl
 			return;
 		}
 		PlayerPhrase.checkRejected(state);
-		if (state.operand == null) {
+		if (state.result == null) {
 			state.position = 0;
 			return;
 		}
-		PlayerPhrase subject = (PlayerPhrase)state.operand;
-		state.operand = null;
+		PlayerPhrase subject = (PlayerPhrase)state.result;
+		state.result = null;
 		if (state.tokenCount() < 11) {
 			state.position = 0;
 			return;
@@ -511,22 +511,22 @@ public class BlockedRule extends AbstractTerm implements Describable3, Expandabl
 			return;
 		}
 		NumberParser.checkRejected(state);
-		if (state.operand == null) {
+		if (state.result == null) {
 			CardGroup.checkRejected(state);
 		}
-		if (state.operand == null) {
+		if (state.result == null) {
 			Power.checkRejected(state);
 		}		
-		if (state.operand == null) {
+		if (state.result == null) {
 			Amount.checkRejected(state);
 		}		
-		if (state.operand == null) {
+		if (state.result == null) {
 			state.position = 0;
-			state.operand = null;
+			state.result = null;
 			return;
 		}
-		BidOption target = (BidOption)state.operand;		
-		state.operand = null;
+		BidOption target = (BidOption)state.result;		
+		state.result = null;
 		if (state.tokenCount() < 9) {
 			state.position = 0;
 			return;
@@ -613,7 +613,7 @@ public class BlockedRule extends AbstractTerm implements Describable3, Expandabl
 								} else {
 									filteredText += lowCards + " low cards";
 								}
-								state.operand = new BlockedRule(filteredText,subject, target, highCards, midCards, lowCards, affirmative);	
+								state.result = new BlockedRule(filteredText,subject, target, highCards, midCards, lowCards, affirmative);	
 								return;
 							}
 						}

@@ -18,7 +18,7 @@ public class BooleanVariableDialog extends BaseDialog implements Describable3, C
 
   public static final long serialVersionUID = 4677844401L;
 
-  public BooleanVariableDialog (ParentFrame parent, RuleSet2 s, PopupPanelBase popup, AbstractEditor topPanel, String change)
+  public BooleanVariableDialog (EditorFrame parent, RuleSet2 s, PopupPanelBase popup, AbstractEditor topPanel, String change)
     {
     super("", parent, s, null, popup, topPanel);
     originalName = change;

@@ -108,7 +108,7 @@ public class BridgeGameLauncher
    public static NetConnection networkConnection5;
    public static Thread networkThread4;
    public static PartnerBidsView partnerBidsView;
-   public static BidState bidState;
+   public static BidTableSource bidState;
    public static Hashtable<String, String> upperCaseRuleNames;
    public static RuleSetList ruleRepository;
    public static Vector<String> inputFiles;
@@ -242,6 +242,227 @@ public class BridgeGameLauncher
    public static Vector<String> debugNames;
    public static Vector<String> debugNames2;
 
+   // ---- state the other windows, terms and rules reach through the launcher ----
+
+   // debug trace: messageCount is the indent depth of the debug messages
+   public static int messageCount;
+   public static int traceDepth;
+   public static int loopDepth;
+   public static boolean loopReported;
+   public static boolean debug;
+   public static boolean debugEnabled;
+   public static boolean debugMode;
+   public static boolean traceAllowed = true;
+   public static boolean quiet;
+   public static boolean quietMode;
+   public static boolean suppressTrace;
+   public static boolean suppressChecks;
+   public static boolean suppressDisplay;
+   public static boolean suppressFocus;
+   public static boolean suppressed;
+   public static boolean consoleMode;
+   public static boolean checkVariables;
+   public static boolean testMode;
+   public static boolean showAllDetails;
+   public static java.io.PrintStream printStream;
+   public static TraceLog debugLog = new TraceLog(traceFileName, true);
+
+   // event hooks (none is installed unless a session installs one); each
+   // records what happened in the program's event log
+   public static EventLog listener;
+   public static EventLog changeListener;
+   public static EventLog observer;
+   public static EventLog debugListener;
+   public static EventLog debugMonitor;
+   public static EventLog gameListener;
+   public static EventLog eventListener;
+   public static EventLog recorder;
+   public static EventLog logBuffer = new EventLog();
+
+   // reports of terms the parsers reject
+   public static ErrorReporter errorLog = new ErrorReporter();
+   public static ErrorReporter log = errorLog;
+   public static ErrorReporter rejectReporter = errorLog;
+
+   // registries of the parsed terms and phrases
+   public static TermLookup registry;
+   public static TermLookup termRegistry;
+   public static TermLookup parsedTerms;
+   public static TermLookup launcher;
+   public static TermLookup automator;
+
+   // caches of evaluated values, cleared when the hands or rules change
+   public static CounterCache ruleCache = new CounterCache();
+   public static Hashtable<String,Object> groupCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> groupResultCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> groupExtraCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> itemCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> itemResultCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> itemExtraCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> levelCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> levelResultCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> levelExtraCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> quantityCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> quantityResultCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> quantityExtraCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> attributeCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> attributeResultCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> attributeExtraCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> booleanCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> booleanResultCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> sessionCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> countCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> counterCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> evaluationCache = new Hashtable<String,Object>();
+   public static Hashtable<String,Object> tracker = new Hashtable<String,Object>();
+   public static Vector<String> holdingBuffer = new Vector<String>();
+   public static boolean cacheValid;
+
+   // names and keys recorded while the rules run
+   public static Vector<AttributeKey> attributeKeys = new Vector<AttributeKey>();
+   public static Vector<String> attributeNames = new Vector<String>();
+   public static Vector<AttributeKey> bidOptionKeys = new Vector<AttributeKey>();
+   public static Vector<String> bidOptionNames = new Vector<String>();
+   public static Vector<AttributeKey> cardRefKeys = new Vector<AttributeKey>();
+   public static Vector<String> cardRefNames = new Vector<String>();
+   public static Vector<AttributeKey> contractKeys = new Vector<AttributeKey>();
+   public static Vector<String> contractNames = new Vector<String>();
+   public static Vector<AttributeKey> registeredKeys = new Vector<AttributeKey>();
+   public static Vector<String> recordedNames = new Vector<String>();
+   public static Vector<String> reportedVariables = new Vector<String>();
+   public static Vector<String> setVariables = new Vector<String>();
+   public static Vector<String> stuckCounters = new Vector<String>();
+   public static Vector<String> loopHistory = new Vector<String>();
+   public static boolean recordingDisabled;
+   public static boolean recordingSuppressed;
+   public static boolean forceRecording;
+   public static boolean suspended;
+   public static boolean replaying;
+   public static boolean namedTermsAllowed = true;
+   public static Bid2 activeBid;
+   public static Assessment assessment;
+   public static Context currentContext;
+
+   // the game in progress
+   public static BridgePlayer activePlayer;
+   public static Vector<Bid2> bidHistory = new Vector<Bid2>();   // the bids made while a session is replayed
+   public static boolean bidInProgress;
+   public static boolean busy;
+   public static boolean stateFlag;
+   public static boolean playingOut;
+   public static boolean takingBack;
+   public static boolean updating;
+   public static boolean idle = true;
+   public static boolean commandRunning;
+   public static boolean cursorRestored;
+   public static CommandTask pendingCommand;
+   public static Dates clock = new Dates();
+   public static boolean shuttingDown;
+   public static boolean saveOnExit = true;
+
+   // batch runs
+   public static BatchSetup session;
+   public static String currentBoardNumber = "";
+   public static String currentRunName = "";
+   public static boolean stopRequested;
+   public static boolean headless = java.awt.GraphicsEnvironment.isHeadless();
+   public static MessageDialog externalWindow;
+   public static SessionPanel statusPanel;
+
+   // windows, panels and editors
+   public static MainFrame3 mainFrame3;        // the "Deal your own hands" window
+   public static MainFrame3 analysisFrame;     // the same window opened on a deal for analysis
+   public static HelpWindow helpWindow;
+   public static HelpWindow secondaryWindow;
+   public static HelpWindow embeddedWindow;
+   public static Object windowLock = new Object();
+   public static Object helpLock = windowLock;
+   public static Object helpWindowLock = windowLock;
+   public static HelpPresenter helpPresenter;
+   public static LinkHandler urlLoader;
+   public static MainFrame gameWindow;
+   public static MainFrame mainFrame;
+   public static MainFrame tableView;
+   public static MainFrame display;
+   public static SessionPanel statusDisplay;
+   public static SessionPanel sessionWindow;
+   public static DealInfoPanel boardView;       // the deal strip (dealInfoPanel): its vulnerability is the board's
+   public static ItemHeaderPanel handsView;     // the four seats' hand panels (biddingHeaderPanel ... scoreHeaderPanel)
+   public static ItemHeaderPanel auctionView;
+   public static ItemHeaderPanel trickView;
+   public static ItemHeaderPanel historyView;
+   public static SessionPanel viewRefresher;    // the main window's panels, redrawn after a call or a trick
+   public static SessionPanel displayUpdater;
+   public static DelayedRedraw redrawQueue;
+   public static DelayedRedraw redrawTarget;
+   public static PopupWatcher instance;
+   public static AppController controller;
+   public static ItemHeaderPanel cardPanel;
+   public static PlayDisplay topDisplay;
+   public static PlayDisplay leftDisplay;
+   public static PlayDisplay rightDisplay;
+   public static PlayDisplay bottomDisplay;
+   public static boolean colorPanels;
+   public static boolean countsRefreshEnabled = true;
+   public static boolean clickEnabled = true;
+   public static boolean locked;
+   public static boolean finesseEnabled = true;
+   public static boolean suitCommentsEnabled = true;
+   public static java.awt.Component anchorComponent;
+   public static java.awt.Component buttonPanel;
+   public static java.awt.Component popupBar;
+   public static java.awt.Component sidePanel;
+   public static javax.swing.JComponent handListPanel;
+   public static javax.swing.JDialog openDialog;
+   public static javax.swing.JWindow openPopup;
+   public static javax.swing.JPopupMenu openMenu;
+   public static EditorFrame openEditor;
+   public static EditorFrame editorFrame;
+   public static EditorFrame currentEditor;
+   public static EditorFrame dealFileEditor;
+   public static EditorFrame ruleFileEditor;
+   public static EditorFrame proxyEditor;
+   public static EditorFrame traceEditor;
+   public static EditorFrame traceSession;
+   public static EditorFrame browserFrame;
+   public static Vector<EditorFrame> dealEditors = new Vector<EditorFrame>();
+   public static EditorFrame editor0;
+   public static EditorFrame editor1;
+   public static EditorFrame editor2;
+   public static EditorFrame editor3;
+   public static EditorFrame networkEditorNorth;
+   public static EditorFrame networkEditorEast;
+   public static EditorFrame networkEditorSouth;
+   public static EditorFrame networkEditorWest;
+   public static EditorFrame networkExtra1;
+   public static EditorFrame networkExtra2;
+   public static EditorFrame networkExtra3;
+   public static EditorFrame networkExtra4;
+   public static NetConnection connection0;
+   public static NetConnection connection1;
+   public static NetConnection connection2;
+   public static NetConnection connection3;
+   public static NetConnection firstConnection;
+   public static Thread thread0;
+   public static Thread thread1;
+   public static Thread thread2;
+   public static Thread thread3;
+   public static SessionSaver sessionSaver;
+
+   // clipboards and edit state of the rule editor and the deal file lists
+   public static RuleExpressionState clipboard = new RuleExpressionState();
+   public static RuleExpressionState copyBuffer = clipboard;
+   public static RuleExpressionState ruleEditState;
+   public static RuleExpressionState state = clipboard;
+   public static Vector<String> defaultHighlightedChoices;
+
+   // fonts (the sizes of the launcher's font sizes) and the labels of outline items
+   public static int fontSize = mediumFontSize;
+   public static int bodySize = smallFontSize;
+   public static int headingSize = largeFontSize;
+   public static String labels = OutlineLabels.LABELS;
+   public static String validFileNameChars = alphanumericChars + "-_.";
+
    public static void main
       (String args[])
    {
@@ -270,6 +491,7 @@ public class BridgeGameLauncher
       windowHeight = 95;
 
       ruleExpressionState = new RuleExpressionState();
+      ruleEditState = ruleExpressionState;
 
       ImageResources.loadImages(ruleExpressionState);
       Palette.initColors();
@@ -277,6 +499,8 @@ public class BridgeGameLauncher
       settings = new IniSettings();
 
       configuration = new Configuration();
+      sessionSaver = new SessionSaver();
+      urlLoader = new LinkHandler();
 
       IniReader iniReader = new IniReader(iniFileName, settings);
 
@@ -350,7 +574,7 @@ public class BridgeGameLauncher
 
       partnerBidsView = new PartnerBidsView();
 
-      bidState = new BidState();
+      bidState = new BidTableSource();
       ruleRepository = new RuleSetList();
       inputFiles = new Vector<String>();
       biddingRuleFilesToLoad = new Vector<String>();
@@ -561,9 +785,9 @@ public class BridgeGameLauncher
          }
          else
          {
-            if (inputFiles.contains(arg) == false)
+            if (inputFiles.contains(args[i]) == false)
             {
-               inputFiles.addElement(arg);
+               inputFiles.addElement(args[i]);
             }
          }
       }
@@ -575,6 +799,7 @@ public class BridgeGameLauncher
 
       windowVisible = true;
       mainWindow = new MainFrame("Ned's Bridge Game");
+      gameWindow = mainFrame = tableView = display = mainWindow;
       mainWindow.saveFile();
       previousCursor = mainWindow.getCursor();
       mainWindow.addWindowListener(new AppWindowListener());
@@ -685,6 +910,10 @@ public class BridgeGameLauncher
          if (fileLoadSucceeded == true)
          {
             fileNameList.addElement(inputFiles.elementAt(0));
+         }
+         else if (inputFiles.elementAt(0).toLowerCase().endsWith(".xml") == false)
+         {
+            pendingRuleFiles.addElement(inputFiles.elementAt(0));
          }
 
          inputFiles.removeElementAt(0);

@@ -125,7 +125,7 @@ public class BridgeHelpPages extends HelpPage
       if (player == null)
          player = BridgeGameLauncher.gameTable.getBiddingPlayer ();
 
-      displayItems.addElement (new DisplayItem (" Just now it is set to \"" + BridgeGameLauncher.playerAction.getActionName () + "\""));
+      displayItems.addElement (new DisplayItem (" Just now it is set to \"" + BridgeGameLauncher.menuPanel.getCurrentActionLabel () + "\""));
       displayItems.addElement (new DisplayItem (". Note that "));
       displayItems.addElement (new DisplayItem (player.toString ()));
       displayItems.addElement (new DisplayItem (" is highlighted in "));
@@ -252,7 +252,7 @@ public class BridgeHelpPages extends HelpPage
                displayItems.addElement (new DisplayItem ("There are currently no plays to display."));
             else
             {
-               PlayedCard playedCard = trick.getCardAt (trick.getCardCount () - 1);
+               PlayedCard playedCard = trick.getPlayedCard (trick.getCardCount () - 1);
 
                if (playedCard == null)
                   displayItems.addElement (new DisplayItem ("There are currently no plays to display."));

@@ -1089,7 +1089,7 @@ public class BridgeMenuPanel extends JPanel
             DisplayItem menuItem,
             String entryText,
             boolean isCtrl,
-            PopupBase source) {
+            PopupListener source) {
         BridgeGameLauncher.gameTable.selectDecision(
                     IntParser.parse(entryText), /* dealIsLocked = */ false);
         if (source == numberPopup) {
@@ -1098,7 +1098,7 @@ public class BridgeMenuPanel extends JPanel
     }
 
     @Override
-    public void onNumberPopupClosed(PopupBase source) {
+    public void onNumberPopupClosed(PopupListener source) {
         if (source == numberPopup) {
             numberPopup = null;
         }

@@ -3,7 +3,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
-public class BridgePlayer implements GameState, BiddingQualities, Describable3, NavigationListener, Describable, DebugConstants 
+public class BridgePlayer implements GameState, BiddingQualities, Describable3, NavigationListener, Describable, DebugConstants, SessionSource
 {
     // my seat position, 0 and 2 are north/south, 1 and 3 are east/west
     private int seatIndex;
@@ -455,9 +455,9 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
 
         sessionCardIndex = 1;
         if (seatIndex == 0)
-            BridgeGameLauncher.sessionCounter.setNorthSouthCount(sessionSeat + 1);
+            BridgeGameLauncher.gameTable.setNorthSouthCount(sessionSeat + 1);
         else if (seatIndex == 1)
-            BridgeGameLauncher.sessionCounter.setEastWestCount(sessionSeat + 1);
+            BridgeGameLauncher.gameTable.setEastWestCount(sessionSeat + 1);
     }
 
     // specify rulesets
@@ -2130,7 +2130,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         playContext.clear();
 
         if (isSession)
-            BridgeGameLauncher.bidHistory.addBid(myBid);
+            BridgeGameLauncher.bidHistory.addElement(myBid);
         
         BridgeGameLauncher.gameTable.recordBid(myBid);
 
@@ -2348,7 +2348,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     private void describePlayContract()
     {
         BridgePlayer declarer = BridgeGameLauncher.gameTable.getDeclarer();
-        String level = BridgeGameLauncher.gameTable.getContractLevel();
+        String level = BridgeGameLauncher.gameTable.getContractLevelName();
         String trump = BridgeGameLauncher.gameTable.getTrumpSuit();
         // if we're the declarer or his partner
         if (declarer == this || declarer == getOpposite())
@@ -3505,4 +3505,212 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         if (BridgeGameLauncher.suitFlags[9])
             BridgeGameLauncher.honorFlags[0] = false;
     }
+
+    // my bidding context, the rule-run record of my seat
+    public BidPath getBiddingContext()
+    {
+        return biddingContext;
+    }
+
+    // make the bid chosen outside the rules (manual-bid window, replayed auction)
+    public void recordBid(boolean isSession)
+    {
+        if (biddingContext.lastBid != null)
+            biddingContext.playedBid = biddingContext.lastBid;
+        else if (biddingContext.pendingBid instanceof Bid2)
+            biddingContext.playedBid = (Bid2)biddingContext.pendingBid;
+        setPlaying(isSession);
+    }
+
+    // play the card chosen in the play-card window
+    public void recordCard()
+    {
+        if (biddingContext.pendingBid instanceof PlayedCard)
+        {
+            biddingContext.chosenCard = (PlayedCard)biddingContext.pendingBid;
+            refresh();
+        }
+    }
+
+    // play a card chosen on the table
+    public void setCard(Card card)
+    {
+        playCard(card);
+    }
+
+    // rules for a partnership seat
+    public void assignRules(RuleSet2 bid,RuleSet2 play,RuleSet2 current,int np,String myBiddingName)
+    {
+        setSystems(bid,play,current,np,myBiddingName);
+    }
+
+    public RuleSet2 getBiddingRules() { return biddingSystem; }
+    public RuleSet2 getPlayingRules() { return playingSystem; }
+    public RuleSet2 getBiddingSystem() { return biddingSystem; }
+    public RuleSet2 getPlayingSystem() { return playingSystem; }
+    public RuleSet2 getCurrentSystem() { return currentSystem; }
+    public ExecutionData getPlayContext() { return playContext; }
+    public void resetPlayContext() { playContext.reset(); }
+    public HandAnalysis getBidPanelB() { return bidPanelB; }
+    public HandAnalysis getPartnerA() { return biddingPanel; }
+    public BidTableSource getVulnerability() { return biddingState; }
+    public BridgePlayer getPartner() { return partner; }
+    public BridgePlayer getHandA() { return leftOpponent; }
+    public BridgePlayer getHandB() { return rightOpponent; }
+    public BridgePlayer next() { return leftOpponent; }
+    public int getSeat() { return seatIndex; }
+    public int getSuitIndex() { return seatIndex; }
+    public String getStatus() { return getDisplayMode(); }
+    public void setSessionData(int seat,String sessionBids,String sessionCards) { startSession(seat,sessionBids,sessionCards); }
+    public String getDisplayName() { return name; }
+    public String getPlayerName() { return name; }
+    public boolean isNorthSouth() { return isComplete(); }
+    public void setRuleSetName(String theName) { setSystemName(theName); }
+    public void setSetting(String settingName,String value) { recordBid(settingName,value); }
+    public void recordEntry(String settingName,String value) { recordBid(settingName,value); }
+    public String getSettingValue(String settingName) { return formatName(settingName); }
+    public String lookupValue(String valueName) { return formatName(valueName); }
+    public String formatBid(int number,String attributeName) { return getAttribute(number,attributeName); }
+    public SuitCounter getSuitBids(int suit) { return getCounter(suit); }
+    public CounterValues findCounter(CounterMacro kind,int suit) { return findHolding(kind,suit); }
+    public Bid2 placeBid(boolean flush,int level,boolean score,Bid2 backup) { return createBidFrom(flush,level,score,backup); }
+
+    // my seat relative to me: 0 me, 1 left, 2 partner, 3 right
+    public BridgePlayer getSeat(int relative)
+    {
+        return getCounterAt(((relative % 4) + 4) % 4);
+    }
+
+    // my rule run is over
+    public void finish()
+    {
+        biddingContext.isDone = true;
+    }
+
+    // tricks won by my seat, or by the seats I stand for
+    public int getTrickCount()
+    {
+        Vector<Trick> tricks = BridgeGameLauncher.gameTable.getTricks();
+        int won = 0;
+        for (int i = 0; i < tricks.size(); i++)
+        {
+            Trick trick = tricks.elementAt(i);
+            if (!trick.isComplete())
+                continue;
+            BridgePlayer winner = trick.getWinner();
+            if (seatIndex == 18 || winner == this || winner == partner
+                || (seatIndex >= 12 && seatIndex <= 15 && winner != leftOpponent && winner != rightOpponent))
+                won++;
+        }
+        return won;
+    }
+
+    // my quality settings, one line each
+    public String[] describeSettings()
+    {
+        String[] names = getSettingNames();
+        String[] lines = new String[names.length];
+        for (int i = 0; i < names.length; i++)
+            lines[i] = names[i] + ": " + formatName(names[i]);
+        return lines;
+    }
+
+    // my counter values for the bidding rules
+    public void appendBidCounters(Vector<DisplayItem> lines,String view,boolean showAll)
+    {
+        appendCounters(lines,biddingSystem,showAll);
+    }
+
+    // my counter values for the playing rules
+    public void appendPlayCounters(Vector<DisplayItem> lines,String view)
+    {
+        appendCounters(lines,playingSystem,true);
+    }
+
+    private void appendCounters(Vector<DisplayItem> lines,RuleSet2 system,boolean showAll)
+    {
+        if (system == null)
+            return;
+        Vector counters = system.getCounters();
+        for (int i = 0; i < counters.size(); i++)
+        {
+            CounterMacro counter = (CounterMacro)counters.elementAt(i);
+            String text = getHoldingText(counter);
+            if (showAll || (text != null && !text.equals("")))
+                lines.addElement(new DisplayItem(counter.getCounterName() + ": " + text));
+        }
+    }
+
+    // display lines of the cards shown for me
+    public Vector<DisplayItem> cardsShown;
+
+    // words for my seat and my partner's in rule texts, and whether I am the user's seat
+    public String firstSeat = "I";
+    public String secondSeat = "partner";
+    public String seatNameOne = "I";
+    public String seatNameTwo = "partner";
+    public boolean isMine = false;
+    public boolean isMe = false;
+
+    public BridgePlayer partner() { return partner; }
+
+    // the suit of my last suit bid, "" when I have bid none
+    public String getPreviouslyBidSuit()
+    {
+        for (int i = bids.size() - 1; i >= 0; i--)
+            if (bids.elementAt(i) instanceof SuitCall)
+                return bids.elementAt(i).getDisplayName().toLowerCase();
+        return "";
+    }
+
+    // me as the viewer sees me, and my card on the current trick
+    public String describePlayer(BridgePlayer viewer) { return viewer.describeGroup(this); }
+    public String describeCardShort(BridgePlayer viewer)
+    {
+        Trick trick = BridgeGameLauncher.gameTable.getCurrentTrick();
+        Card card = (trick == null) ? null : trick.getCardOf(this);
+        return (card == null) ? "" : card.getLabel();
+    }
+    public String describeCardLong(BridgePlayer viewer)
+    {
+        Trick trick = BridgeGameLauncher.gameTable.getCurrentTrick();
+        Card card = (trick == null) ? null : trick.getCardOf(this);
+        return (card == null) ? "" : card.getName();
+    }
+
+    // my holding in a suit, by index or key, or in the suit of another holding
+    public BidValue2 findSuitValue(int suitIndex) { return (suitIndex < 0 || suitIndex > 3) ? null : getCounter(suitIndex); }
+    public BidValue2 findSuitValue(String key) { return findSuitValue(StringUtil2.indexOf(key,BidValue2.SUIT_KEYS)); }
+    public BidValue2 mapValue(BidValue2 value) { return (value == null) ? null : findSuitValue(value.getSuit()); }
+    public BridgePlayer previous() { return rightOpponent; }
+    public boolean canOpen() { return isEmpty(); }
+    public String getPlayerPhrase() { return selfName(); }
+
+    // "my" in the first person, else "North's"
+    public String getPossessive()
+    {
+        String self = selfName();
+        if (self.equalsIgnoreCase("I"))
+            return "my";
+        return self + "'s";
+    }
+    public String possessive() { return getPossessive(); }
+    public String getSecondSuit() { return getPossessive(); }
+    public String scoringName() { return getPossessive(); }
+
+    // my names and verbs in the teacher's sentences
+    public String getSelfName() { return selfName(); }
+    public String getSelfSymbol() { return selfSymbol(); }
+    public String relativeNameFull(BridgePlayer seat) { return describeAssessment(seat); }
+    public int getPlayerNumber() { return seatIndex; }
+    public String getHandVerb() { return selfName().equalsIgnoreCase("I") || selfName().equalsIgnoreCase("you") ? "have" : "has"; }
+    public String getVerb()
+    {
+        if (name.equalsIgnoreCase("I"))
+            return "am";
+        if (name.equalsIgnoreCase("you") || name.equalsIgnoreCase("we") || name.equalsIgnoreCase("they"))
+            return "are";
+        return "is";
+    }
+    public String selfPossessive() { return getPossessive(); }
 }

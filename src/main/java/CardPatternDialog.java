@@ -409,7 +409,7 @@ public class CardPatternDialog extends BaseDialog implements Describable3, Confi
             errorMessage = "No pattern was entered";
         } else {
             pattern.patternText = newPattern;
-            session.storePattern(ruleset, editor, pattern);
+            session.storePattern(ruleset, mainFrame, pattern);
         }
 
         // Handle fallout from the dialog window closing.
@@ -418,8 +418,8 @@ public class CardPatternDialog extends BaseDialog implements Describable3, Confi
             contentController.captureViewState();
         	refreshEditorTrace();
         }
-        editor.onDialogClosed(this);
-        if (errorMessage != null) new MessageDialog(editor,"Error",errorMessage,true);
+        mainFrame.onDialogClosed(this);
+        if (errorMessage != null) new MessageDialog(mainFrame,"Error",errorMessage,true);
     }
 
     /** This method handles cleanup activities on destroying the dialog window. */

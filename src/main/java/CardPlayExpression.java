@@ -313,4 +313,28 @@ public class CardPlayExpression extends AbstractTerm
 		parseState.position = lastPos;
 		parseState.result = null;
 	}
+
+	/** Returns the subject card (left side of the comparison) */
+	public Entity getLeft ()
+	{
+		return subject;
+	}
+
+	/** Returns the object card (right side of the comparison) */
+	public CardRef2 getRight ()
+	{
+		return object;
+	}
+
+	/** Returns the index of the relation */
+	public int getOperator ()
+	{
+		return index;
+	}
+
+	/** Returns the text of the amount added */
+	public String getAmount ()
+	{
+		return target.getName();
+	}
 }

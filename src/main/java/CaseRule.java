@@ -1,6 +1,9 @@
 public class CaseRule extends Rule
 implements Explainable, HtmlConstants
 { private AbstractTerm rule;
+  /** The "each case" action holding this case. */
+  public Action actions;
+  public AbstractTerm getCase() { return rule; }
   private String executionStatus;
 
   public CaseRule(AbstractTerm rule)
@@ -144,4 +147,6 @@ implements Explainable, HtmlConstants
     describeModification = StringEscapes.replaceSymbols(describeModification);
     return describeModification;
   }
+
+  public String toXml(String indent) { return toXmlString(indent); }
 }

@@ -15,7 +15,7 @@ public class ChangeNegatedNameDialog extends BaseDialog implements Describable3,
    public boolean changed;
    public static final long serialVersionUID = 78657502L;
 
-   public ChangeNegatedNameDialog(ParentFrame window, RuleSet2 browser, PopupPanelBase rules, AbstractEditor originator, Assessment2 base) {
+   public ChangeNegatedNameDialog(EditorFrame window, RuleSet2 browser, PopupPanelBase rules, AbstractEditor originator, Assessment2 base) {
       super("", window, browser, null, rules, originator);
       this.source = base;
       this.originalName = base.getNegatedName();
@@ -100,10 +100,10 @@ public class ChangeNegatedNameDialog extends BaseDialog implements Describable3,
          }
 
          EventLog.markChanged();
-         MainFrame2.updateDisplay();
+         MainFrame2.refreshEditorTrace();
          EventLog.refreshView();
          this.unregister();
-         MainFrame2.showWindow();
+         MainFrame2.setVisible(true);
          // restore the main window to its normal state
          MainFrame2.setExtendedState(MainFrame2.getExtendedState() & 0);
          MainFrame2.toFront();

@@ -20,7 +20,7 @@ public class ChildBranchNode
 
 	// instance methods
 	@Override
-	public void expandChildren(int out_of_first, Trick toLeap)
+	public void expandChildren(int out_of_first, BranchNode toLeap)
 		{
 		int soft_skip = toLeap.findNode(kid_cnt).getId(), target = -1;
 

@@ -156,6 +156,20 @@ public class ChoiceRule extends AbstractTerm implements Describable3
         return true;
     }
 
+    // Chooses the option by its name
+    public boolean setChoice(String value, RuleSet2 ruleSet)
+    {
+        return setValue(ruleSet, value);
+    }
+
+    // The comparison the choice is tested with: "is", "is not", ...
+    public String verb = "is";
+
+    public void applyRange(RuleSet2 ruleSet, String verb)
+    {
+        this.verb = verb;
+    }
+
     @Override
     public AbstractTerm rejectOperand(ParseState state)
     {
@@ -166,14 +180,14 @@ public class ChoiceRule extends AbstractTerm implements Describable3
         CardCountNode.checkRejected(state);
         if (state.isPending())
             return super.rejectOperand(state);
-        BridgeGameLauncher.log.add(state.operand);
-        return state.operand;
+        BridgeGameLauncher.log.add(state.result);
+        return state.result;
     }
 
     // Makes the pending words an operand when they spell one of the rule set's options
     public static void checkRejected(ParseState state)
     {
-        if (state.pending != 0)
+        if (state.position != 0)
             return;
         else if (state.getWordCount() < 1)
             return;
@@ -200,8 +214,8 @@ public class ChoiceRule extends AbstractTerm implements Describable3
             return;
         else
         {
-            state.pending = state.ruleKind;
-            state.operand = new ChoiceRule(next);
+            state.position = state.ruleKind;
+            state.result = new ChoiceRule(next);
         }
     }
 }

@@ -74,7 +74,7 @@ class ColumnGridPanel extends JPanel implements Confirmable{
  // MAP THE CONTRACT'S SUIT TO ITS DISPLAY COLUMN.
   private int findColumnIndex()
   {
-    int suit = WhateverGame.gameTable.getContract().getSuitIndex();
+    int suit = BridgeGameLauncher.gameTable.getContract().getSuitIndex();
     if(suit == columnOrder[0])
     {
       return 0;
@@ -139,9 +139,9 @@ class ColumnGridPanel extends JPanel implements Confirmable{
     }
     desc = desc.trim();
     if(count == 0){
-      if(WhateverGame.gameTable.getBidCount() > 0){
-        desc = ":"+SUIT_NAMES[WhateverGame.gameTable.getLastBid().getSuitIndex()]+" "+
-               WhateverGame.gameTable.getLevel()+MODIFIER_NAMES[WhateverGame.gameTable.getModifierIndex()];
+      if(BridgeGameLauncher.gameTable.getBidCount() > 0){
+        desc = ":"+SUIT_NAMES[BridgeGameLauncher.gameTable.getLastBid().getSuitIndex()]+" "+
+               BridgeGameLauncher.gameTable.getLevel()+MODIFIER_NAMES[BridgeGameLauncher.gameTable.getModifierIndex()];
       }
     }else if(count > 4){ //STRIP UP TO THREE PASSES.
       int passesFound = 0;

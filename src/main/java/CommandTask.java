@@ -31,64 +31,64 @@ public class CommandTask implements Describable3, Runnable, ActionConstants {
 	public void run(){
         // players are suspended while a move is repeated
         if (repeatCount > 1 && (action == MOVE_LEFT || action == MOVE_RIGHT)){
-            if (Globals.seatPlayers [0] != null) Globals.seatPlayers [0].suspendUpdates();
-            if (Globals.seatPlayers [1] != null) Globals.seatPlayers [1].suspendUpdates();
-            if (Globals.seatPlayers [2] != null) Globals.seatPlayers [2].suspendUpdates();
-            if (Globals.seatPlayers [3] != null) Globals.seatPlayers [3].suspendUpdates();
+            if (BridgeGameLauncher.seatPlayers [0] != null) BridgeGameLauncher.seatPlayers [0].suspendUpdates();
+            if (BridgeGameLauncher.seatPlayers [1] != null) BridgeGameLauncher.seatPlayers [1].suspendUpdates();
+            if (BridgeGameLauncher.seatPlayers [2] != null) BridgeGameLauncher.seatPlayers [2].suspendUpdates();
+            if (BridgeGameLauncher.seatPlayers [3] != null) BridgeGameLauncher.seatPlayers [3].suspendUpdates();
         }
         
         for (int i=1; i <= repeatCount; i++){
             switch (action){
                 case LOAD_URL:
-                    Globals.urlLoader.loadUrl (argument);
+                    BridgeGameLauncher.urlLoader.loadUrl (argument);
                     break;
                 case START: 
-                    Globals.gameTable.start(); 
+                    BridgeGameLauncher.gameTable.start(); 
                     break;
                 case PAUSE: 
-                    Globals.gameTable.pause(); 
+                    BridgeGameLauncher.gameTable.pause(); 
                     break;
                 case RENDER: 
-                    Globals.gameTable.render(Globals.gameTable.getBoard(), 
-                                            Globals.gameTable.getViewport(),
-                                            Globals.gameTable.getRenderSettings(), 
+                    BridgeGameLauncher.gameTable.render(BridgeGameLauncher.gameTable.getBoard(), 
+                                            BridgeGameLauncher.gameTable.getViewport(),
+                                            BridgeGameLauncher.gameTable.getRenderSettings(), 
                                             null, null, null, true);
                     break;
                 case TOGGLE_SOUND: 
-                    Globals.gameTable.toggleSound(true);
+                    BridgeGameLauncher.gameTable.toggleSound(true);
                     break;
                 case NEXT_TURN: 
-                    Globals.gameTable.nextTurn(); 
+                    BridgeGameLauncher.gameTable.nextTurn(); 
                     break;
                 case RESET:
-                    Globals.gameTable.reset(); 
+                    BridgeGameLauncher.gameTable.reset(); 
                     break;
                 case MOVE_LEFT:
-                    Globals.gameTable.moveLeft(); 
+                    BridgeGameLauncher.gameTable.moveLeft(); 
                     break;
                 case MOVE_RIGHT: 
-                    Globals.gameTable.moveRight(); 
+                    BridgeGameLauncher.gameTable.moveRight(); 
                     break;
                 case ACTION:
-                    Globals.gameTable.performAction(); 
+                    BridgeGameLauncher.gameTable.performAction(); 
                     break;
                 case setCursor:
-                    Globals.mainWindow.setCursor(Globals.previousCursor);
-                    Globals.cursorRestored = true;
+                    BridgeGameLauncher.mainWindow.setCursor(BridgeGameLauncher.previousCursor);
+                    BridgeGameLauncher.cursorRestored = true;
                     break;
             }
         }
         
         if (repeatCount > 1 && (action == MOVE_LEFT || action == MOVE_RIGHT)){
-            if (Globals.seatPlayers [0] != null) Globals.seatPlayers [0].resumeUpdates();
-            if (Globals.seatPlayers [1] != null) Globals.seatPlayers [1].resumeUpdates();
-            if (Globals.seatPlayers [2] != null) Globals.seatPlayers [2].resumeUpdates();
-            if (Globals.seatPlayers [3] != null) Globals.seatPlayers [3].resumeUpdates();
+            if (BridgeGameLauncher.seatPlayers [0] != null) BridgeGameLauncher.seatPlayers [0].resumeUpdates();
+            if (BridgeGameLauncher.seatPlayers [1] != null) BridgeGameLauncher.seatPlayers [1].resumeUpdates();
+            if (BridgeGameLauncher.seatPlayers [2] != null) BridgeGameLauncher.seatPlayers [2].resumeUpdates();
+            if (BridgeGameLauncher.seatPlayers [3] != null) BridgeGameLauncher.seatPlayers [3].resumeUpdates();
         }
 
-		Globals.commandRunning = false;
-		if (Globals.pendingCommand == null) Globals.idle = true;
-        if (Globals.eventListener != null) Globals.eventListener.handleEvent (this, 13);
+		BridgeGameLauncher.commandRunning = false;
+		if (BridgeGameLauncher.pendingCommand == null) BridgeGameLauncher.idle = true;
+        if (BridgeGameLauncher.eventListener != null) BridgeGameLauncher.eventListener.handleEvent (this, 13);
 
 	}
 

@@ -3,6 +3,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.util.Vector;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
@@ -13,6 +14,10 @@ import javax.swing.JTextPane;
 public class CommentEditor extends BaseDialog
 implements Describable3, Confirmable, Closeable, Describable
 {
+    // the nodes taken out and put in by the last change, for undo
+    private Vector<Rule> oldNodes = new Vector<Rule>();
+    private Vector<Rule> newNodes = new Vector<Rule>();
+
     // This is the comment supplied when this control was created
     private CommentNode comment;
     

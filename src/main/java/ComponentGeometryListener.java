@@ -90,8 +90,8 @@ public class ComponentGeometryListener extends ComponentAdapter implements Descr
 	 */
 	private void saveGeometryValues(int w, int h, int x, int y)
 	{
-		int mex = IntParser.parseInt(Globals.configuration.mainEditorX);
-		int mey = IntParser.parseInt(Globals.configuration.mainEditorY);
+		int mex = IntParser.parseInt(BridgeGameLauncher.configuration.mainEditorX);
+		int mey = IntParser.parseInt(BridgeGameLauncher.configuration.mainEditorY);
 
 		x = x - mex;
 		y = y - mey;
@@ -118,42 +118,42 @@ public class ComponentGeometryListener extends ComponentAdapter implements Descr
 
 		if (component.isVariablesSession())
 		{
-			Globals.configuration.variablesWidth = ws;
-			Globals.configuration.variablesHeight = hs;
-			Globals.configuration.variablesX = xs;
-			Globals.configuration.variablesY = ys;
+			BridgeGameLauncher.configuration.variablesWidth = ws;
+			BridgeGameLauncher.configuration.variablesHeight = hs;
+			BridgeGameLauncher.configuration.variablesX = xs;
+			BridgeGameLauncher.configuration.variablesY = ys;
 		}
 
 		if (component.isAttributesSession())
 		{
-			Globals.configuration.attributesWidth = ws;
-			Globals.configuration.attributesHeight = hs;
-			Globals.configuration.attributesX = xs;
-			Globals.configuration.attributesY = ys;
+			BridgeGameLauncher.configuration.attributesWidth = ws;
+			BridgeGameLauncher.configuration.attributesHeight = hs;
+			BridgeGameLauncher.configuration.attributesX = xs;
+			BridgeGameLauncher.configuration.attributesY = ys;
 		}
 
 		if (component.isBooleansSession())
 		{
-			Globals.configuration.booleansWidth = ws;
-			Globals.configuration.booleansHeight = hs;
-			Globals.configuration.booleansX = xs;
-			Globals.configuration.booleansY = ys;
+			BridgeGameLauncher.configuration.booleansWidth = ws;
+			BridgeGameLauncher.configuration.booleansHeight = hs;
+			BridgeGameLauncher.configuration.booleansX = xs;
+			BridgeGameLauncher.configuration.booleansY = ys;
 		}
 
 		if (component.isExecutionSession())
 		{
-			Globals.configuration.executionWidth = ws;
-			Globals.configuration.executionHeight = hs;
-			Globals.configuration.executionX = xs;
-			Globals.configuration.executionY = ys;
+			BridgeGameLauncher.configuration.executionWidth = ws;
+			BridgeGameLauncher.configuration.executionHeight = hs;
+			BridgeGameLauncher.configuration.executionX = xs;
+			BridgeGameLauncher.configuration.executionY = ys;
 		}
 
 		if (component.isSetTestedSession())
 		{
-			Globals.configuration.setTestedWidth = ws;
-			Globals.configuration.setTestedHeight = hs;
-			Globals.configuration.setTestedX = xs;
-			Globals.configuration.setTestedY = ys;
+			BridgeGameLauncher.configuration.setTestedWidth = ws;
+			BridgeGameLauncher.configuration.setTestedHeight = hs;
+			BridgeGameLauncher.configuration.setTestedX = xs;
+			BridgeGameLauncher.configuration.setTestedY = ys;
 		}
 	}
 
@@ -164,66 +164,66 @@ public class ComponentGeometryListener extends ComponentAdapter implements Descr
 	{
 		if (component.isMainEditor())
 		{
-			Globals.configuration.mainEditorWidth = ws;
-			Globals.configuration.mainEditorHeight = hs;
-			Globals.configuration.mainEditorX = xs;
-			Globals.configuration.mainEditorY = ys;
+			BridgeGameLauncher.configuration.mainEditorWidth = ws;
+			BridgeGameLauncher.configuration.mainEditorHeight = hs;
+			BridgeGameLauncher.configuration.mainEditorX = xs;
+			BridgeGameLauncher.configuration.mainEditorY = ys;
 		}
 
 		if (component.isSubEditor())
 		{
-			Globals.configuration.subEditorWidth = ws;
-			Globals.configuration.subEditorHeight = hs;
-			Globals.configuration.subEditorX = xs;
-			Globals.configuration.subEditorY = ys;
+			BridgeGameLauncher.configuration.subEditorWidth = ws;
+			BridgeGameLauncher.configuration.subEditorHeight = hs;
+			BridgeGameLauncher.configuration.subEditorX = xs;
+			BridgeGameLauncher.configuration.subEditorY = ys;
 		}
 
 		if (component.isTraceSession())
 		{
-			Globals.configuration.traceWidth = ws;
-			Globals.configuration.traceHeight = hs;
-			Globals.configuration.traceX = xs;
-			Globals.configuration.traceY = ys;
+			BridgeGameLauncher.configuration.traceWidth = ws;
+			BridgeGameLauncher.configuration.traceHeight = hs;
+			BridgeGameLauncher.configuration.traceX = xs;
+			BridgeGameLauncher.configuration.traceY = ys;
 		}
 
 		if (component.isReviewSession())
 		{
-			Globals.configuration.reviewWidth = ws;
-			Globals.configuration.reviewHeight = hs;
-			Globals.configuration.reviewX = xs;
-			Globals.configuration.reviewY = ys;
+			BridgeGameLauncher.configuration.reviewWidth = ws;
+			BridgeGameLauncher.configuration.reviewHeight = hs;
+			BridgeGameLauncher.configuration.reviewX = xs;
+			BridgeGameLauncher.configuration.reviewY = ys;
 		}
 
 		if (component.isChoosingSession())
 		{
-			Globals.configuration.choosingWidth = ws;
-			Globals.configuration.choosingHeight = hs;
-			Globals.configuration.choosingX = xs;
-			Globals.configuration.choosingY = ys;
+			BridgeGameLauncher.configuration.choosingWidth = ws;
+			BridgeGameLauncher.configuration.choosingHeight = hs;
+			BridgeGameLauncher.configuration.choosingX = xs;
+			BridgeGameLauncher.configuration.choosingY = ys;
 		}
 
 		if (component.isManagingSession())
 		{
-			Globals.configuration.managingWidth = ws;
-			Globals.configuration.managingHeight = hs;
-			Globals.configuration.managingX = xs;
-			Globals.configuration.managingY = ys;
+			BridgeGameLauncher.configuration.managingWidth = ws;
+			BridgeGameLauncher.configuration.managingHeight = hs;
+			BridgeGameLauncher.configuration.managingX = xs;
+			BridgeGameLauncher.configuration.managingY = ys;
 		}
 
 		if (component.isDealingFromDealFile())
 		{
-			Globals.configuration.dealFileWidth = ws;
-			Globals.configuration.dealFileHeight = hs;
-			Globals.configuration.dealFileX = xs;
-			Globals.configuration.dealFileY = ys;
+			BridgeGameLauncher.configuration.dealFileWidth = ws;
+			BridgeGameLauncher.configuration.dealFileHeight = hs;
+			BridgeGameLauncher.configuration.dealFileX = xs;
+			BridgeGameLauncher.configuration.dealFileY = ys;
 		}
 
 		if (component.isDealingFromSession())
 		{
-			Globals.configuration.dealSessionWidth = ws;
-			Globals.configuration.dealSessionHeight = hs;
-			Globals.configuration.dealSessionX = xs;
-			Globals.configuration.dealSessionY = ys;
+			BridgeGameLauncher.configuration.dealSessionWidth = ws;
+			BridgeGameLauncher.configuration.dealSessionHeight = hs;
+			BridgeGameLauncher.configuration.dealSessionX = xs;
+			BridgeGameLauncher.configuration.dealSessionY = ys;
 		}
 
 		if (component.isNetworkSession())
@@ -231,28 +231,28 @@ public class ComponentGeometryListener extends ComponentAdapter implements Descr
 			switch(component.getNetworkController().getMode())
 			{
 				case 0:
-					Globals.configuration.networkMode0Width = ws;
-					Globals.configuration.networkMode0Height = hs;
-					Globals.configuration.networkMode0X = xs;
-					Globals.configuration.networkMode0Y = ys;
+					BridgeGameLauncher.configuration.networkMode0Width = ws;
+					BridgeGameLauncher.configuration.networkMode0Height = hs;
+					BridgeGameLauncher.configuration.networkMode0X = xs;
+					BridgeGameLauncher.configuration.networkMode0Y = ys;
 					break;
 				case 1:
-					Globals.configuration.networkMode1Width = ws;
-					Globals.configuration.networkMode1Height = hs;
-					Globals.configuration.networkMode1X = xs;
-					Globals.configuration.networkMode1Y = ys;
+					BridgeGameLauncher.configuration.networkMode1Width = ws;
+					BridgeGameLauncher.configuration.networkMode1Height = hs;
+					BridgeGameLauncher.configuration.networkMode1X = xs;
+					BridgeGameLauncher.configuration.networkMode1Y = ys;
 					break;
 				case 2:
-					Globals.configuration.networkMode2Width = ws;
-					Globals.configuration.networkMode2Height = hs;
-					Globals.configuration.networkMode2X = xs;
-					Globals.configuration.networkMode2Y = ys;
+					BridgeGameLauncher.configuration.networkMode2Width = ws;
+					BridgeGameLauncher.configuration.networkMode2Height = hs;
+					BridgeGameLauncher.configuration.networkMode2X = xs;
+					BridgeGameLauncher.configuration.networkMode2Y = ys;
 					break;
 				case 3:
-					Globals.configuration.networkMode3Width = ws;
-					Globals.configuration.networkMode3Height = hs;
-					Globals.configuration.networkMode3X = xs;
-					Globals.configuration.networkMode3Y = ys;
+					BridgeGameLauncher.configuration.networkMode3Width = ws;
+					BridgeGameLauncher.configuration.networkMode3Height = hs;
+					BridgeGameLauncher.configuration.networkMode3X = xs;
+					BridgeGameLauncher.configuration.networkMode3Y = ys;
 					break;
 			}
 		}

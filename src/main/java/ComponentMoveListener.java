@@ -9,13 +9,20 @@ import java.awt.event.ComponentEvent;
 */
 public class ComponentMoveListener extends ComponentAdapter {
     private TextViewerDialog tV;
+    private HoldingsFrame holdings;
     
     public ComponentMoveListener(TextViewerDialog dialog) {
         tV = dialog;
     }
     
+    // a holdings window listens to itself: it keeps where it was moved
+    public ComponentMoveListener(HoldingsFrame frame) {
+        holdings = frame;
+    }
+    
     // when moved, reposition the dialog
     public void componentMoved(ComponentEvent e) {
+        if (holdings != null) { holdings.savePosition(); return; }
         tV.repositionWindow();
     }
 

@@ -43,6 +43,13 @@ public class ConditionEditor
   /** Button to add a new rule at end */
   private ActionButton addEndButton;
   /** Current popup menu or null */  private SuggestionPopup popup;
+  /** The conditions (assessments) of the rule being written, and its conclusions (selections) */
+  private Vector<Assessment> conditions = new Vector<Assessment>();
+  private Vector<Rule> selectionNodes = new Vector<Rule>();
+  /** The counter names of the rule set, for telling counters from bids */
+  private String[] counterNames = counters.getCounterNames().toArray(new String[0]);
+  /** The starts of the words kept when an aspect name is shortened: the suit names */
+  private String[] prefixes = {"clu", "dia", "hea", "spa", "not"};
   /** Styled text document */ private DefaultStyledDocument document;
   /** Preexisting rule being edited */ private Rule rule;
   /** Name of a variable to use in a setting rule, or null */
@@ -290,7 +297,7 @@ public class ConditionEditor
 
     // Find coordinates of clicked point in view
     clearSelection();
-    part.style = 84;
+    part.setStyle(84);
     selectedParts.addElement(part);
     StyledTextPaneUtil.applyCharacterStyles(textPane, descriptionParts);
     int x;
@@ -1067,7 +1074,7 @@ public class ConditionEditor
   {
     for (int index = 0; index < selectedParts.size(); ++index) {
       DisplayItem part = (DisplayItem)selectedParts.elementAt(index);
-      part.style = 90;
+      part.setStyle(90);
     }
     StyledTextPaneUtil.applyCharacterStyles(textPane, descriptionParts);
     selectedParts.clear();
@@ -2067,6 +2074,15 @@ public class ConditionEditor
       descriptionParts.addElement(last);
       descriptionParts.addElement(new DisplayItem(".", 0));
     }
+  }
+
+  /**
+  * Brings the popup menu just opened to the front
+  */
+  private void showPopup()
+  {
+    if (popup != null)
+      popup.toFront();
   }
 
   /**

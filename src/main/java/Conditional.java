@@ -9,4 +9,12 @@ public interface Conditional extends Describable2
 	 * satisfiable in the given rule set.
 	 */
 	public boolean isSatisfiedBy (RuleSet2 rules);
+
+	/**
+	 * A counter case calls the bid rules when it is satisfied by the rule set.
+	 */
+	public default boolean callsBidRules (RuleSet2 rules)
+	{
+		return isSatisfiedBy(rules);
+	}
 }

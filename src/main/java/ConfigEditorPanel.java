@@ -297,8 +297,8 @@ class ConfigEditorPanel extends PopupPanelBase implements Describable3, Closeabl
         ruleset2.saveRuleset();
         logEvent("bbshowcnfgs deleteConfig");
         ruleBrowser.fireChanged();
-        BridgeGameLauncher.bridgeGame.setNorthSouthConfig(ruleset2.getNorthSouthConfig());
-        BridgeGameLauncher.bridgeGame.setEastWestConfig(ruleset2.getEastWestConfig());
+        BridgeGameLauncher.gameTable.setNorthSouthConfig(ruleset2.getNorthSouthConfig());
+        BridgeGameLauncher.gameTable.setEastWestConfig(ruleset2.getEastWestConfig());
         break;
         }
       i++;
@@ -343,8 +343,8 @@ class ConfigEditorPanel extends PopupPanelBase implements Describable3, Closeabl
         ruleset2.saveRuleset();
         logEvent("bbshowcnfgs deleteConfig");
         ruleBrowser.fireChanged();
-        BridgeGameLauncher.bridgeGame.setNorthSouthConfig(ruleset2.getNorthSouthConfig());
-        BridgeGameLauncher.bridgeGame.setEastWestConfig(ruleset2.getEastWestConfig());
+        BridgeGameLauncher.gameTable.setNorthSouthConfig(ruleset2.getNorthSouthConfig());
+        BridgeGameLauncher.gameTable.setEastWestConfig(ruleset2.getEastWestConfig());
         break;
         }
       i++;
@@ -574,8 +574,8 @@ class ConfigEditorPanel extends PopupPanelBase implements Describable3, Closeabl
         cs.setName(newName);
         ruleset2.saveRuleset();
         logEvent("bbshowcnfgs renameConfig");
-        BridgeGameLauncher.bridgeGame.setNorthSouthConfig(ruleset2.getNorthSouthConfig());
-        BridgeGameLauncher.bridgeGame.setEastWestConfig(ruleset2.getEastWestConfig());
+        BridgeGameLauncher.gameTable.setNorthSouthConfig(ruleset2.getNorthSouthConfig());
+        BridgeGameLauncher.gameTable.setEastWestConfig(ruleset2.getEastWestConfig());
         return;
         }
       }

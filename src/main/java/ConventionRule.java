@@ -129,7 +129,7 @@ public class ConventionRule extends AbstractTerm implements Describable3 {
 	}
 
 	public static void checkRejected(ParseState document) {
-		if (document.matchedWords != 0)
+		if (document.position != 0)
 			return;
 		String name = document.words[0];
 		for (int m = 1; m < document.wordCount; m++)
@@ -139,7 +139,7 @@ public class ConventionRule extends AbstractTerm implements Describable3 {
 			if (name.equalsIgnoreCase(StringUtil2
 					.normalize((String) names.elementAt(m)))) {
 				String conventionName = (String) names.elementAt(m);
-				document.matchedWords = document.wordCount;
+				document.position = document.wordCount;
 				document.result = new ConventionRule(conventionName);
 				break;
 			}

@@ -113,69 +113,74 @@ public class ConventionWrapper extends AbstractTerm implements DebugConstants
 	
 	public static void checkRejected(ParseState state)
 	{
-		if (state.index != 0 || state.countRemaining() < 1)
+		if (state.position != 0 || state.countRemaining() < 1)
 		{
 			return;
 		}
 
-		int					savedIndex		= state.index;
+		int					savedIndex		= state.position;
 
 		LengthLeftCondition.checkRejected(state);
 
-		if (state.term == null)
+		if (state.result == null)
 		{
 			Resolver.checkRejected(state);
 		}
 
-		if (state.term == null)
+		if (state.result == null)
 		{
 			SimpleRule.checkRejected(state);
 		}
 		
-		if (state.term == null)
+		if (state.result == null)
 		{
 			SuitExtremum.checkRejected(state);
 		}
 		
-		if (state.term == null)
+		if (state.result == null)
 		{
 			SuitReference.checkRejected(state);
 		}
 		
-		if (state.term == null)
+		if (state.result == null)
 		{
 			SequenceRule.checkRejected(state);
 		}
 		
-		if (state.term == null)
+		if (state.result == null)
 		{
 			AlternativeRule.checkRejected(state);
 		}
 		
-		if (state.term == null)
+		if (state.result == null)
 		{
 			SuitLengthRule.checkRejected(state);
 		}
 
-		if (state.term == null)
+		if (state.result == null)
 		{
 			LimitRule.checkRejected(state);
 		}
 		
-		if (state.term == null)
+		if (state.result == null)
 		{
 			AssignmentValue.checkRejected(state);
 		}
 		
-		if (state.term == null || state.index != state.targetIndex)
+		if (state.result == null || state.position != state.targetIndex)
 		{
 			// nothing matched up to the target, so undo the parse
 		
-			state.index = savedIndex;
-			state.term = null;
+			state.position = savedIndex;
+			state.result = null;
 			return;
 		}
 		
-		state.term = new ConventionWrapper(state.name, state.term);
+		state.result = new ConventionWrapper(state.name, state.result);
 	}	
+
+	public AbstractTerm getTerm()
+	{
+		return wrapped;
+	}
 }

@@ -260,11 +260,11 @@ class ConventionsDisplay extends PopupPanelBase implements Describable3, Describ
 	{
 	  	Cursor		editorCursor   = editorView.textPane.getCursor();
 	  	Cursor		rulesetCursor  = ruleset.getCursor();
-	  	Cursor		windowCursor   = Application.mainWindow.getCursor();
+	  	Cursor		windowCursor   = BridgeGameLauncher.mainWindow.getCursor();
 
 		editorView.textPane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		ruleset.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		Application.mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		BridgeGameLauncher.mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
 		// if it was already on, turn it off
 		
@@ -280,7 +280,7 @@ class ConventionsDisplay extends PopupPanelBase implements Describable3, Describ
 	
 		editorView.textPane.setCursor(editorCursor);
 		ruleset.setCursor(rulesetCursor);
-		Application.mainWindow.setCursor(windowCursor);
+		BridgeGameLauncher.mainWindow.setCursor(windowCursor);
 	}
   
   	/**
@@ -305,9 +305,9 @@ class ConventionsDisplay extends PopupPanelBase implements Describable3, Describ
 			choices[c] = (String)selection.options.elementAt(c);
 		}
 		
-		if (item.choice > -1)
+		if (item.subIndex > -1)
 		{
-			item.setChoiceValue((String)selection.options.elementAt(item.choice));
+			item.setChoiceValue((String)selection.options.elementAt(item.subIndex));
 		}
 	  	
 	  	showPopup(item, point, choices);
@@ -399,11 +399,11 @@ class ConventionsDisplay extends PopupPanelBase implements Describable3, Describ
 	{
 	  	Cursor		editorCursor  = editorView.textPane.getCursor();
 	  	Cursor		rulesetCursor = ruleset.getCursor();
-	  	Cursor		windowCursor  = Application.mainWindow.getCursor();
+	  	Cursor		windowCursor  = BridgeGameLauncher.mainWindow.getCursor();
 
 		editorView.textPane.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		ruleset.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		Application.mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		BridgeGameLauncher.mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
   		// set the selection choice into the conventions config
 
@@ -420,6 +420,10 @@ class ConventionsDisplay extends PopupPanelBase implements Describable3, Describ
 
 		editorView.textPane.setCursor(editorCursor);
 		ruleset.setCursor(rulesetCursor);
-		Application.mainWindow.setCursor(windowCursor);
+		BridgeGameLauncher.mainWindow.setCursor(windowCursor);
 	}
+
+	// a choice picked in a popup: the same as changeRequested
+	@Override
+	public void showParagraph(DisplayItem item, String value, boolean alternate, PopupListener sender) { changeRequested(item, value, alternate, sender); }
 }

@@ -174,7 +174,7 @@ class CounterDetailView extends SelectableItem3
 			lines.addElement( new DisplayItem( "When partner is reviewing ", 0 ) );
 			lines.addElement( new DisplayItem( biddingSystem.profile.possessive() + " bid, they should use the ", 0 ) );
 			lines.addElement( new DisplayItem( "default counter: ", 0 ) );
-			lines.addElement( new DisplayItem( counter, 26, counter.defaultCounter, indent ) );
+			lines.addElement( new DisplayItem( counter, 26, counter.defaultValue, indent ) );
 			lines.addElement( new DisplayItem( " \n\n" ) );
 		}
 		else
@@ -186,7 +186,7 @@ class CounterDetailView extends SelectableItem3
 			appendItems( rules );
 		}
 
-		mainFrame.display( lines, appWindow );
+		mainFrame.showEmptyMessage( lines, appWindow );
 	}
 	
 	private void appendItems( Vector<Rule> rules )
@@ -919,7 +919,7 @@ class CounterDetailView extends SelectableItem3
 		if ( ref==activePopup )
 			activePopup = null;
 
-		if ( di.text.equalsIgnoreCase(response) || di.choices.contains(response) )
+		if ( di.text.equalsIgnoreCase(response) || java.util.Arrays.asList(di.choices).contains(response) )
 		{
 			di.choices = null;
 			di.choice = "";
@@ -989,7 +989,7 @@ class CounterDetailView extends SelectableItem3
 
 	private void refreshAfterEdit()
 	{
-		mainFrame.refreshAfterEdit();
+		mainFrame.refreshEditorTrace();
 		logEvent( "bbshowcntr changeRule" );
 		changeNotifier.fireChanged();		
 	}
@@ -1009,19 +1009,43 @@ class CounterDetailView extends SelectableItem3
 				currentNode.removeRule( comment );
 			else
 				context.removeRule( comment );		
-			mainFrame.refreshAfterEdit();
+			mainFrame.refreshEditorTrace();
 		}
 		else
 		if ( response=="up 1" )
 		{
 			currentNode.moveUp( comment );
-			mainFrame.refreshAfterEdit();
+			mainFrame.refreshEditorTrace();
 		}
 		else
 		if ( response=="down 1" )
 		{
 			currentNode.moveDown( comment );
-			mainFrame.refreshAfterEdit();
+			mainFrame.refreshEditorTrace();
 		}
+	}
+
+	// The panel's lines, window, view and listener, under the names this view uses.
+	private Vector<DisplayItem> lines;
+	private EditorFrame mainFrame;
+	private BoardView appWindow;
+	private AbstractEditor changeNotifier;
+	{
+		lines = paragraphs;
+		mainFrame = ruleset;
+	}
+
+	@Override
+	public void setEditorView(BoardView view)
+	{
+		super.setEditorView(view);
+		appWindow = view;
+	}
+
+	@Override
+	public void setRuleBrowser(AbstractEditor browser)
+	{
+		super.setRuleBrowser(browser);
+		changeNotifier = browser;
 	}
 }

@@ -251,7 +251,7 @@ public class CounterMacro extends Assessment2 implements Compound, DebugConstant
     Vector counters;
     Vector<String> choices;
 
-    counters = CounterRegistry.getCounters();
+    counters = session.getCounters();
     choices = new Vector<String>();
     choices.addElement("undecided");
 
@@ -272,7 +272,7 @@ public class CounterMacro extends Assessment2 implements Compound, DebugConstant
 
     private String[] buildAllCounterChoices(DisplayItem item)
 {
-    Vector counters = CounterRegistry.getCounters();
+    Vector counters = session.getCounters();
 
     String[] choices = new String[counters.size()+1];
     choices[0] = "undecided";
@@ -1566,4 +1566,21 @@ public class CounterMacro extends Assessment2 implements Compound, DebugConstant
    counter.setAdjustments(adjustmentsCopy);
    return counter;
  }
+
+    /** The increments a counter may step by. */
+    private static final String[] incrementStrings = {"0.25", "0.5", "1", "2"};
+
+    /** The choices when no other list applies. */
+    private static final String[] defaultStrings = {"undecided"};
+
+    /** The name of the false result of the counter's tests. */
+    private static final String FALSE_NAME = "not set";
+
+    public int getIndividualMinimum() { return min; }
+    public int getIndividualMaximum() { return max; }
+    public int getPartnershipMinimum() { return min2; }
+    public int getPartnershipMaximum() { return max2; }
+
+    /** The state of the next rule to run: the rule itself. */
+    private Object createNextState() { return ruleList.elementAt(termIndex); }
  }

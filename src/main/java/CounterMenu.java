@@ -702,4 +702,21 @@ class CounterMenu extends TalkgroupMenu implements ActionConstants {
       } catch(Exception e) {}
     }
   }
+
+    // The menu's lines and window under the names this menu uses.
+    private Vector<DisplayItem> displayLines;
+    private EditorFrame editor;
+    {
+        displayLines = rows;
+        editor = mainFrame;
+    }
+
+    /** The host pane, which logs this menu's events. */
+    private PopupPanelBase eventLog;
+
+    @Override
+    public void setHost(PopupPanelBase newHost) {
+        super.setHost(newHost);
+        eventLog = newHost;
+    }
 }

@@ -178,19 +178,19 @@ public class DealFileDialog extends BaseDialog implements Describable3, Confirma
 
 // Try to create a file.
 
-		File f = new File(Globals.configuration.getDealDirectory() + File.separator + name);
+		File f = new File(BridgeGameLauncher.configuration.getDealDirectory() + File.separator + name);
 		try
 		{
 			ok = f.createNewFile();
 			if (ok == false)
 				message = "Could not create file " +
-					Globals.configuration.getDealDirectory() + File.separator + name;
+					BridgeGameLauncher.configuration.getDealDirectory() + File.separator + name;
 		}
 		catch(Exception e)
 		{
 			ok = false;
 			message = "Could not create file " +
-				Globals.configuration.getDealDirectory() + File.separator + name +
+				BridgeGameLauncher.configuration.getDealDirectory() + File.separator + name +
 					"\n" + e.getMessage();
 		}
 		RandomAccessFile raf = null;
@@ -204,7 +204,7 @@ public class DealFileDialog extends BaseDialog implements Describable3, Confirma
 			{
 				ok = false;
 				message = "Could not create file " +
-					Globals.configuration.getDealDirectory() + File.separator + name +
+					BridgeGameLauncher.configuration.getDealDirectory() + File.separator + name +
 						"\n" + e.getMessage();
 			}
 		}
@@ -219,7 +219,7 @@ public class DealFileDialog extends BaseDialog implements Describable3, Confirma
 			{
 				ok = false;
 				message = "Could not create file " +
-					Globals.configuration.getDealDirectory() + File.separator + name +
+					BridgeGameLauncher.configuration.getDealDirectory() + File.separator + name +
 						"\n" + e.getMessage();
 			}
 		}
@@ -236,7 +236,7 @@ public class DealFileDialog extends BaseDialog implements Describable3, Confirma
 			{
 				ok = false;
 				message = "Could not create file " +
-					Globals.configuration.getDealDirectory() + File.separator + name +
+					BridgeGameLauncher.configuration.getDealDirectory() + File.separator + name +
 						"\n" + e.getMessage();
 			}
 		}
@@ -249,14 +249,14 @@ public class DealFileDialog extends BaseDialog implements Describable3, Confirma
 	{
 // Rename only if the old file exists.
 
-	    File oldFile = new File(Globals.configuration.getDealDirectory() + File.separator + fileName);
+	    File oldFile = new File(BridgeGameLauncher.configuration.getDealDirectory() + File.separator + fileName);
 		if (oldFile.exists() == true)
 		{
 // Construct the new file name with the appropriate extension.
 			String name = newName;
 			if (name.toUpperCase().endsWith(".RBG") == false)
 				name = name + ".rbg";
-			File newFile = new File(Globals.configuration.getDealDirectory() + File.separator + name);
+			File newFile = new File(BridgeGameLauncher.configuration.getDealDirectory() + File.separator + name);
 			if (newFile.exists() == true)
 				new MessageDialog(mainFrame, "Error", "Error renaming deal file " +
 				 fileName + ", " + name + " already exists");
@@ -276,8 +276,8 @@ public class DealFileDialog extends BaseDialog implements Describable3, Confirma
 		String name = newName;
 		if (name.toUpperCase().endsWith(".RBG") == false)
 			name = name + ".rbg";
-		File f = new File(Globals.configuration.getDealDirectory() + File.separator + name);
-		WindowState.writeDealFile(mainFrame, (Match) Globals.matchState.currentMatch, f);
+		File f = new File(BridgeGameLauncher.configuration.getDealDirectory() + File.separator + name);
+		SessionDialog2.writeDealFile(mainFrame, (Match) BridgeGameLauncher.copyBuffer.copiedMatch, f);
  	}
 
 	@Override

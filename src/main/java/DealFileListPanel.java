@@ -49,6 +49,11 @@ class DealFileListPanel extends PopupPanelBase  implements Describable3, Describ
    } // loadSortMode
 
 //-----------------------------------------------------------------------------
+   // show text (a deal file's name) in the window title
+   public void setTitleText(String text)
+   {  ruleset.setTitle(text.equals("") ? "Deal Files" : "Deal Files - " + text);
+   }
+
    public boolean isAnySelected()
    {
       return selectedFiles.size() > 0;
@@ -654,7 +659,7 @@ class DealFileListPanel extends PopupPanelBase  implements Describable3, Describ
       Cursor oldCursor1, oldCursor2, oldCursor3;
 
       for (int i = 0; i < ruleset.childCount(); i++)
-         if (ruleset.getChild(i).getDealEditor().getHistory().name.equalsIgnoreCase(BridgeGameLauncher.configuration.currentDirectory() + File.separator + filename))
+         if (ruleset.getChild(i).getDealEditController().getHistory().name.equalsIgnoreCase(BridgeGameLauncher.configuration.currentDirectory() + File.separator + filename))
          {
             ruleset.getChild(i).setExtendedState(ruleset.getChild(i).getExtendedState() &
                                                  0);

@@ -75,6 +75,11 @@ private Insets sideInsets;
 	// Generated UID:
 	
 public static final long serialVersionUID = 5378654157L;
+
+	// Choices offered by the value labels:
+
+private static final String[] dealerItems = { "North", "East", "South", "West" };
+private static final String[] vulnerabilityItems = { "vulnerable", "not vulnerable" };
 		
 //--- Class constructor
 
@@ -337,6 +342,11 @@ public String getVulnerableSides()
 	else
 		return "neither";
 }
+
+// the board's vulnerability as a deal record's setup names it
+public String getBoardLabel() { return getVulnerableSides(); }
+
+public void setVisibleSeats( boolean dnsCard, boolean vulnerable ) { setVulnerable( dnsCard, vulnerable ); }
 	
 public boolean isVulnerable( GameState board )
 {

@@ -17,7 +17,7 @@ public class DealNameDialog extends BaseDialog implements Describable3, Explaina
   private AuctionRecord deal;
   private int mode;
 
-  public DealNameDialog(ParentFrame parentFrame, PopupPanelBase parent, AbstractEditor owner, Match dealList, AuctionRecord deal, int mode) {
+  public DealNameDialog(EditorFrame parentFrame, PopupPanelBase parent, AbstractEditor owner, Match dealList, AuctionRecord deal, int mode) {
     super("", parentFrame, null, null, parent, owner);
     if (deal == null) {  // new deal
       if (mode == 1)

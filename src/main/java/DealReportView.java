@@ -119,6 +119,11 @@ implements Describable3, Describable, Explainable, Closeable
      * Rebuild the display
      * @param event describes what caused the rebuild
      */
+    public void log(String event) { logEvent(event); }
+
+    // a deal editor was closed: show the deal file as it now stands
+    public void onDealClosed(String dealName) { logEvent("bbshowdeals dealClosed " + dealName); }
+
     @Override
     public void logEvent(String event)
     {

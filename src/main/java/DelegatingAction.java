@@ -92,21 +92,21 @@ public class DelegatingAction extends AbstractTerm {
 
     AssignmentValue.checkRejected(parseState);
 
-    if (parseState.term == null)
+    if (parseState.result == null)
       Resolver.checkRejected(parseState);
 
-    if (parseState.term == null)
+    if (parseState.result == null)
       LimitRule.checkRejected(parseState);
 
     if (
-      parseState.term != null &&
+      parseState.result != null &&
       parseState.position == parseState.endPosition
     )
-      parseState.term =
-        new DelegatingAction(parseState.sourceText, parseState.term);
+      parseState.result =
+        new DelegatingAction(parseState.sourceText, parseState.result);
     else {
       parseState.position = startIndex;
-      parseState.term = null;
+      parseState.result = null;
     }
   }
 

@@ -1,12 +1,12 @@
 public class DialogButton extends ActionTarget {
 
 private String label;
-private OptionsDialog owner;
+private HierarchyFrame owner;
 
 public static final long serialVersionUID = 234986908624L;
 
 
-public DialogButton(String label, OptionsDialog owner) {
+public DialogButton(String label, HierarchyFrame owner) {
     super(label);
     this.label = label;
     this.owner = owner;

@@ -39,4 +39,9 @@ public String getLabel() {
     return StringEscapes.replaceSymbols("Div: " + term.getCallText());
 }
 
+
+@Override
+protected String xmlTag() {
+    return "div";
+}
 }  //ends DivNode

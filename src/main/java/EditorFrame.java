@@ -39,7 +39,7 @@ class EditorFrame
   private String rulesetName;
   private String rulesetFile;
   private RuleSet2 ruleset;
-  private BidNode ruleNode;
+  public BidNode ruleNode;
   private boolean unsavedWarningShown;
   private EditorFrame parentEditor;
   private SessionSource sessionOptions;
@@ -562,9 +562,9 @@ class EditorFrame
     return (ChangeListener)this.treeController;
   }
   
-  public FileSortMenu getEditorController()
+  public SelectableItem3 getEditorController()
   {
-    return (FileSortMenu)this.treeController;
+    return (SelectableItem3)this.contentController;
   }
   
   public DealFileListPanel getDealFileController()
@@ -825,7 +825,7 @@ class EditorFrame
   {
     this.unsavedWarningShown = false;
     this.childEditors = new Vector();
-    this.contentController.setHost(this.treeController);
+    this.contentController.setRuleBrowser(this.treeController);
     this.treeController.setHost(this.contentController);
     this.setIconImage(ImageResources.logoIcon.getImage());
     buildPanels();
@@ -1260,6 +1260,11 @@ class EditorFrame
     return StyledTextPaneUtil.findSegmentAt(position, change);
   }
   
+  // other names callers use for showEmptyMessage and findItemAt
+  public void showParagraphs(Vector<DisplayItem> change, BoardView view) { showEmptyMessage(change, view); }
+  public void showItems(Vector<DisplayItem> change, BoardView view) { showEmptyMessage(change, view); }
+  public DisplayItem lineSelected(Point point, Vector<DisplayItem> change, BoardView view) { return findItemAt(point, change, view); }
+
   public int viewPositionToModel(Point point, BoardView view)
   {
     return view.textPane.viewToModel2D(point);
@@ -1432,6 +1437,9 @@ class EditorFrame
     this.dialog.setInitialFocus();
   }
   
+  // the same, for a rule line's target (a rule)
+  public void openBidDialog(String label, RuleSet2 ruleset, BidNode memory, PopupPanelBase contentController, AbstractEditor treeController, BridgePlayer game, Object test, String s1, String s2) { openBidDialog(label, ruleset, memory, contentController, treeController, game, (Rule)test, s1, s2); }
+
   public void openPatternDialog(RuleSet2 ruleset, CardRef2 cards, DisplayItem pattern)
   {
     if ((this.dialog != null) && ((this.dialog instanceof ConditionEditor)))
@@ -1516,7 +1524,7 @@ class EditorFrame
     if (this.secondaryDialog != null) {
       closeSecondaryDialog();
     }
-    this.dialog = new AddCounterViewDialog(this, ruleset, contentController, treeController, view, ruleFile);
+    this.dialog = new CounterViewDialog(this, ruleset, contentController, treeController, view, ruleFile);
     this.pendingAction = "add counter view";
     this.dialog.setExtendedState(this.dialog.getExtendedState() & 0);
     this.dialog.toFront();
@@ -1805,6 +1813,9 @@ class EditorFrame
     }
   }
   
+  // closes this session's window, as the menus name it
+  public void closeSessionTree() { closeWindow(true); }
+
   public void clearSessionTree()
   {
     Vector<EditorFrame> children = new Vector();
@@ -1967,7 +1978,7 @@ class EditorFrame
   
   private void releaseDealFileEditor()
   {
-    this.parentEditor.getController().refreshView();
+    this.parentEditor.getController().refresh();
   }
   
   private void releaseNetworkEditor()

@@ -6,6 +6,8 @@ public class ExecutionData implements Explainable {
   public Vector<Rule> rulePath;
   public AssessmentEvaluator scorer;
   public boolean flagged;
+  public boolean tracing = false;
+  public PlayedCard pendingBid;
 
   public ExecutionData(BridgePlayer player) {
     this.player = player;
@@ -22,6 +24,11 @@ public class ExecutionData implements Explainable {
       scorer.processRules(rulePath, flagged);
     rulePath.clear();
   }  // end public void processRules()
+
+  public void reset() {
+    clear();
+    pendingBid = null;
+  }  // end public void reset()
 
   public void discardRules() {
     rulePath.clear();

@@ -1,6 +1,6 @@
 import java.awt.Point;
 
-class ExecutionPathPanel extends ParagraphPanel implements Describable3, Describable, Explainable, Closeable
+class ExecutionPathPanel extends PopupPanelBase implements Describable3, Describable, Explainable, Closeable
    {
    private RuleSet2 game;
    

@@ -47,7 +47,7 @@ class FileSortMenu
       rows.addElement( new DisplayItem( " " ) );
     }
 
-    mainFrame.showRows( rows, model );
+    mainFrame.showEmptyMessage( rows, model );
   }
 
   private void buildMenuItems()
@@ -213,10 +213,10 @@ class FileSortMenu
     BridgeGameLauncher.mainWindow.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 
     if( useBiddingFilter )
-    { mainFrame.chooseFile( null, host, this, 0, ".xml" );
+    { mainFrame.openFileNameDialog( null, host, this, 0, ".xml" );
     }
     else
-    { mainFrame.chooseFile( null, host, this, 1, ".xml" );
+    { mainFrame.openFileNameDialog( null, host, this, 1, ".xml" );
     }
 
     model.textPane.setCursor( myCursor );

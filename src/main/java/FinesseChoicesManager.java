@@ -20,21 +20,21 @@ Expandable
 
 	public void refresh(String trace)
 	{
-		if (GameLauncher.configuration.alwaysShow &&
-		    !GameLauncher.gameTable.isPlayOver())
+		if (BridgeGameLauncher.configuration.alwaysShow &&
+		    !BridgeGameLauncher.gameTable.isPlayOver())
 			rebuildLines();
 
-		if ((choiceDialog != null) && (!GameLauncher.configuration.alwaysShow
-		    || GameLauncher.gameTable.isPlayOver()))
+		if ((choiceDialog != null) && (!BridgeGameLauncher.configuration.alwaysShow
+		    || BridgeGameLauncher.gameTable.isPlayOver()))
 			choiceDialog.dispose();
 	}
 
 	private void rebuildLines()
 	{
-		if (GameLauncher.finesseEnabled == false)
+		if (BridgeGameLauncher.finesseEnabled == false)
 			return;
 
-		if (GameLauncher.configuration.finesseMode == "hide")
+		if (BridgeGameLauncher.configuration.finesseMode == "hide")
 			return;
 
 		displayLines.clear();
@@ -61,9 +61,9 @@ Expandable
 
 	private void fetchFinesses()
 	{
-		finesseSources = GameLauncher.gameTable.getCurrentPlayer();
+		finesseSources = BridgeGameLauncher.gameTable.getCurrentPlayer();
 		PlayTracker p;
-		if (GameLauncher.configuration.finesseMode == "show")
+		if (BridgeGameLauncher.configuration.finesseMode == "show")
 		{
 			p = finesseSources.getBidCards();
 			if (p == null)
@@ -147,14 +147,14 @@ Expandable
 
 	private void showDialog()
 	{
-		int w = GameLauncher.tableView.getWidth();
-		int h = GameLauncher.tableView.getHeight();
+		int w = BridgeGameLauncher.tableView.getWidth();
+		int h = BridgeGameLauncher.tableView.getHeight();
 		int x;
 		int y;
 		try
 		{
-			x = GameLauncher.tableView.getLocationOnScreen().x;
-			y = GameLauncher.tableView.getLocationOnScreen().y;
+			x = BridgeGameLauncher.tableView.getLocationOnScreen().x;
+			y = BridgeGameLauncher.tableView.getLocationOnScreen().y;
 		}
 		catch (Exception e)
 		{
@@ -167,16 +167,16 @@ Expandable
 		int dialogY = y + h - dialogHeight - 2;
 
 		int width = IntParser.parseOrDefault(
-		    GameLauncher.configuration.dialogWidthSetting, dialogWidth);
+		    BridgeGameLauncher.configuration.dialogWidthSetting, dialogWidth);
 		int height = IntParser.parseOrDefault(
-		    GameLauncher.configuration.dialogHeightSetting, dialogHeight);
-		int px = IntParser.parseOrDefault(GameLauncher.configuration.dialogXSetting, dialogX);
-		int py = IntParser.parseOrDefault(GameLauncher.configuration.dialogYSetting, dialogY);
+		    BridgeGameLauncher.configuration.dialogHeightSetting, dialogHeight);
+		int px = IntParser.parseOrDefault(BridgeGameLauncher.configuration.dialogXSetting, dialogX);
+		int py = IntParser.parseOrDefault(BridgeGameLauncher.configuration.dialogYSetting, dialogY);
 
 		try
 		{
-			this.dialogX = GameLauncher.mainWindow.getLocationOnScreen().x;
-			this.dialogY = GameLauncher.mainWindow.getLocationOnScreen().y;
+			this.dialogX = BridgeGameLauncher.mainWindow.getLocationOnScreen().x;
+			this.dialogY = BridgeGameLauncher.mainWindow.getLocationOnScreen().y;
 		}
 		catch (Exception e)
 		{
@@ -184,42 +184,42 @@ Expandable
 			this.dialogY = 0;
 		}
 
-		choiceDialog = new BidDialog(GameLauncher.mainWindow, "Finesse Choices", this, true, displayLines, width, height, px, py);
+		choiceDialog = new BidDialog(BridgeGameLauncher.mainWindow, "Finesse Choices", this, true, displayLines, width, height, px, py);
 
 		if (dialogListener == null)
 		{
 			dialogListener = new DialogPositionListener(this, choiceDialog);
-			GameLauncher.mainWindow.addComponentListener(dialogListener);
+			BridgeGameLauncher.mainWindow.addComponentListener(dialogListener);
 			choiceDialog.addComponentListener(dialogListener);
 		}
 
-		choiceDialog.addWindowListener(new DialogWindowListener());
+		choiceDialog.addWindowListener(new WindowCloseListener3(choiceDialog));
 	}
 
 	public void repositionDialog()
 	{
-		if (GameLauncher.finesseEnabled == false)
+		if (BridgeGameLauncher.finesseEnabled == false)
 			return;
 
 		if (choiceDialog == null)
 			return;
 
-		int w = GameLauncher.tableView.getWidth();
-		int h = GameLauncher.tableView.getHeight();
-		int x = GameLauncher.tableView.getLocationOnScreen().x;
-		int y = GameLauncher.tableView.getLocationOnScreen().y;
+		int w = BridgeGameLauncher.tableView.getWidth();
+		int h = BridgeGameLauncher.tableView.getHeight();
+		int x = BridgeGameLauncher.tableView.getLocationOnScreen().x;
+		int y = BridgeGameLauncher.tableView.getLocationOnScreen().y;
 
 		int dialogWidth = w - 5;
 		int dialogHeight = 150;
 		int dialogX = x + 3;
 		int dialogY = y + h - dialogHeight - 2;
 
-		GameLauncher.configuration.dialogWidthSetting =
+		BridgeGameLauncher.configuration.dialogWidthSetting =
 		    Integer.toString(dialogWidth);
-		GameLauncher.configuration.dialogHeightSetting =
+		BridgeGameLauncher.configuration.dialogHeightSetting =
 		    Integer.toString(dialogHeight);
-		GameLauncher.configuration.dialogXSetting = Integer.toString(dialogX);
-		GameLauncher.configuration.dialogYSetting = Integer.toString(dialogY);
+		BridgeGameLauncher.configuration.dialogXSetting = Integer.toString(dialogX);
+		BridgeGameLauncher.configuration.dialogYSetting = Integer.toString(dialogY);
 
 		choiceDialog.setPreferredSize(new Dimension(dialogWidth, dialogHeight));
 		choiceDialog.pack();
@@ -228,41 +228,41 @@ Expandable
 
 	public void followParent()
 	{
-		if (GameLauncher.finesseEnabled == false)
+		if (BridgeGameLauncher.finesseEnabled == false)
 			return;
 
 		if (choiceDialog == null)
 			return;
 
 		int x = choiceDialog.getLocationOnScreen().x -
-		        (dialogX - GameLauncher.mainWindow.getLocationOnScreen().x);
+		        (dialogX - BridgeGameLauncher.mainWindow.getLocationOnScreen().x);
 		int y = choiceDialog.getLocationOnScreen().y -
-		        (dialogY - GameLauncher.mainWindow.getLocationOnScreen().y);
+		        (dialogY - BridgeGameLauncher.mainWindow.getLocationOnScreen().y);
 
-		dialogX = GameLauncher.mainWindow.getLocationOnScreen().x;
-		dialogY = GameLauncher.mainWindow.getLocationOnScreen().y;
+		dialogX = BridgeGameLauncher.mainWindow.getLocationOnScreen().x;
+		dialogY = BridgeGameLauncher.mainWindow.getLocationOnScreen().y;
 
 		choiceDialog.setLocation(x, y);
 	}
 
 	@Override
 	public void onDialogClosed(DisplayItem item, String text, boolean pin,
-	    PopupPanel panel)
+	    PopupListener panel)
 	{
 		if (panel == choiceDialog)
 		{
-			GameLauncher.mainWindow.removeComponentListener(dialogListener);
+			BridgeGameLauncher.mainWindow.removeComponentListener(dialogListener);
 			choiceDialog = null;
 			dialogListener = null;
 		}
 	}
 
 	@Override
-	public void onDialogDismissed(PopupPanel panel)
+	public void onDialogDismissed(PopupListener panel)
 	{
 		if (panel == choiceDialog)
 		{
-			GameLauncher.mainWindow.removeComponentListener(dialogListener);
+			BridgeGameLauncher.mainWindow.removeComponentListener(dialogListener);
 			choiceDialog = null;
 			dialogListener = null;
 		}

@@ -194,7 +194,7 @@ public static void addPlayHelp(HelpContext hc, Vector<DisplayItem> items) {
 		items.addElement(new DisplayItem("To let " + plName + " bid, left click "));
 		items.addElement(new DisplayItem(
 			1,1,4,
-			BridgeGameLauncher.controlPanel.getPlayLabel(),86));
+			BridgeGameLauncher.menuPanel.getCurrentActionLabel(),86));
 		items.addElement(new DisplayItem(" in the Control Panel. "));
 
 		items.addElement(new DisplayItem("To bid manually, left click "));
@@ -214,7 +214,7 @@ public static void addPlayHelp(HelpContext hc, Vector<DisplayItem> items) {
 		items.addElement(new DisplayItem("To let " + plName + " play, left click "));
 		items.addElement(new DisplayItem(
 			1,1,4,
-			BridgeGameLauncher.controlPanel.getPlayLabel(),86));
+			BridgeGameLauncher.menuPanel.getCurrentActionLabel(),86));
 		items.addElement(new DisplayItem(" in the Control Panel. "));
 
 		items.addElement(new DisplayItem("To play " + plName + "'s card manually, " +

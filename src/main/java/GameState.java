@@ -93,4 +93,43 @@ public interface GameState
     String[] getBidNames();
 
     void finish();
+
+    boolean canOpen();
+
+    RuleSet2 getCurrentSystem();
+
+    RuleSet2 getPlayingSystem();
+
+    int getSeatIndex();
+
+    String describePlayer(BridgePlayer viewer);
+
+    String describeCardShort(BridgePlayer viewer);
+
+    String describeCardLong(BridgePlayer viewer);
+
+    BidValue2 findSuitValue(int suitIndex);
+
+    BidValue2 findSuitValue(String key);
+
+    BidValue2 mapValue(BidValue2 value);
+
+    // the player's seat, neighbours, hand and settings
+    void setQuality(String name, String value);
+
+    String getAttribute(int number, String name);
+
+    String getBoolean(String name);
+
+    BridgePlayer getLeftOpponent();
+
+    BridgePlayer getRightOpponent();
+
+    BidTableSource getBidState();
+
+    HandAnalysis getBiddingPanel();
+
+    String getSeatName();
+
+    void showMyCounts();
 }

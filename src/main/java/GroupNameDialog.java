@@ -128,14 +128,14 @@ public class GroupNameDialog extends BaseDialog implements Describable3, Confirm
 			if (renameMode) {
 				ruleSet.renameGroup(group, s0);
 				editor.reloadNames();
-	                      	mainFrame.reloadGroups();
+	                      	mainFrame.refreshEditorTrace();
 			} else if (ruleSet.addGroup(new RuleGroup(s0, 0)))
-	                      	mainFrame.reloadGroups();
+	                      	mainFrame.refreshEditorTrace();
 		} else
 			cancelEdit();
 		editor.refreshView();
 		refreshEditorTrace();
-		mainFrame.refreshDisplay();
+		mainFrame.refreshEditorTrace();
 		mainFrame
 				.setExtendedState(mainFrame.getExtendedState() & Frame.NORMAL);
 		mainFrame.toFront();

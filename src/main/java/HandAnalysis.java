@@ -40,6 +40,7 @@ private static final int ONE_CODE = 1;
 	private int[][][] orderedLeft;
 	public String[] outReasons;
 	public String[] inReasons;
+	public PlayHistory[] histories;	//	cards played so far, by suit
 
 	public HandAnalysis(BridgePlayer pl, boolean fast)
 	{ player = pl;
@@ -81,6 +82,8 @@ private static final int ONE_CODE = 1;
 		orderedLeft = new int[4][4][2];
 		outReasons = new String[4];
 		inReasons = new String[4];
+		histories = new PlayHistory[4];
+		for (int s = 0; s < 4; s++) { histories[s] = new PlayHistory(s); histories[s].load(BridgeGameLauncher.gameTable.getTricks()); }
 	}
 	
 	public void analyzeHand(boolean played, boolean useBlockers)
@@ -101,7 +104,7 @@ private static final int ONE_CODE = 1;
 		rtSeat = -1;
 		opSeat = -1;
 		n = BridgeGameLauncher.gameTable.getLedSuit();
-		j = BridgeGameLauncher.gameTable.getTrumpSuit();
+		j = BridgeGameLauncher.gameTable.getContract() == null ? -1 : BridgeGameLauncher.gameTable.getContract().getStrain();
 		if (n == 3) firstSeat = leader.getSeatIndex();
 		else if (n == 2) llSeat = leader.getSeatIndex();
 		else if (n == 1) rtSeat = leader.getSeatIndex();

@@ -77,7 +77,7 @@ class HandPanel extends JPanel implements Describable3, ActivationHandler {
     int i = 1;
     Card nextCard = hand.first();
     while (nextCard != null) {
-      if (nextCard.getRank() == "10")
+      if (nextCard.getRank() == 8)
         cards[13].clear();  // a ten needs the last slot as well
       cards[i++].setCard(nextCard, Palette.colorForState(userRole));
       nextCard = hand.next();
@@ -106,7 +106,7 @@ class HandPanel extends JPanel implements Describable3, ActivationHandler {
   }  // end public void displayHand
 
   public void addCard(Card newCard, int userRole) {
-    if (newCard.getRank() == "10")
+    if (newCard.getRank() == 8)
       cards[13].clear();  // a ten needs the last slot as well
 
     Card floatingCard = newCard;
@@ -138,7 +138,7 @@ class HandPanel extends JPanel implements Describable3, ActivationHandler {
 
     for (int i=foundIndex; i < cards.length-1; i++)
       cards[i].setCard(cards[i+1].getCard(), cards[i+1].getColor());
-    if (theCard.getRank() == "10")
+    if (theCard.getRank() == 8)
       cards[13].hideSlot();
   }  // end public void removeCard(Card theCard)
 

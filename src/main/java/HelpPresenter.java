@@ -55,7 +55,7 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
       }
     if(editorState.origin == 900 &&
        editorState.action == 3 &&
-       BridgeGameLauncher.editors.size() > 0) {
+       BridgeGameLauncher.editorFrames.size() > 0) {
       chooseEditorState();
       ruleset = editorState.ruleset;
       activeEditor = editorState.editor;
@@ -91,11 +91,11 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
 
   static private void chooseEditorState() {
     RuleAction result;
-    if(BridgeGameLauncher.editors.size() == 0) {
+    if(BridgeGameLauncher.editorFrames.size() == 0) {
       result = new RuleAction(200, 3);
       }
     else {
-      EditorFrame editor = BridgeGameLauncher.editors.elementAt(0);
+      EditorFrame editor = BridgeGameLauncher.editorFrames.elementAt(0);
       if(editor.childCount() == 0) {
         result = new RuleAction(200, 4, editor, editor.getRuleset());
         }
@@ -221,7 +221,7 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
     }
 
   static private void describeRightPanel() {
-    String showing = ruleset.editor.getTreeEditController().getShowingName();
+    String showing = ruleset.editor.getRuleController().getShowingName();
 
     helpElements.addElement(new DisplayItem("The right panel displays commands used to examine and modify the rules."));
     helpElements.addElement(new DisplayItem("\n\n"));
@@ -285,7 +285,7 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
     }
 
   static private void showGroupTypeHelp() {
-    String showing = ruleset.editor.getTreeEditController().getShowingName();
+    String showing = ruleset.editor.getRuleController().getShowingName();
     if(showing == "Main Groups") {
       describeMainGroups();
       }
@@ -595,7 +595,7 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
     else {
       s8 = "The fourth line tells the type of rule groups being shown. ";
       }
-    String showing = ruleset.editor.getTreeEditController().getShowingName();
+    String showing = ruleset.editor.getRuleController().getShowingName();
     String s10 = s8 + "There are three types of rule groups: Main Groups, Assessments and Counters. "+
                  "Main Groups contain rules "+
                     "that make a bid. "+
@@ -1675,7 +1675,7 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
     helpElements.addElement(new DisplayItem(10240, 0));
     SelectableItem3 selectable = editorState.selectable;
     Rule selectedRule = editorState.selectedRule;
-    currentGroup = selectable.getOwnerNode();
+    currentGroup = selectable.getCurrentNode();
     String s = "You have selected something in " + selectable.getClass().getName();
     helpElements.addElement(new DisplayItem(s));
     helpElements.addElement(new DisplayItem("\n"));
@@ -1693,7 +1693,7 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
     helpElements.addElement(new DisplayItem(10240, 0));
     helpElements.addElement(new DisplayItem("This is a list of the bidding and playing rules the game " +
     						                    "found in its home directory. "));
-    RuleFileBrowser browser = BridgeGameLauncher.ruleController.getRuleController();
+    RuleFileBrowser browser = BridgeGameLauncher.ruleFileEditor.getRuleFileController();
     String adviceText = "Select one of the " + browser.getBiddingRuleCount() +
     		                    " bidding or " + browser.getPlayingRuleCount() + " playing rules.";
     helpElements.addElement(new DisplayItem(adviceText));
@@ -1701,7 +1701,7 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
     }
 
   static private boolean showIntroIfNoRules() {
-    if(BridgeGameLauncher.ruleController == null) {
+    if(BridgeGameLauncher.ruleFileEditor == null) {
       showIntroHelp();
       return true;
       }
@@ -1713,8 +1713,8 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
     helpElements.addElement(new DisplayItem("\n\n"));
     helpElements.addElement(new DisplayItem("Showing the ruleset editors"));
     helpElements.addElement(new DisplayItem("\n"));
-    for(int i = 0 ; i < BridgeGameLauncher.editors.size() ; i ++) {
-      EditorFrame editor = (EditorFrame)BridgeGameLauncher.editors.elementAt(i);
+    for(int i = 0 ; i < BridgeGameLauncher.editorFrames.size() ; i ++) {
+      EditorFrame editor = (EditorFrame)BridgeGameLauncher.editorFrames.elementAt(i);
       String s = "  ruleset " + i + " isShowing = " + editor.isShowing() + " isActive = " + editor.isActive();
       helpElements.addElement(new DisplayItem(s));
       helpElements.addElement(new DisplayItem("\n"));
@@ -1747,13 +1747,13 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
   static private void printEditorTree() {
     String s;
     BridgeGameLauncher.messageCount ++;
-    if(BridgeGameLauncher.editors.size() == 0) {
+    if(BridgeGameLauncher.editorFrames.size() == 0) {
       s = "no editors";
       System.out.println(StringUtil2.indent() + s);
       }
     else {
-      for(int i = 0 ; i < BridgeGameLauncher.editors.size() ; i ++) {
-        EditorFrame editor = (EditorFrame)BridgeGameLauncher.editors.elementAt(i);
+      for(int i = 0 ; i < BridgeGameLauncher.editorFrames.size() ; i ++) {
+        EditorFrame editor = (EditorFrame)BridgeGameLauncher.editorFrames.elementAt(i);
         s = "ruleset " + i + " isShowing = " + editor.isShowing() + " isActive = " + editor.isActive();
         System.out.println(StringUtil2.indent() + s);
         BridgeGameLauncher.messageCount ++;

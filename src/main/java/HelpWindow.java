@@ -292,10 +292,10 @@ public class HelpWindow
         HelpPage.addPage14(history, lines);
         break;
       case 21:
-        HelpTopics.addPage21(history, lines);
+        HelpTopics.addBackground(history, lines);
         break;
       case 22:
-        HelpTopics.addPage22(history, lines);
+        HelpTopics.addCaveats(history, lines);
         break;
       case 31:
         BridgeHelpPages.addMainScreenHelp(history, lines);
@@ -349,7 +349,7 @@ public class HelpWindow
         PossibleTricksHelp.fillTricksHelp(history, lines);
         break;
       case 171:
-        FinesseHelp.addFinesseHelp(history, lines);
+        FinesseHelp.addFinesseOverview(history, lines);
         break;
       case 181:
         DefenseHelpText.addDefenseHelp(history, lines);
@@ -1153,7 +1153,7 @@ public class HelpWindow
       if (clickItem.action == 1)
       {
         // Handle clicks on links.
-        LinkHandler.openLink(clickItem.value, clickItem.count);
+        LinkHandler.openLink(clickItem.index, clickItem.subIndex);
       }
       else if (clickItem.action == 2)
       {
@@ -1172,7 +1172,7 @@ public class HelpWindow
         // Change a presenter option and redraw.
         if (clickItem.action == 352)
         {
-          HelpPresenter.helpTopic = clickItem.value;
+          HelpPresenter.helpTopic = clickItem.index;
         }
         else if (clickItem.action == 353)
         {
@@ -1462,7 +1462,7 @@ public class HelpWindow
     if (clickItem.action == 1)
     {
       // Handle clicks on links.
-      LinkHandler.openLink(clickItem.value, clickItem.count);
+      LinkHandler.openLink(clickItem.index, clickItem.subIndex);
     }
     else if (clickItem.action == 15)
     {

@@ -203,7 +203,7 @@ public class HierarchyFrame extends JFrame implements Describable3, Explainable,
 
 	public void refreshTree() {
 		// Refresh the text
-		Vector<DescriptiveText> lines = new Vector<>();
+		Vector<DisplayItem> lines = new Vector<>();
 		model.buildTree(lines,"");
 
 		// Refresh the view

@@ -131,10 +131,10 @@ public class HighlightWordsDialog extends BaseDialog implements Describable3,
         applyChanges();
         host.captureViewState();
         refreshEditorTrace();
-        ruleset.closeDialog();
-        ruleset.setExtendedState(ruleset.getExtendedState() & 0);
-        ruleset.toFront();
-        ruleset.requestFocus();
+        mainFrame.closeDialog();
+        mainFrame.setExtendedState(mainFrame.getExtendedState() & 0);
+        mainFrame.toFront();
+        mainFrame.requestFocus();
     }
 
 

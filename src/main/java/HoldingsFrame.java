@@ -19,7 +19,7 @@ import javax.swing.border.SoftBevelBorder;
 */
 
 public class HoldingsFrame extends JFrame implements Describable3, NavigationListener,
-		Describable, PopupListener
+		Describable, PopupListener, LineSelectionTarget
 	{
 	private static final int ACTION_CLOSE = 1;
 
@@ -91,7 +91,7 @@ public class HoldingsFrame extends JFrame implements Describable3, NavigationLis
 		textPane.setEditable(false);
 		textPane.setFont(textFont);
 		textPane.setForeground(Palette.blackText);
-		textPane.setBackground(Palette.textBackground);
+		textPane.setBackground(Palette.sand);
 
 		//----------------------------------------
 		// Set up the scrollPane for the text
@@ -131,6 +131,13 @@ public class HoldingsFrame extends JFrame implements Describable3, NavigationLis
 		int top = IntParser.clamp(BridgeGameLauncher.configuration.ySetting, y);
 		setSize(width, height);
 		setLocation(left, top);
+		}
+
+	// keeps where the user moved the window, which placeWindow reads back
+	public void savePosition()
+		{
+		BridgeGameLauncher.configuration.xSetting = Integer.toString(getX());
+		BridgeGameLauncher.configuration.ySetting = Integer.toString(getY());
 		}
 
 	@Override

@@ -53,4 +53,10 @@ public interface HtmlConstants extends Confirmable
   public static final String[] HTML_ESCAPE_FROM = { "\r\n", "<", ">", "\"", "&" };
   public static final String[] HTML_ESCAPE_TO = { "<br>", "&lt;", "&gt;", "&quot;", "&amp;" };
 
+  // Entities read back by StringEscapes.unescape (upper case spellings as
+  // StringEscapes.escape finds them); "&amp;" last, so it is replaced first
+  public static final String[] HTML_UNESCAPE_FROM = { "<br>", "&lt;", "&gt;", "&quot;", "&nbsp;", "&amp;" };
+  public static final String[] HTML_UNESCAPE_TO = { "\r\n", "<", ">", "\"", " ", "&" };
+  public static final String[] HTML_UNESCAPE_UPPER = { "<BR>", "&LT;", "&GT;", "&QUOT;", "&NBSP;", "&AMP;" };
+
   }

@@ -1,5 +1,5 @@
 public class IndexedText 
-   extends AbstractTerm
+   extends AbstractTerm implements ErrorNode
 {
     private String text;
     private int index;

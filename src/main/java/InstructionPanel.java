@@ -31,7 +31,7 @@ public class InstructionPanel extends BasePanel
 		// First we build the title:
 		
 		titleLabel = new JLabel(title); 
-		titleLabel.setFont(titleFont);
+		titleLabel.setFont(boldFont);
 
 		constraints.gridx = 0;
 		constraints.gridy = 0;

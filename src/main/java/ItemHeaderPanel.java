@@ -212,6 +212,31 @@ class ItemHeaderPanel extends JPanel implements Describable3, Explainable, Descr
       } 
    } 
 
+   // the seat's cards redrawn
+   public void refreshDisplay() {
+      refreshAll();
+      repaint();
+   }
+
+   // the cards in hand shown again
+   public void refreshCards() {
+      refreshAll();
+      revalidate();
+      repaint();
+   }
+
+   // the border after a change of turn
+   public void updateDisplay() {
+      updateBorder();
+      repaint();
+   }
+
+   // the declarer's title stands out once the play starts
+   public void setDetailPlay(boolean isDeclarer, boolean dummyShown) {
+      applyStyle(isDeclarer, dummyShown);
+      updateBorder();
+   }
+
    public void resetColor() {  
       titleLabel.setForeground(Palette.blackBorder);  
    } 

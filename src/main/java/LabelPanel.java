@@ -85,6 +85,8 @@ class LabelPanel
         labels[j].setText(text);
         entries[j] = entry;
     } // setLabel
+    // a call put in the grid by its level: the label shows the call
+    public void setLabel(int j, int level, Bid2 entry) { setLabel(j, entry.toText(), entry); }
     public String getLabelText(int j) { return labels[j].getText(); }
     public Bid2 getEntry(int j) { return entries[j]; }
 
@@ -98,10 +100,10 @@ class LabelPanel
             if (label != labels[j]) continue;
             if (BridgeGameLauncher.gameTable.size() > 0)
             {
-                if (BridgeGameLauncher.reviewFrame == null)
-                    BridgeGameLauncher.reviewFrame = new ReviewBiddingFrame(entries[j]);
+                if (BridgeGameLauncher.reviewBiddingFrame == null)
+                    BridgeGameLauncher.reviewBiddingFrame = new ReviewBiddingFrame(entries[j]);
                 else // exists
-                    BridgeGameLauncher.reviewFrame.setDeal(entries[j]);
+                    BridgeGameLauncher.reviewBiddingFrame.setDeal(entries[j]);
             } // length > 0
             break;
         } // for

@@ -33,12 +33,12 @@ public class LeaderSeat extends AbstractTerm implements Describable3
        };
         
     @Override
-    public String[] listChoices(RuleSet2 model, ConditionType condition, GameState world)
+    public String[] listChoices(RuleSet2 model, Assessment condition, GameState world)
        {return getOptionsFor(model, condition, world, -1);
        };
        
     @Override
-    public String[] getOptionsFor(RuleSet2 model, ConditionType condition, GameState world, int seat)
+    public String[] getOptionsFor(RuleSet2 model, Assessment condition, GameState world, int seat)
        {String[] choices;
         choices = new String[8];
         choices[0] = model.seating.seatNames[0];
@@ -53,7 +53,7 @@ public class LeaderSeat extends AbstractTerm implements Describable3
        };        
 
     @Override
-    public String getFirstOption(RuleSet2 model, ConditionType condition, GameState world)
+    public String getFirstOption(RuleSet2 model, Assessment condition, GameState world)
        {return getOptionsFor(model, condition, world, -1)[0];
        };
 
@@ -67,7 +67,7 @@ public class LeaderSeat extends AbstractTerm implements Describable3
        {return optionNames;
        };
     
-    public String describeLeader(GameState world, ConditionType condition)
+    public String describeLeader(GameState world, Assessment condition)
        {apply(world);
         if (leader == null)
            return "not set";
@@ -80,7 +80,7 @@ public class LeaderSeat extends AbstractTerm implements Describable3
     public void apply(GameState world)
        {value = "undecided";
         evaluated = true;
-        inner.apply(world);
+        inner.evaluate(world);
         contract = inner.getResultType();
         if (contract == null)
            return;     // no round
@@ -91,7 +91,7 @@ public class LeaderSeat extends AbstractTerm implements Describable3
        };
 
     public void updateLeader(GameState world)
-       {inner.apply(world);
+       {inner.evaluate(world);
         contract = inner.getResultType();
         if (contract == null)
            leader = null;

@@ -101,4 +101,8 @@ public class LengthLeftCondition extends AbstractTerm
       return;
    }
 
+
+   public PlayerPhrase getPlayer()
+   {  return opener;
+   }
 }

@@ -143,7 +143,7 @@ public class LimitRule extends AbstractTerm
 
     public static void checkRejected(ParseState state)
     {
-        if (state.pending != 0)
+        if (state.position != 0)
             return;
         else if (state.getWordCount() < 1)
             return;
@@ -161,8 +161,8 @@ public class LimitRule extends AbstractTerm
             if (suited)
                 options = suitedOptions;
             else options = Options;
-            state.pending = state.ruleKind;
-            state.operand = new LimitRule(options[k], suited);
+            state.position = state.ruleKind;
+            state.result = new LimitRule(options[k], suited);
         }
         return;
     }

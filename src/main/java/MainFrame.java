@@ -1,3 +1,4 @@
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -127,5 +128,63 @@ public class MainFrame extends JFrame {
 
 	public void showHelp(){
 		menuBar.showHelp() ;
+	}
+
+	// bounds of the panels that MessageDialog centres on
+	public Rectangle getSidePanelBounds() {
+		return dealPanel.getBounds() ;
+	}
+	public Rectangle getPopupBarBounds() {
+		return sessionPanel.getBounds() ;
+	}
+
+	// an editor has closed: the controls work again
+	public void clearEditState() {
+		BridgeGameLauncher.menuPanel.unlock() ;
+		BridgeGameLauncher.menuPanel.rebuildEntries() ;
+		setCursor(Cursor.getDefaultCursor()) ;
+	}
+
+	// a batch run is starting: lock the controls until it ends
+	public void prepareWindow() {
+		BridgeGameLauncher.menuPanel.lock() ;
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)) ;
+	}
+	public void restoreWindow() {
+		BridgeGameLauncher.menuPanel.unlock() ;
+		setCursor(Cursor.getDefaultCursor()) ;
+		updateDisplay() ;
+	}
+
+	// show the live table again in every panel
+	public void updateDisplay() {
+		BridgeGameLauncher.menuPanel.rebuildEntries() ;
+		BridgeGameLauncher.biddingHeaderPanel.updateBorder() ;
+		BridgeGameLauncher.playHeaderPanel.updateBorder() ;
+		BridgeGameLauncher.resultHeaderPanel.updateBorder() ;
+		BridgeGameLauncher.scoreHeaderPanel.updateBorder() ;
+		BridgeGameLauncher.biddingSystemPanel.refresh() ;
+		repaintDisplay() ;
+	}
+	public void repaintDisplay() {
+		sessionPanel.repaint() ;
+		dealPanel.repaint() ;
+	}
+
+	// hold the panels while the table is being changed; show it again when done
+	public void setUpdating(boolean updating) {
+		BridgeGameLauncher.suppressDisplay = BridgeGameLauncher.updating = updating ;
+		if (!updating)
+			updateDisplay() ;
+	}
+
+	// blank the bids, the player panels and the cards on the table
+	public void clearDisplay() {
+		BridgeGameLauncher.columnGridPanel.reset() ;
+		BridgeGameLauncher.tablePanel.clear(true) ;
+		BridgeGameLauncher.biddingHeaderPanel.clearRows() ;
+		BridgeGameLauncher.playHeaderPanel.clearRows() ;
+		BridgeGameLauncher.resultHeaderPanel.clearRows() ;
+		BridgeGameLauncher.scoreHeaderPanel.clearRows() ;
 	}
 }

@@ -277,7 +277,7 @@ public class Match extends AbstractBidHistory  {
 				new MessageDialog(app,"Info","A deal file must have an even number of deals to be converted to 2 sessions",true) ;
 			else {
 				Vector<MatchConfig> newSessions = new Vector<MatchConfig>() ;
-				Vector<AuctionRecord> newItems = new Vector<AuctionRecord>() ;
+				Vector<Deal> newItems = new Vector<Deal>() ;
 				MatchConfig newSecondSession = new MatchConfig(firstSession.kind, firstSession.name, 0, 1, 1) ;
 				newSecondSession.nsMatchBid = firstSession.ewMatchBid ; // flip perspective
 				newSecondSession.ewMatchBid = firstSession.nsMatchBid ;
@@ -291,7 +291,7 @@ public class Match extends AbstractBidHistory  {
 					String gameNum = Integer.toString((i/2) + 1) ;
 					newGame.name = "Deal " + gameNum ;
 					newGame.displayName = gameNum ;
-					BidAndPlay secondHalfSpecs = secondHalf.sessions.elementAt(0) ;
+					BidAndPlay secondHalfSpecs = secondHalf.calls.elementAt(0) ;
 					newGame.addCall(secondHalfSpecs.bidText) ;
 					String oldBids = secondHalfSpecs.dealText ;
 					String newBids = "" ;
@@ -328,6 +328,13 @@ public class Match extends AbstractBidHistory  {
 	@Override
 	public void attachToFrame(Frame parent) {
 		SessionDialog2.open(parent, this) ;
+	}
+	public int sessionCount() {
+		return sessions.size() ;
+	}
+	// remove every deal, keeping the sessions
+	public void clearDeals() {
+		items.clear() ;
 	}
 	public void editSessions(Frame parent, boolean isCuratedGame) {
 		SessionEditor.attachToFrame(parent, this, isCuratedGame) ;

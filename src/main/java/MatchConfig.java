@@ -338,6 +338,20 @@ public class MatchConfig implements Describable3, ActivationHandler {
     }
 
 
+    // a session is done once it is a match (its calls are all recorded)
+    public boolean isSessionDone() {return isMatch();}
+
+    // "" when the session's rules are loaded and put on the table, else what is missing
+    public String describe(boolean biddingOnly,boolean blankMessages) {
+        return checkRulesLoaded(biddingOnly,blankMessages);
+    }
+
+    // two sessions can be compared (scored in IMPs) when one has the other's rules with the sides swapped
+    public boolean checkRulesLoaded(MatchConfig other) {
+        return isSwappedFrom(other);
+    }
+
+
     public void loadFromTable() {
         nsBidRules = BridgeGameLauncher.gameTable.pairAt(0).getBiddingRules();
         nsBidName = nsBidRules.getRulesetName();

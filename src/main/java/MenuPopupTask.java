@@ -90,7 +90,7 @@ public class MenuPopupTask implements Runnable, Explainable
 				}
 
 				// Add paste and insert options when no deal is loaded.
-				if (BridgeGameLauncher.game.deal == null)
+				if (BridgeGameLauncher.gameTable.deal == null)
 				{
 					item.addOption("paste");
 					item.addOption("insert");

@@ -449,16 +449,16 @@ public class PartnerBidsView implements Describable3, Explainable,
 	public void openBidWindow(DisplayItem item, String explanation,
 			boolean owned, PopupListener owner) {
 		if (item.kind == 1) {
-			if (BridgeGameLauncher.reviewFrame == null)
-				BridgeGameLauncher.reviewFrame = new ReviewPlayFrame();
+			if (BridgeGameLauncher.reviewPlayFrame == null)
+				BridgeGameLauncher.reviewPlayFrame = new ReviewPlayFrame();
 			else {
-				BridgeGameLauncher.reviewFrame
-						.setExtendedState(BridgeGameLauncher.reviewFrame
+				BridgeGameLauncher.reviewPlayFrame
+						.setExtendedState(BridgeGameLauncher.reviewPlayFrame
 								.getExtendedState()
 								& 0);
-				BridgeGameLauncher.reviewFrame.toFront();
+				BridgeGameLauncher.reviewPlayFrame.toFront();
 			}
-			BridgeGameLauncher.reviewFrame.setCurrentIndex(item.level * 4
+			BridgeGameLauncher.reviewPlayFrame.setCurrentIndex(item.level * 4
 					+ item.suit);
 		}
 	}

@@ -113,7 +113,7 @@ extends Rule
          if (item.rules[0].applyRule(ruleSet, editor, item))
             return;
 
-         Term definedCard =
+         AbstractTerm definedCard =
              CommandFactory.create (Substitutor.substitute(item.text),
                            ruleSet);
          if (definedCard instanceof BidItem2)
@@ -256,10 +256,10 @@ extends Rule
              + Integer.toString(BridgeGameLauncher.gameTable.getTrickNumber()+1)
              + "\r\n";
          list.addElement(new DisplayItem(line1));
-         if (BridgeGameLauncher.fromBatch)
-         {  String line2 = "Deal " + BridgeGameLauncher.dealNumber;
+         if (BridgeGameLauncher.batchMode)
+         {  String line2 = "Deal " + BridgeGameLauncher.currentBoardNumber;
             line2 = line2 + " from batch file "
-                          + BridgeGameLauncher.batchFileName + "\r\n";
+                          + BridgeGameLauncher.currentRunName + "\r\n";
             list.addElement(new DisplayItem(line2));
          }
          String line3 = "The card was " + card.getSuffix2() + "\r\n";

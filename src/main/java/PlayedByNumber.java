@@ -302,12 +302,12 @@ public class PlayedByNumber extends AbstractTerm implements Describable3
 	}
 
 	@Override
-	public AbstractTerm parse(ParseState state)
+	public AbstractTerm rejectOperand(ParseState state)
 	{
 		PhraseScanner.checkRejected(state);
 		if (state.isRejected())
 		{
-			return super.parse(state);
+			return super.rejectOperand(state);
 		}
 		BridgeGameLauncher.termRegistry.register(state.result);
 		return state.result;

@@ -37,6 +37,10 @@ public class PlayedCard implements Describable3, Confirmable, Describable {
         return player;
     }
 
+    public BridgePlayer getSeat() {
+        return (BridgePlayer) player;
+    }
+
     public Card getCard() {
         return card;
     }
@@ -93,11 +97,11 @@ public class PlayedCard implements Describable3, Confirmable, Describable {
     }
 
     public int getSuit() {
-        return player.getSuit();
+        return card.getSuit();
     }
 
     public String getRankName() {
-        return player.getRankName();
+        return card.getPrefix();
     }
 
     public String getPrefix() {

@@ -302,8 +302,8 @@ public class PlayerSuitLevelBid extends AbstractTerm implements Describable3, Co
 		if (state.remaining() < 2) return;
 		int begin = state.position;
 		PlayerPhrase.checkRejected(state);
-		PlayerPhrase player = (PlayerPhrase)state.item;
-		state.item = null;
+		PlayerPhrase player = (PlayerPhrase)state.result;
+		state.result = null;
 		if ((player != null) && StringUtil2.isOneOf(player.getCallText(), PLAYER_RELATIVE_NAMES)) {
 			state.position = begin;
 			return;
@@ -313,26 +313,26 @@ public class PlayerSuitLevelBid extends AbstractTerm implements Describable3, Co
 			return;
 			}
 		SuitChoice.checkRejected(state);
-		if (state.item == null) {
+		if (state.result == null) {
 			state.position = begin;
 			return;
 			}
-		SuitChoice suit = (SuitChoice)state.item;
-		state.item = null;
+		SuitChoice suit = (SuitChoice)state.result;
+		state.result = null;
 
 		LevelChoice.checkRejected(state);
-		if (state.item == null) {
+		if (state.result == null) {
 			state.position = begin;
 			return;
 			}
-		LevelChoice level = (LevelChoice)state.item;
+		LevelChoice level = (LevelChoice)state.result;
 
 		if (player == null)
 			player = new PlayerPhrase("the", 18);
 
 		// All good!
 		String s = player.getCallText() + " " + suit.getCallText() + " " + level.getCallText();
-		state.item = new PlayerSuitLevelBid(s, player, suit, level);
+		state.result = new PlayerSuitLevelBid(s, player, suit, level);
 		}
 
 	}

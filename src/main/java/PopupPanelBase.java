@@ -1,3 +1,4 @@
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Vector;
 
@@ -15,10 +16,13 @@ public abstract class PopupPanelBase extends ClickHandler2 implements Describabl
    protected int undoCount;
    protected int redoCount;
    protected SuggestionPopup activePopup;
+   // the editor frame, as ExecutionPathPanel names it
+   protected EditorFrame ParagraphRenderer;
 
   public PopupPanelBase(EditorFrame ruleset, BidPath parentFrame)
     {
     this.ruleset = ruleset;
+    ParagraphRenderer = ruleset;
     this.parentFrame = parentFrame;
     ruleBrowser = null;
     editorView = null;
@@ -62,12 +66,19 @@ public abstract class PopupPanelBase extends ClickHandler2 implements Describabl
     }  // end requestFocus
 
   public void refresh() {}  // override if needed
+  // a click in the panel: panels name it handleClick or lineSelected
+  public void handleClick(Point pos, boolean leftBtn, boolean doubleClick) { lineSelected(pos, leftBtn, doubleClick); }
+  public void lineSelected(Point pos, boolean leftBtn, boolean doubleClick) {}  // override if needed
+  public void onEnter() { refresh(); }  // a dialog's entry was accepted
+  public void onUndo() { refresh(); }  // an edit was undone
+  public void log(String cmd) { logEvent(cmd); }
+  public void logAndRefresh(String cmd) { logEvent(cmd); refresh(); }
   public void onShow() {}  // override if needed
   public void onHide() {}  // override if needed
 
   public abstract void logEvent(String cmd);
   @Override
-  public abstract void showParagraph(DisplayItem paragraph, String group, boolean setMark, PopupListener listener);
+  public void showParagraph(DisplayItem paragraph, String group, boolean setMark, PopupListener listener) { ChoiceOwner.super.showParagraph(paragraph, group, setMark, listener); }
 
   @Override
   public void onPopupClosed(PopupListener listener)

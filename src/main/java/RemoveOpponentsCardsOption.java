@@ -439,4 +439,16 @@ public class RemoveOpponentsCardsOption extends CombinedHoldingRule
 	    state.result = new RemoveOpponentsCardsOption(state.name, mode, 1);
 	}
     }
+
+    // The split assumed: "no", "half" or "probable"
+    public String getSplit()
+    {
+	return getRemoveModeChoices()[removeMode];
+    }
+
+    // Whether the losers are separated from the winners
+    public String getOrder()
+    {
+	return getSeparateChoices()[separateLosers];
+    }
 }

@@ -11,7 +11,7 @@ public class RenameRulesDialog extends BaseDialog implements Describable3, Confi
    private JTextField ruleNameField;
    public static final long serialVersionUID = 67764648764430L;
 
-   public RenameRulesDialog(ParentFrame window, RuleSet2 browser, PopupPanelBase rules, AbstractEditor originator) {
+   public RenameRulesDialog(EditorFrame window, RuleSet2 browser, PopupPanelBase rules, AbstractEditor originator) {
       super("", window, browser, null, rules, originator);
       this.originalRules = browser.getRulesName();
       this.setTitle("Rename rules");
@@ -82,7 +82,7 @@ public class RenameRulesDialog extends BaseDialog implements Describable3, Confi
       this.CounterRegistry.setRulesName(newName);
       ConfigEditor.saveRules(BridgeGameLauncher.mainWindow, this.CounterRegistry, this.CounterRegistry.getPath(), this.CounterRegistry.getRulesName(), null, false);
       if (BridgeGameLauncher.browserFrame != null) {
-         RuleFileBrowser browser = BridgeGameLauncher.browserFrame.getBrowser();
+         RuleFileBrowser browser = BridgeGameLauncher.browserFrame.getRuleFileController();
          browser.reloadRules();
          browser.logEvent("bbpickname buttonPushed");
       }
@@ -90,7 +90,7 @@ public class RenameRulesDialog extends BaseDialog implements Describable3, Confi
       this.refresh();
       EventLog.refreshView();
       this.unregister();
-      MainFrame2.showWindow();
+      MainFrame2.setVisible(true);
       // restore the main window to its normal state
       MainFrame2.setExtendedState(MainFrame2.getExtendedState() & 0);
       MainFrame2.toFront();

@@ -48,7 +48,7 @@ public class ReviewBiddingFrame
 	{
 		super("Review Bidding");
 		this.deal = deal;
-		boardNumber = Globals.gameTable.getBoardNumber(deal);
+		boardNumber = BridgeGameLauncher.gameTable.getBoardNumber(deal);
 		openDialog = null;
 		initialize();
 	}
@@ -66,23 +66,23 @@ public class ReviewBiddingFrame
 		addComponentListener(new ComponentBoundsListener(this));
 		setIconImage(ImageResources.logoIcon.getImage());
 		pack();
-		setSize(IntParser.valueOr(Globals.configuration.width, 800),
-				IntParser.valueOr(Globals.configuration.height, 625));
-		Rectangle mainBounds = Globals.mainWindow.getBounds();
+		setSize(IntParser.valueOr(BridgeGameLauncher.configuration.width, 800),
+				IntParser.valueOr(BridgeGameLauncher.configuration.height, 625));
+		Rectangle mainBounds = BridgeGameLauncher.mainWindow.getBounds();
 		Dimension mySize = getSize();
 		int myLeft = mainBounds.x + mainBounds.width/2 - mySize.width/2;
 		if (myLeft < 0) myLeft = 0;
 		int myTop = mainBounds.y + mainBounds.height/2 - mySize.height/2;
 		if (myTop < 0) myTop = 0;
-		setLocation(IntParser.valueOr(Globals.configuration.left, myLeft),
-					IntParser.valueOr(Globals.configuration.top, myTop));
+		setLocation(IntParser.valueOr(BridgeGameLauncher.configuration.left, myLeft),
+					IntParser.valueOr(BridgeGameLauncher.configuration.top, myTop));
 		setVisible(true);
 	}
 
 	public void setDeal(Bid2 deal)
 	{
 		this.deal = deal;
-		boardNumber = Globals.gameTable.getBoardNumber(deal);
+		boardNumber = BridgeGameLauncher.gameTable.getBoardNumber(deal);
 		updateButtons();
 
 		if (openDialog != null) openDialog.dispose();
@@ -256,7 +256,7 @@ public class ReviewBiddingFrame
 	{
 		boardNumber = boardNumber - stride;
 		if (boardNumber < 1) boardNumber = 1;
-		deal = Globals.gameTable.getDealSet(boardNumber);
+		deal = BridgeGameLauncher.gameTable.getDealSet(boardNumber);
 		refresh();
 		updateButtons();
 	}
@@ -264,9 +264,9 @@ public class ReviewBiddingFrame
 	private void shiftForward(int stride)
 	{
 		boardNumber = boardNumber + stride;
-		if (boardNumber > Globals.gameTable.getDealCount())
-			boardNumber = Globals.gameTable.getDealCount();
-		deal = Globals.gameTable.getDealSet(boardNumber);
+		if (boardNumber > BridgeGameLauncher.gameTable.getDealCount())
+			boardNumber = BridgeGameLauncher.gameTable.getDealCount();
+		deal = BridgeGameLauncher.gameTable.getDealSet(boardNumber);
 		refresh();
 		updateButtons();
 	}
@@ -280,7 +280,7 @@ public class ReviewBiddingFrame
 		nextPartnerButton.setEnabled(false);
 		nextMineButton.setEnabled(false);
 
-		int total = Globals.gameTable.getDealCount();
+		int total = BridgeGameLauncher.gameTable.getDealCount();
 		if (total > 1)
 		{
 			if (boardNumber > 4) prevMineButton.setEnabled(true);
@@ -299,13 +299,13 @@ public class ReviewBiddingFrame
 
 	public void refresh()
 	{
-		if (deal == null) deal = Globals.gameTable.getDealSet(boardNumber);
+		if (deal == null) deal = BridgeGameLauncher.gameTable.getDealSet(boardNumber);
 		int seatIndex = StringUtil2.indexOfSeat(deal.getDescription().trim(), seatNames);
-		BridgePlayer dealer = Globals.gameTable.getCounterAt(seatIndex);
+		BridgePlayer dealer = BridgeGameLauncher.gameTable.getCounterAt(seatIndex);
 		comments = deal.getComments();
 
 		bidding = dealer.getBiddingSystem();
-		Bid2 partnerDeal = Globals.gameTable.getPartnerDeal(dealer.getPartner(), deal);
+		Bid2 partnerDeal = BridgeGameLauncher.gameTable.getPartnerDeal(dealer.getPartner(), deal);
 		if (partnerDeal != null)
 			declarer = partnerDeal.getBiddingInfo().partnerSuitRanges;
 		else
@@ -349,27 +349,27 @@ public class ReviewBiddingFrame
 					break;
 
 				case 3:
-					Globals.configuration.showAllBids();
+					BridgeGameLauncher.configuration.showAllBids();
 					refresh();
 					break;
 
 				case 4:
-					Globals.configuration.hideNotes();
+					BridgeGameLauncher.configuration.hideNotes();
 					refresh();
 					break;
 
 				case 5:
-					Globals.configuration.expandAll();
+					BridgeGameLauncher.configuration.expandAll();
 					refresh();
 					break;
 
 				case 6:
-					Globals.configuration.collapseAll();
+					BridgeGameLauncher.configuration.collapseAll();
 					refresh();
 					break;
 
 				case 7:
-					Globals.configuration.resetView();
+					BridgeGameLauncher.configuration.resetView();
 					refresh();
 					break;
 
@@ -410,6 +410,12 @@ public class ReviewBiddingFrame
 	}
 
 /**
+ * The bid meaning editor has closed.
+ */
+
+	public void onPopupClosed(BidMeaningEditor editor) { onChildClosed(editor); }
+
+/**
  * Close the window by disposing of this window's resources and then clear
  * the global reference to this window.
  */
@@ -419,7 +425,7 @@ public class ReviewBiddingFrame
 	{
 		super.dispose();
 		if (openDialog != null) openDialog.dispose();
-		Globals.reviewFrame = null;
+		BridgeGameLauncher.reviewBiddingFrame = null;
 	}
 
 }

@@ -302,7 +302,7 @@ public class ReviewPlayFrame extends JFrame implements Confirmable, Expandable {
   @Override
   public void dispose() {
     super.dispose();
-    BridgeGameLauncher.menuHandler = null;
+    BridgeGameLauncher.reviewPlayFrame = null;
 
   } // dispose()
 

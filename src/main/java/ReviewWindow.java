@@ -56,8 +56,8 @@ public class ReviewWindow extends JFrame
 	setIconImage(ImageResources.logoIcon.getImage());
 
 	pack();
-	setSize(IntParser.orDefault(BridgeGameLauncher.userConfiguration.width, 560),
-		IntParser.orDefault(BridgeGameLauncher.userConfiguration.height, 180));
+	setSize(IntParser.orDefault(BridgeGameLauncher.configuration.width, 560),
+		IntParser.orDefault(BridgeGameLauncher.configuration.height, 180));
 
 	// center over the main window, clamped to the screen origin
 	Rectangle mainBounds = BridgeGameLauncher.mainWindow.getBounds();
@@ -66,8 +66,8 @@ public class ReviewWindow extends JFrame
 	if (x < 0) { x = 0; }
 	int y = mainBounds.y + ((mainBounds.height/2) - (ourSize.height/2));
 	if (y < 0) { y = 0; }
-	setLocation(IntParser.orDefault(BridgeGameLauncher.userConfiguration.x, x),
-		    IntParser.orDefault(BridgeGameLauncher.userConfiguration.y, y));
+	setLocation(IntParser.orDefault(BridgeGameLauncher.configuration.x, x),
+		    IntParser.orDefault(BridgeGameLauncher.configuration.y, y));
 
 	setVisible(true);
     }
@@ -231,7 +231,7 @@ public class ReviewWindow extends JFrame
 		if (popup != null) { popup.dispose(); }
 		
 		if (this.bid != null) {
-		    popup = new BiddingReviewWindow(this, ruleSet, path, bid.getBidder());
+		    popup = new BiddingReviewWindow(this, ruleSet, path, bid.getLines());
 		} else if (this.hand != null) {
 		    popup = new BiddingReviewWindow(this, ruleSet, path, hand.getBid());
 		}

@@ -56,12 +56,12 @@ public class RoundingOption extends AbstractTerm {
  //
     
     public static void checkRejected(ParseState state) { 
-	if ((0 == state.matchedRule) && (state.size() >= 1)) {
+	if ((0 == state.position) && (state.size() >= 1)) {
 	    int index = StringUtil2.indexOf(state.name, choices);
 	    if (index > -1) {
-		state.matchedRule = state.ruleIndex;
+		state.position = state.ruleIndex;
 		
-		state.rule = new RoundingOption(choices[index]);
+		state.result = new RoundingOption(choices[index]);
 	    }
 	}
     }

@@ -110,10 +110,29 @@ public class RuleAction implements ActivationHandler, DebugConstants {
     this.ruleGroup = ruleGroup;
     this.note = note;
   }
+  /** An action on a node: a main group, a counter or an assessment. */
+  public RuleAction(int origin, int action, BidNode node) {
+    this(origin, action);
+    if (node instanceof RuleGroup) this.ruleGroup = (RuleGroup) node;
+    else if (node instanceof CounterMacro) this.countGroup = (CounterMacro) node;
+    else if (node instanceof Assessment2) this.macroGroup = (Assessment2) node;
+  }
+  /** A rule's action shown under a label (a play). */
+  public String label;
+  public SelectableItem3 selectable;
+  public Rule selectedRule;
+  public String getActionName() { return label != null ? label : note; }
+  public RuleAction(Rule rule, String label) {
+    this(0, 0);
+    this.rule = rule;
+    this.label = label;
+  }
   public RuleAction(int origin, int action, SelectableItem3 showGroup, Rule rule) {
     this(origin, action);
     this.showGroup = showGroup;
     this.rule = rule;
+    this.selectable = showGroup;
+    this.selectedRule = rule;
   }
   public RuleAction(int origin, int action, Assessment2 macroGroup) {
     this(origin, action);
@@ -188,4 +207,6 @@ public class RuleAction implements ActivationHandler, DebugConstants {
     if (note!=null) msg += ", tmp = "+note;
     return msg;
   }
+
+  public String getLabel() { return label; }
 }

@@ -17,6 +17,32 @@ public class RuleExpressionState
   public String operatorText = null;
   public String valueText = null;
 
+  // the same copy as RenameDialog reads it (set with primaryNode/secondaryNode)
+  // and the node a clashing paste was aimed at
+  public BidNode ruleNode = null;
+  public BidNode assessment = null;
+  public BidNode selectedNode = null;
+
+  // the rule editor's clipboard (BridgeGameLauncher.clipboard): a copied rule
+  // and the set it came from, a copied rule set and where its file is
+  public Rule rule = null;
+  public RuleSet2 biddingSystem = null;
+  public RuleSet2 source = null;
+  public RuleSet2 ruleset = null;
+  public String rulesetName = null;
+  public String sourceDirectory = null;
+  public String sourcePath = null;
+
+  // the deal clipboard (BridgeGameLauncher.copyBuffer): a copied deal with the
+  // file it came from and the settings then, and a copied deal file
+  public AuctionRecord copiedDeal = null;
+  public Match copiedFrom = null;
+  public String copiedPath = null;
+  public Configuration copiedSettings = null;
+  public AbstractBidHistory copiedMatch = null;
+  public String copiedDirectory = null;
+  public String copiedFileName = null;
+
 
   public void bindNodes(RuleSet2 rules, BidNode preferred,
                         BidNode details)
@@ -25,6 +51,7 @@ public class RuleExpressionState
     details.ruleSet = rules;
     primaryNode = (BidNode) preferred.copy();
     secondaryNode = (BidNode) details.copy();
+    ruleNode = primaryNode; assessment = secondaryNode;
     gameContext = rules;
   }
 
@@ -33,6 +60,7 @@ public class RuleExpressionState
     detail.ruleSet = rules;
     primaryNode = (BidNode) detail.copy();
     secondaryNode = null;
+    ruleNode = primaryNode; assessment = null;
     gameContext = rules;
   }
 
@@ -40,6 +68,7 @@ public class RuleExpressionState
   {
     if (player.containsNode(primaryNode.getLabel(), primaryNode))
     {
+      selectedNode = launchSource;
       console.openClipboardDialog(player, summary, target, launchSource);
       return;
     }

@@ -497,7 +497,7 @@ class RuleFileBrowser extends PopupPanelBase
                   ruleFile.title,
                   ruleset.getFilePath(),
                   ruleset,
-                  (EditorContext) null,
+                  (BidNode) null,
                   BridgeGameLauncher.configuration.biddingGroup);
             } else {
                 ruleset.editor = new EditorFrame(
@@ -505,7 +505,7 @@ class RuleFileBrowser extends PopupPanelBase
                   ruleFile.title,
                   ruleset.getFilePath(),
                   ruleset,
-                  (EditorContext) null,
+                  (BidNode) null,
                   BridgeGameLauncher.configuration.playingGroup);
             } //if else
             this.ruleset.setCursor(cursorEditor);

@@ -376,4 +376,10 @@ public class RuleGroup extends BidNode implements Describable3, HtmlConstants,
 }
 
 
+
+	/** Words that mark a group as special (shown apart). */
+	private static final String[] specialWords = {"(special)", "(opening)", "(competitive)"};
+
+	/** The HTML style of the group's rules: special groups stand out. */
+	public String getStyle() { return isSpecial() ? "special" : "plain"; }
 }

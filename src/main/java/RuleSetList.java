@@ -490,4 +490,57 @@ public class RuleSetList implements Describable3, BiddingQualities, NavigationLi
 			}
 		}		
 	}
+
+	// Members the callers use under other names.
+	public RuleSet2 findRuleset(String refName) { return findByName(refName); }
+	public RuleSet2 findRuleSet(String refName) { return findByName(refName); }
+	public RuleSet2 findRuleSet(String refName, int aKind) { return findByNameOrKind(refName, aKind); }
+	public void addRuleset(RuleSet2 aRuleSet) { addOrReplaceRuleSet(aRuleSet); }
+	public void register(RuleSet2 aRuleSet) { addOrReplaceRuleSet(aRuleSet); }
+	public String[] getSystemNames() { return kind1DisplayArray(); }
+	public String[] getPlaySystemNames() { return kind2DisplayArray(); }
+	public boolean isModified() { return hasChanges(); }
+	public void markSaved() { markChanged(); }
+	public void save() { updateLists(); }
+	public void commit() { updateLists(); }
+
+	/** Saves every changed rule set to its file, and updates the lists. */
+	public void saveAll()
+	{
+		for (int i = 0; i < ruleSets.size(); i++)
+			if (ruleSets.elementAt(i).isModified()) ruleSets.elementAt(i).save();
+		updateLists();
+	}
+
+	/** The rule set from a file: the one loaded, or read now and added. */
+	public RuleSet2 loadRules(String aFileName)
+	{
+		RuleSet2 r2 = findByName(aFileName);
+		if (r2 == null)
+		{
+			r2 = RuleFileParser.loadRuleSet(aFileName, false, null, null, true);
+			if (r2 != null) addOrReplaceRuleSet(r2);
+		}
+		return r2;
+	}
+
+	/** The file of the newest bidding set, or the default bidding rules. */
+	public String getDefaultBiddingFile()
+	{
+		RuleSet2 r2 = newestOfKind(1);
+		return (r2 == null) ? "rbgb9.xml" : r2.getFileName();
+	}
+
+	/** The file of the newest playing set, or the default playing rules. */
+	public String getDefaultPlayingFile()
+	{
+		RuleSet2 r2 = newestOfKind(2);
+		return (r2 == null) ? "rbgp9.xml" : r2.getFileName();
+	}
+
+	/** Puts text on the system clipboard. */
+	public void copyText(String text)
+	{
+		java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection(text), null);
+	}
 }

@@ -284,7 +284,7 @@ implements Describable3, Describable,
 		editorView.captureViewState();
 		((TalksetMenu) ruleBrowser).resetHighlightByWord();
 		((TalksetMenu) ruleBrowser).resetRefresh();
-		ruleset.showParagraphs(paragraphs, editorView, true);
+		ruleset.showEmptyMessage(paragraphs, editorView, true);
 
 		if (showInstanceInfo)
 		{
@@ -872,7 +872,7 @@ implements Describable3, Describable,
 	public void handleClick(Point point, boolean click1,
 		boolean click2)
 	{
-		DisplayItem item = ruleset.findItem(
+		DisplayItem item = ruleset.findItemAt(
 				point, paragraphs, editorView);
 
 		if (item == null || item.action == -1)
@@ -1010,7 +1010,7 @@ implements Describable3, Describable,
 
 	private void saveRules(DisplayItem item, Point point)
 	{
-		ruleset.openRulesetDialog(rules, this, ruleBrowser);
+		ruleset.openRuleNameDialog(rules, this, ruleBrowser);
 	}
 
 	private void exportRulesXml(DisplayItem item, Point point)
@@ -1411,12 +1411,12 @@ implements Describable3, Describable,
 				assessment = rules.getAssessment(
 						item.rule.getDisplayName());
 
-				BridgeGameLauncher.refactorer.moveNode(rules,
+				BridgeGameLauncher.ruleExpressionState.bindNodes(rules,
 						(BidNode) item.rule, assessment);
 			}
 			else
 			{
-				BridgeGameLauncher.refactorer.moveNode(rules,
+				BridgeGameLauncher.ruleExpressionState.bindNode(rules,
 						(BidNode) item.rule);
 			}
 
@@ -1427,9 +1427,9 @@ implements Describable3, Describable,
 			// Attach the current group, if there is one.
 			selectedItem = null;
 
-			if (BridgeGameLauncher.refactorer.currentGroup != null)
+			if (BridgeGameLauncher.ruleExpressionState.primaryNode != null)
 			{
-				BridgeGameLauncher.refactorer.attachToGroup(
+				BridgeGameLauncher.ruleExpressionState.applyAction(
 						ruleset, rules, this, ruleBrowser,
 						(BidNode) item.rule);
 			}

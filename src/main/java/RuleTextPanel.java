@@ -17,10 +17,13 @@ private int lineCount;
 private int columnCount;
 
 public boolean showGroupNames;
+// the trace being shown: the rule run of the seat
+private BidPath executionState;
 
-public RuleTextPanel(ParentFrame parentFrame, RuleSet2 ruleModel, BidNode currentItem, BidPath path)
+public RuleTextPanel(EditorFrame parentFrame, RuleSet2 ruleModel, BidNode currentItem, BidPath path)
 {
    super(parentFrame, path);
+   executionState = path;
    this.ruleModel = ruleModel;
    this.currentItem = currentItem;
    styleCode = 0;
@@ -169,7 +172,7 @@ private void buildSelectorList()
          prevLevel = level;
       }
    }
-   ruleset.refreshParagraphs(paragraphs, editorView);
+   ruleset.showEmptyMessage(paragraphs, editorView);
 }
 
 /*****************************************************************************
@@ -223,7 +226,7 @@ public void buildRuleDetails()
       redoCount = 0;
       appendRuleNodes(rules);
    }   
-   ruleset.refreshParagraphs(paragraphs, editorView);
+   ruleset.showEmptyMessage(paragraphs, editorView);
 }
 
 private void appendRuleNodes(Vector<Rule> rules)
@@ -828,10 +831,10 @@ public void handleClick(Point p, boolean extend, boolean logged)
    {
       if (executionState.mode == 1)
       {
-         if (item.target.isCollapsed())
-            item.target.toggle();
+         if (((Assessment2)item.target).isCollapsed())
+            ((Assessment2)item.target).toggle();
          else
-            item.target.setSelected();
+            ((Assessment2)item.target).setSelected();
          logEvent("bbshowdebug lineSelected");
       }
       else

@@ -7,7 +7,7 @@ public class RulesFileScanner
 {
     public static void detectRulesTag(String paramString)
     {
-        Globals.fileLoadSucceeded = false;
+        BridgeGameLauncher.fileLoadSucceeded = false;
         String str = "<rules>".toUpperCase();
         RandomAccessFile localRandomAccessFile;
         try
@@ -24,7 +24,7 @@ public class RulesFileScanner
             while ((str2 = localRandomAccessFile.readLine()) != null) {
                 if (str2.toUpperCase().startsWith(str))
                 {
-                    Globals.fileLoadSucceeded = true;
+                    BridgeGameLauncher.fileLoadSucceeded = true;
                     break;
                 }
             }

@@ -173,7 +173,7 @@ class SelectableItem3 extends PopupPanelBase implements Describable3, Describabl
             redoCount = 0;
             appendItems(ruleList);
         }
-        ruleset.setParagraphs(paragraphs, editorView, false);
+        ruleset.showEmptyMessage(paragraphs, editorView, false);
         if (BridgeGameLauncher.debugListener != null) {
             BridgeGameLauncher.debugListener.onEvent(this, 21);
         }
@@ -1190,17 +1190,17 @@ class SelectableItem3 extends PopupPanelBase implements Describable3, Describabl
         }
         String[] menu;
         if (item.extras[0] == null) {
-            menu = MenuBuilder.buildMenu(null, biddingSystem, currentNode, assessment, left, comparison, right,
+            menu = BidMenus.buildMenu(null, biddingSystem, currentNode, assessment, left, comparison, right,
                     conclusion, setting, null, null, item, item.kind, -1, typeCode, doubleClick, false);
         } else {
             menu = item.rule.getMenuItems(biddingSystem, item);
             if (item.extendedMenu || StyledTextPaneUtil.isSplitItem(item, paragraphs)) {
                 if (item.rule instanceof Assessment) {
-                    menu = MenuBuilder.filterAssessmentMenu((Assessment) item.rule, item, menu);
+                    menu = BidMenus.filterAssessmentMenu((Assessment) item.rule, item, menu);
                 } else if (item.rule instanceof BidItem) {
-                    menu = MenuBuilder.filterBidMenu((BidItem) item.rule, item, menu);
+                    menu = BidMenus.filterBidMenu((BidItem) item.rule, item, menu);
                 } else if (item.rule instanceof PlayCard) {
-                    menu = MenuBuilder.filterPlayMenu((PlayCard) item.rule, item, menu);
+                    menu = BidMenus.filterPlayMenu((PlayCard) item.rule, item, menu);
                 }
             }
         }
@@ -1221,7 +1221,7 @@ class SelectableItem3 extends PopupPanelBase implements Describable3, Describabl
                 width = 0;
                 height = 0;
             }
-            activePopup = new RulePopup(ruleset, this, item, menu, editorView.popupOwner, x, y, width, height);
+            activePopup = new SuggestionPopup(ruleset, this, item, menu, editorView.popupOwner, x, y, width, height);
             if (BridgeGameLauncher.debugMonitor != null) {
                 RuleAction action = new RuleAction(500, 2, this, item.rule);
                 try {
@@ -1560,7 +1560,7 @@ class SelectableItem3 extends PopupPanelBase implements Describable3, Describabl
         if (left instanceof SuitPhrase == true || left instanceof Declaration == true) {
             target = biddingSystem.findItemByName(name);
         } else {
-            target = biddingSystem.findNode(name);
+            target = biddingSystem.findItemByName(name);
         }
         if (target == null) {
             return;
@@ -1592,7 +1592,7 @@ class SelectableItem3 extends PopupPanelBase implements Describable3, Describabl
 
     private void openSetting(SettingNode setting, DisplayItem item) {
         String name = item.text;
-        ModelItem target = biddingSystem.findItemByName(name);
+        BidNode target = biddingSystem.findItemByName(name);
         if (target == null) {
             return;
         }
@@ -1605,7 +1605,7 @@ class SelectableItem3 extends PopupPanelBase implements Describable3, Describabl
         biddingSystem.editor.openNode(target);
         if (BridgeGameLauncher.debugMonitor != null) {
             RuleAction rule = new RuleAction(500, 8,
-                    (ModelItem) target);
+                    (BidNode) target);
             try {
                 SwingUtilities.invokeLater(new DelayedRedraw(rule));
             } catch (Exception e) {

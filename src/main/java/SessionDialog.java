@@ -164,7 +164,7 @@ public class SessionDialog extends BaseDialog implements Explainable    // for S
     	hideDialog();
         EventLog.refresh();
 	detach();
-	MainFrame2.refreshView();
+	MainFrame2.refreshEditorTrace();
         MainFrame2.setExtendedState(MainFrame2.getExtendedState() & Frame.NORMAL);
         MainFrame2.toFront();
         MainFrame2.requestFocus();

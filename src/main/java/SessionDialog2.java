@@ -4,6 +4,10 @@ import java.io.RandomAccessFile;
 
 public class SessionDialog2 implements Describable3, Confirmable 
 {
+	// board layout in a deal file: a line per seat, then its suits (written spades first)
+	public static final String[] rowLabels = {"North", "East", "South", "West"};
+	public static final String[] colLabels = {"Clubs", "Diamonds", "Hearts", "Spades"};
+
 	public static void open(Frame frame, Match match)
 { open(frame, match, match.name); }
 

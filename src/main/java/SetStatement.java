@@ -8,6 +8,34 @@ public class SetStatement extends SettingNode implements DebugConstants {
   
   private ArithmeticOperation operation;
 
+  /** Whether the setting can be shown inline (set as it is worked out). */
+  private boolean supportsInline = false;
+
+  /** Finds the cards a card test names, for the player: all of them, and the legal ones. */
+  private static class CardSearch {
+    String plainValue = "";
+    String legalValue = "";
+    void find(GameState state, String pattern) {
+      plainValue = state.lookupValue(pattern);
+      legalValue = state.lookupValue("legal " + pattern);
+      if (plainValue == null) plainValue = "";
+      if (legalValue == null) legalValue = plainValue;
+    }
+  }
+  private CardSearch cardSearch = new CardSearch();
+
+  /** Whether the last evaluation changed the target. */
+  private boolean hasEffect = true;
+
+  /** Names that are set even when not legal. */
+  private static final String[] listedNames = {"trumps", "contract", "declarer"};
+
+  /** Records the setting as applied, for the execution path. */
+  private void takeSnapshot(RuleSet2 ruleSet, ExecutionData data) { recordApplication(ruleSet, data); }
+
+  /** The group, assessment or counter holding this setting. */
+  private Context getRuleSet() { return getNode(); }
+
   public SetStatement(AbstractTerm aTerm1, ArithmeticOperation aOperation, AbstractTerm aTerm2) {
     super(aTerm1, aTerm2);
     operation = aOperation;

@@ -1,5 +1,7 @@
 // This node sets a Boolean value named by its left operand.
 public class SetValueNode extends SettingNode {
+    // Whether references to the name set here are tracked (resolved to counters)
+    private boolean counted = true;
     // This constructor passes the two operands to the superclass
     public SetValueNode(AbstractTerm left, AbstractTerm right) {
         super(left, right);

@@ -9,6 +9,8 @@ import java.util.Vector;
 public abstract class SettingNode extends Rule implements Explainable, RuleElement, DebugConstants {
   protected AbstractTerm left; //bridge term, number or counter
   protected AbstractTerm right;
+  /** The source recorded with the rule entries of this setting. */
+  protected String cacheSource = "setting";
   public static IndexedText leftError = null;
   public static IndexedText operatorError = null;
   public static IndexedText rightError = null;

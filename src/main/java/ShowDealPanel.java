@@ -19,6 +19,7 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
 
     private AbstractBidHistory dealList;
     private Deal deal;
+    private Vector<DisplayItem> textSegments = paragraphs;  // the panel's paragraphs
     private Match sessionList;
     private AuctionRecord boardDeal;
 
@@ -193,7 +194,7 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
     {
         textSegments.clear();
         buildDealText();
-        ruleset.setDisplayItems(textSegments, editorView);
+        ruleset.showEmptyMessage(textSegments, editorView);
     }
 
     private void buildDealText()
@@ -2003,6 +2004,8 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
             }
         }
     }
+
+    public Deal getEditedDeal() { return deal; }
 
     private void finishLayout()
     {

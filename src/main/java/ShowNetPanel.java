@@ -40,8 +40,8 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
                 alertsEnabled = BridgeGameLauncher.configuration.alertsEnabled0;
                 alertsOnEveryBid = BridgeGameLauncher.configuration.alertsOnEveryBid0;
                 alertsMarkedOnly = BridgeGameLauncher.configuration.alertsMarkedOnly0;
-                networkFlag = BridgeGameLauncher.configuration.networkFlag0;
-                network = BridgeGameLauncher.network0;
+                networkFlag = BridgeGameLauncher.configuration.saveDeals0;
+                network = BridgeGameLauncher.connection0;
                 break;
 
             case 1:
@@ -53,8 +53,8 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
                 alertsEnabled = BridgeGameLauncher.configuration.alertsEnabled1;
                 alertsOnEveryBid = BridgeGameLauncher.configuration.alertsOnEveryBid1;
                 alertsMarkedOnly = BridgeGameLauncher.configuration.alertsMarkedOnly1;
-                networkFlag = BridgeGameLauncher.configuration.networkFlag1;
-                network = BridgeGameLauncher.network1;
+                networkFlag = BridgeGameLauncher.configuration.saveDeals1;
+                network = BridgeGameLauncher.connection1;
                 break;
 
             case 2:
@@ -66,8 +66,8 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
                 alertsEnabled = BridgeGameLauncher.configuration.alertsEnabled2;
                 alertsOnEveryBid = BridgeGameLauncher.configuration.alertsOnEveryBid2;
                 alertsMarkedOnly = BridgeGameLauncher.configuration.alertsMarkedOnly2;
-                networkFlag = BridgeGameLauncher.configuration.networkFlag2;
-                network = BridgeGameLauncher.network2;
+                networkFlag = BridgeGameLauncher.configuration.saveDeals2;
+                network = BridgeGameLauncher.connection2;
                 break;
 
             case 3:
@@ -79,8 +79,8 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
                 alertsEnabled = BridgeGameLauncher.configuration.alertsEnabled3;
                 alertsOnEveryBid = BridgeGameLauncher.configuration.alertsOnEveryBid3;
                 alertsMarkedOnly = BridgeGameLauncher.configuration.alertsMarkedOnly3;
-                networkFlag = BridgeGameLauncher.configuration.networkFlag3;
-                network = BridgeGameLauncher.network3;
+                networkFlag = BridgeGameLauncher.configuration.saveDeals3;
+                network = BridgeGameLauncher.connection3;
                 break;
 
             default:
@@ -108,6 +108,12 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
 
     public int getSystemIndex() {
         return systemIndex;
+    }
+    public int getMode() { return systemIndex; }
+
+    /* Open this seat's connection (a seat named on the command line). */
+    public void start() {
+        ruleset.getConnectionController().openNewConnection();
     }
 
     public void setTeamName(String teamName) {

@@ -43,7 +43,7 @@ class ShowUsedPanel extends PopupPanelBase
 	
 	this.buildEntries();
 	
-	MainFrame2.showParagraphs(paragraphs, editorView);
+	ruleset.showEmptyMessage(paragraphs, editorView);
     }
 
     private void buildEntries() {
@@ -110,7 +110,7 @@ class ShowUsedPanel extends PopupPanelBase
     
     @Override
     public void handleClick(Point coords, boolean overIcon, boolean isRightClick) {
-	DisplayItem line = MainFrame2.lineSelected(coords, paragraphs, editorView);
+	DisplayItem line = ruleset.findItemAt(coords, paragraphs, editorView);
 
 	if ((line == null) || (line.action == -1)) {
 	    if (activePopup != null) {
@@ -133,7 +133,7 @@ class ShowUsedPanel extends PopupPanelBase
 	    RuleEntry entry = ruleSet.entries.elementAt(line.index);
 	    BidNode node = ruleSet.findNode(entry.nodeId);
 	    if (node != null) {
-		MainFrame2.openNode(node);
+		ruleset.openNode(node);
 	    }
 	    break;
 	}
@@ -151,4 +151,8 @@ class ShowUsedPanel extends PopupPanelBase
 	    break;
 	}
     }
+
+    // a choice picked in a popup: the same as changeRequested
+    @Override
+    public void showParagraph(DisplayItem line, String newValue, boolean removeMoreLike, PopupListener receivedFrom) { changeRequested(line, newValue, removeMoreLike, receivedFrom); }
 }

@@ -386,7 +386,7 @@ class ShowViewHandler extends PopupPanelBase implements Describable3, Describabl
 	 *	@param popup	this is the popup menu object
 	 */
 	@Override
-	public void showParagraph(DisplayItem item, String text, boolean special, BasePopup popup)
+	public void showParagraph(DisplayItem item, String text, boolean special, PopupListener popup)
 	{
 		// if the popup has not been closed...
 		if (popup == activePopup)
@@ -443,4 +443,7 @@ class ShowViewHandler extends PopupPanelBase implements Describable3, Describabl
 			logEvent("bbshowview viewCounter 3");
 		}
 	}
+
+	// a click on the panel: the same as lineSelected
+	public void handleClick(java.awt.Point pt, boolean control, boolean shift) { lineSelected(pt, control, shift); }
 }

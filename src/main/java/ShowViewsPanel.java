@@ -300,7 +300,7 @@ class ShowViewsPanel extends PopupPanelBase implements Describable3, Describable
     ruleset.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     BridgeGameLauncher.mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-    ruleset.openAddCounterViewDialog(rules, this, ruleBrowser, 1, item.items);
+    ruleset.openAddCounterViewDialog(rules, this, ruleBrowser, 1, item.text);
 
     editorView.textPane.setCursor(docCursor);
     ruleset.setCursor(frameCursor);

@@ -223,21 +223,21 @@ public class StepsInCondition extends AbstractTerm implements Describable3, Acti
 	}
 
 	public static void checkRejected(ParseState result) {
-		if (result.pos != 0)
+		if (result.position != 0)
 			return;
 		if (result.remaining() < 3)
 			return;
-		int start = result.pos;
-		if (result.tokens[result.pos] == "steps" && result.tokens[result.pos + 1] == "in") {
+		int start = result.position;
+		if (result.tokens[result.position] == "steps" && result.tokens[result.position + 1] == "in") {
 			// skip past "steps in" and try to parse
 			// what comes after and which should be a call
-			result.pos += 2;
+			result.position += 2;
 			PlayerSuitLevelBid.checkRejected(result);
 			if (result.result != null && result.remaining() == 0) {
 				result.result = new StepsInCondition(result.name, (PlayerSuitLevelBid) result.result);
 				return;
 			}
-			result.pos = start;
+			result.position = start;
 			result.result = null;
 			return;
 		}

@@ -119,7 +119,7 @@ public class StyledTextPaneUtil
 				{
 				DisplayItem item = items.elementAt(i);
 				s0 += item.text;
-				item.start = pos;
+				item.setStart(pos);
 				pos += item.length;
 				}
 			}
@@ -489,6 +489,21 @@ public class StyledTextPaneUtil
 			}
 
 		return true;
+		}
+
+
+	/** True when the item's owner is shown in more than one item (its text is split). */
+	public static boolean isSplitItem(DisplayItem item, Vector<DisplayItem> items)
+		{
+		if (item.owner == null)
+			return false;
+
+		int count = 0;
+		for (int i = 0; i < items.size(); i++)
+			if (items.elementAt(i).owner == item.owner)
+				count++;
+
+		return count > 1;
 		}
 
 

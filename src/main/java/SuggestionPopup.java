@@ -58,7 +58,7 @@ public class SuggestionPopup
 	/** The scroll position, or -1 if there is none. */
 	private int scrollPosition;
 	/** The thread to run to update the menu window position, if the anchor component changes position. */
-	private PopupPositionUpdater updater;
+	private PopupWatcher updater;
 	/** The action listener to be added to the buttons. */
 	private PopupButtonListener buttonListener;
 	/** The panel containing the buttons. */
@@ -160,6 +160,17 @@ public class SuggestionPopup
 	 int c, int d, int e, int h, int s)
 		{
 		this (f, j, m, x,
+		 (ImageIcon[])null, k, c, d, e, h, s, true);
+		}
+
+	/** Constructs a pop-up menu of a given mode: POPUP_MODE is the menu of a rule group
+	 *  (groupOptions), with a scroll position.
+	 */
+	public SuggestionPopup (Window f, ChoiceOwner j, DisplayItem m,
+	 int mode, JComponent k,
+	 int c, int d, int e, int h, int s)
+		{
+		this (f, j, m, (mode == POPUP_MODE) ? groupOptions : new String [0],
 		 (ImageIcon[])null, k, c, d, e, h, s, true);
 		}
 
@@ -711,13 +722,13 @@ public class SuggestionPopup
 			hostBounds .x = myLocation.x;
 			hostBounds.y = myLocation.y;
 			}
-		else if (owner instanceof EditorViewHolder)
+		else if (owner instanceof PopupPanelBase)
 			{
 			hostBounds
-				=  ((EditorViewHolder) owner) .getEditorView()
+				=  ((PopupPanelBase) owner) .getEditorView()
 				       .scrollPane .getBounds ();
 			myLocation
-				=  ((EditorViewHolder) owner) .getEditorView()
+				=  ((PopupPanelBase) owner) .getEditorView()
 				       .scrollPane .getLocationOnScreen();
 			hostBounds .x = myLocation.x;
 			hostBounds .y = myLocation.y;
@@ -750,7 +761,7 @@ public class SuggestionPopup
 			  	}
 			}
 
-		updater = new PopupPositionUpdater
+		updater = new PopupWatcher
 			 (this, owner, request, myBounds, hostBounds, hostSBBounds);
 		new Thread(updater).start();
 		}
@@ -795,6 +806,6 @@ public class SuggestionPopup
 		{
 		super.dispose();
 		if (updater != null)
-			updater.stopped = true;
+			updater.done = true;
 		}
 	} // end class SuggestionPopup

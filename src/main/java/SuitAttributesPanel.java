@@ -439,7 +439,7 @@ class SuitAttributesPanel extends PopupPanelBase implements Describable3, Descri
 	{
 		String nodeLabel;
 		int k = item.index;
-		if (item.action == "up 1")
+		if (item.selection == "up 1")
 		{
 			if (!alphabetical)
 			{
@@ -454,7 +454,7 @@ class SuitAttributesPanel extends PopupPanelBase implements Describable3, Descri
 			}
 		}
 		else
-		if (item.action == "down 1")
+		if (item.selection == "down 1")
 		{
 			if (!alphabetical)
 			{
@@ -469,7 +469,7 @@ class SuitAttributesPanel extends PopupPanelBase implements Describable3, Descri
 			}
 		}
 		else
-		if (item.action == "delete")
+		if (item.selection == "delete")
 		{
 			if (item.editable == 0)
 			{
@@ -479,7 +479,7 @@ class SuitAttributesPanel extends PopupPanelBase implements Describable3, Descri
 			}
 		}
 		else
-		if (item.action == "rename")
+		if (item.selection == "rename")
 		{
 			Cursor saveCursor = editorView.textArea.getCursor();
 			Cursor saveCursor2 = ruleset.getCursor();
@@ -496,14 +496,14 @@ class SuitAttributesPanel extends PopupPanelBase implements Describable3, Descri
 			BridgeGameLauncher.mainWindow.setCursor(saveCursor3);
 		}
 		else
-		if (item.action == "where used")
+		if (item.selection == "where used")
 		{
 			if (!whereUsedShown.contains(item.attribute))
 				whereUsedShown.addElement(item.attribute);
 			logEvent("bbshowattr changeSuitVar 4");
 		}
 		else
-		if (item.action == "where set")
+		if (item.selection == "where set")
 		{
 			if (!whereSetShown.contains(item.attribute))
 				whereSetShown.addElement(item.attribute);

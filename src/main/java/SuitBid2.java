@@ -74,7 +74,7 @@ public class SuitBid2 extends AbstractTerm implements BidOption
 
     if (node.isContainer && item.subject instanceof Assessment)
       {
-      Term term = ((Assessment) item.subject).getTerm();
+      AbstractTerm term = ((Assessment) item.subject).getTerm();
 
       if (term instanceof BidConditionTerm)
         suggestions.addElement("Notrump");
@@ -183,22 +183,22 @@ public class SuitBid2 extends AbstractTerm implements BidOption
     if (next.remaining() < 1)
       return;
 
-    if (next.tokens[next.tokenIndex].equalsIgnoreCase("Notrump"))
+    if (next.tokens[next.position].equalsIgnoreCase("Notrump"))
       {
-      next.currentBid = new SuitBid2("Notrump", "Notrump");
+      next.result = new SuitBid2("Notrump", "Notrump");
 
-      next.tokenIndex++;
+      next.position++;
 
       return;
       }
 
-    int suitIndex = StringUtil2.indexOf(next.tokens[next.tokenIndex], suitCallList, suitNameList);
+    int suitIndex = StringUtil2.indexOf(next.tokens[next.position], suitCallList, suitNameList);
 
     if (suitIndex > -1)
       {
-      next.currentBid = new SuitBid2(next.tokens[next.tokenIndex], suitNameList[suitIndex]);
+      next.result = new SuitBid2(next.tokens[next.position], suitNameList[suitIndex]);
 
-      next.tokenIndex++;
+      next.position++;
       }
     }
 

@@ -105,7 +105,7 @@ public class SuitBidOption extends AbstractTerm implements ErrorNode
     {
 	if (BridgeGameLauncher.registry.contains(state.name))
 	{
-	    state.index = state.savedIndex;
+	    state.position = state.savedIndex;
 	    state.result = new SuitBidOption(BridgeGameLauncher.registry.get(state.name));
 	}
     }

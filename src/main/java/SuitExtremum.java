@@ -336,4 +336,16 @@ public class SuitExtremum extends AbstractTerm
     }
 
 
+
+	/** The variable (counter) the extremum is taken of. */
+	public String getCounter ()
+	{
+		return variableName;
+	}
+
+	/** Whether the maximum or the minimum is taken. */
+	public String getBound ()
+	{
+		return extremum;
+	}
 }

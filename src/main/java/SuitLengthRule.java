@@ -183,14 +183,14 @@ private boolean setChoice(String name) {
 
 
 public static void checkRejected(ParseState state) {
-	if (state.rejectedBy != 0
+	if (state.position != 0
 	|| state.getCandidateCount() < 1) {
 		return;
 	}
 	int i = StringUtil2.indexOfIgnoreCase(state.name, choices);
 	if (i > -1) {
-		state.rejectedBy = state.position;
-		state.replacement = new SuitLengthRule(choices[i]);
+		state.position = state.end;
+		state.result = new SuitLengthRule(choices[i]);
 	}
 	return;
 }

@@ -96,6 +96,8 @@ public class SuitPhrase extends AbstractTerm
     {
         suitInfo = info;
     }
+
+    public void bindToHand(CounterMacro info) { setSuit(info); }
     
     public CounterMacro getSuit()
     {

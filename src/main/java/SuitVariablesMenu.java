@@ -129,7 +129,7 @@ class SuitVariablesMenu extends AbstractEditor implements Describable3,
   @Override
   public void handleClick(Point clickPoint, boolean shifted, boolean ctrled)
   {
-    DisplayItem clicked=mainFrame.getClickedItem(clickPoint,rows,model);
+    DisplayItem clicked=mainFrame.findItemAt(clickPoint,rows,model);
     if (clicked==null)
     {
       return;

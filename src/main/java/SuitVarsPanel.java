@@ -366,7 +366,7 @@ class SuitVarsPanel extends PopupPanelBase implements Describable3, Describable,
 	private void applyAction(DisplayItem item) {
 		int index = item.index + DefaultSuits.length;
 		String tempName;
-		if(item.action == "up 1") { //$NON-NLS-1$
+		if(item.selection == "up 1") { //$NON-NLS-1$
 			tempName = (String) model.varNames.elementAt(index);
 			model.varNames.removeElementAt(index);
 			if(item.index == 0)
@@ -376,7 +376,7 @@ class SuitVarsPanel extends PopupPanelBase implements Describable3, Describable,
 			ruleset.saveRuleset();
 			logEvent("bbshowsvar changeSuitVar 1"); //$NON-NLS-1$
 		}
-		else if(item.action == "down 1") { //$NON-NLS-1$
+		else if(item.selection == "down 1") { //$NON-NLS-1$
 			tempName = (String) model.varNames.elementAt(index);
 			model.varNames.removeElementAt(index);
 			if(item.index == userVarCount - 1)
@@ -386,7 +386,7 @@ class SuitVarsPanel extends PopupPanelBase implements Describable3, Describable,
 			ruleset.saveRuleset();
 			logEvent("bbshowsvar changeSuitVar 2"); //$NON-NLS-1$
 		}
-		else if(item.action == "delete") { //$NON-NLS-1$
+		else if(item.selection == "delete") { //$NON-NLS-1$
 			if(item.fixed == 0) { //delete variable
 				tempName = (String) model.varNames.elementAt(index);
 				model.varNames.removeElementAt(index);
@@ -395,7 +395,7 @@ class SuitVarsPanel extends PopupPanelBase implements Describable3, Describable,
 				logEvent("bbshowsvar changeSuitVar 3"); //$NON-NLS-1$
 			}
 		}
-		else if(item.action == "rename") { //$NON-NLS-1$
+		else if(item.selection == "rename") { //$NON-NLS-1$
 			Cursor oldCursor1 = editorView.textPane.getCursor();
 			Cursor oldCursor2 = ruleset.getCursor();
 			Cursor oldCursor3 = BridgeGameLauncher.mainWindow.getCursor();
@@ -407,12 +407,12 @@ class SuitVarsPanel extends PopupPanelBase implements Describable3, Describable,
 			ruleset.setCursor(oldCursor2);
 			BridgeGameLauncher.mainWindow.setCursor(oldCursor3);
 		}
-		else if(item.action == "where used") { //$NON-NLS-1$
+		else if(item.selection == "where used") { //$NON-NLS-1$
 			if(! whereUsedVars.contains(item.varName))
 				whereUsedVars.addElement(item.varName);
 			logEvent("bbshowsvar changeSuitVar 4"); //$NON-NLS-1$
 		}
-		else if(item.action == "where set") { //$NON-NLS-1$
+		else if(item.selection == "where set") { //$NON-NLS-1$
 			if(! whereSetVars.contains(item.varName))
 				whereSetVars.addElement(item.varName);
 			logEvent("bbshowsvar changeSuitVar 5"); //$NON-NLS-1$

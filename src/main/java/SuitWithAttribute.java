@@ -173,7 +173,7 @@ public class SuitWithAttribute extends AbstractTerm
 
     @Override
     public String [] listOptions (RuleSet2 ruleSet, DisplayItem item,
-            MenuContext context)
+            NodeViewState context)
     {
         return listOptions(ruleSet, item);
     }

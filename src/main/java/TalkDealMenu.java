@@ -40,6 +40,12 @@ class TalkDealMenu extends AbstractEditor implements Describable3, Describable, 
 		this.changed = false;
 	}
 
+	// the deal file this deal belongs to
+	public AbstractBidHistory getHistory()
+	{
+		return dealList;
+	}
+
 	/////
 
 	@Override

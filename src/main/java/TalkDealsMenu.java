@@ -82,8 +82,8 @@ class TalkDealsMenu extends AbstractEditor implements
             rows.addElement(new DisplayItem("\n"));
             rows.addElement(new DisplayItem(" "));
             if (!sessionDeals.hasSessions()
-                    && BridgeGameLauncher.dealYourOwnHands != null
-                    && BridgeGameLauncher.dealYourOwnHands.allCardsDealt()) {
+                    && BridgeGameLauncher.mainFrame3 != null
+                    && BridgeGameLauncher.mainFrame3.allCardsDealt()) {
                 rows.addElement(new DisplayItem(2, 1,
                         "Add a new deal (you dealt)", 'T'));
             } else {
@@ -382,7 +382,7 @@ class TalkDealsMenu extends AbstractEditor implements
                 BridgeGameLauncher.mainWindow.setCursor(waitCursor);
                 
                 mainFrame.openNewDealDialog(host, this, sessionDeals,
-                        null, item.value);
+                        null, item.index);
                 
                 model.textPane.setCursor(oldTextPaneCursor);
                 mainFrame.setCursor(oldMainCursor);
@@ -394,13 +394,13 @@ class TalkDealsMenu extends AbstractEditor implements
                 if (sessionDeals.hasSessions()) {
                     message = "You can not add a deal that you dealt because " +
                             "this deal file has sessions.";
-                } else if (BridgeGameLauncher.dealYourOwnHands == null) {
+                } else if (BridgeGameLauncher.mainFrame3 == null) {
                     message = "You can not add a deal that you dealt because " +
                             "the \"Deal Your Own Hands\" window is not open. " +
                             "If you want to deal your own hands, click on " +
                             "\"Deals\" in the menu bar, and select \"Deal Your Own " +
                             "Hands\" from the submenu.";
-                } else if (!BridgeGameLauncher.dealYourOwnHands.allCardsDealt()) {
+                } else if (!BridgeGameLauncher.mainFrame3.allCardsDealt()) {
                     message = "You can not add a deal that you dealt because " +
                             "all the cards in the \"Deal Your Own Hands\" window " +
                             "have not been dealt.";

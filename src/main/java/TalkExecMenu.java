@@ -98,7 +98,7 @@ class TalkExecMenu extends AbstractEditor
         case ACTION_REFRESH:
           break;
         case 7000001:
-          mainFrame.endEditing();
+          mainFrame.closeWindow(true);
           break;
         case 7000002:
           if (BridgeGameLauncher.configuration.troubleOutput)

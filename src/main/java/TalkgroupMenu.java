@@ -1048,4 +1048,7 @@ class TalkgroupMenu
             }
         }
     }
+
+    /** The ways of counting steps a new steps setting may choose (first is used). */
+    private static final String[] stepBidOptions = {"skip notrump", "count notrump"};
 }

@@ -164,7 +164,7 @@ class TalksetMenu extends AbstractEditor
       else {
         this.model.textPane.setCursor(
             Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
-        EditorView mainView = this.host.getEditorView();
+        BoardView mainView = this.host.getEditorView();
         mainView.textPane.setCursor(
             Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
         this.mainFrame.setCursor(
@@ -229,7 +229,7 @@ class TalksetMenu extends AbstractEditor
     this.mainFrame.showEmptyMessage( this.rows, this.model );
     if ( this.restoreCursors ) {
       this.model.textPane.setCursor( this.defaultCursor );
-      EditorView mainView = this.host.getEditorView();
+      BoardView mainView = this.host.getEditorView();
       mainView.textPane.setCursor( this.defaultCursor );
       this.mainFrame.setCursor( this.hoverCursor );
       BridgeGameLauncher.mainWindow.setCursor( this.dragCursor );
@@ -643,7 +643,7 @@ class TalksetMenu extends AbstractEditor
       this.mainFrame.openGroupDialog(
           this.ruleset, this.host, this, (RuleGroup)selected, true );
       }  // group
-    else if ( selected instanceof WindowState ) {
+    else if ( selected instanceof CounterMacro ) {
       this.mainFrame.openCounterDialog(
           this.ruleset, this.host, this, (Assessment2)selected, true );
       }  // counter

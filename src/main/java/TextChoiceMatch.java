@@ -14,6 +14,9 @@ public class TextChoiceMatch extends UnknownLabelProvider
     /** This variable contains the third label*/
     public String labelC;
 
+    /** The three labels, indexed by choice. */
+    private String[] labels;
+
     /** This variable contains the first match text. */
     public String primaryText;
 
@@ -36,6 +39,7 @@ public class TextChoiceMatch extends UnknownLabelProvider
         this.labelC = labelC;
         this.primaryText = primaryText;
         this.altText = altText;
+        this.labels = new String[] {labelA, labelB, labelC};
     }
 
 

@@ -19,10 +19,10 @@ public class TextPaneMouseListener5 extends MouseAdapter {
     public void mouseClicked(MouseEvent event) {
 
         // Line select dialogs also get the button kind and the control modifier.
-        if (panel instanceof LineSelectDialog) {
+        if (panel instanceof ConditionEditor) {
         	boolean rightMouseClick = (event.getButton() == MouseEvent.BUTTON2 || event.getButton() == MouseEvent.BUTTON3);
         	boolean controlModifier = event.isControlDown();
-            ((LineSelectDialog)panel).showPopupAt(event.getPoint(), !rightMouseClick, controlModifier);
+            ((ConditionEditor)panel).showPopupAt(event.getPoint(), !rightMouseClick, controlModifier);
 
         // Other dialogs only get the clicked point.
         } else {

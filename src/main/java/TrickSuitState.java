@@ -75,6 +75,12 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 	}
 	
 	
+	public TrickCount getTrickCount(int seat)
+	{
+		return findSeat(seat);
+	}
+	
+	
 	public TrickCount findSeat(int findvar)
 	{
 		// find trick count for specified seat
@@ -342,7 +348,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 	{
 		// identify cards held by the seat for the suit
 		
-		BidState bidState = counter.getBidState();
+		BidTableSource bidState = counter.getBidState();
 		BidRow r = (BidRow)bidState.getSuitBids(suit);
 		Vector cards = r.getCards();
 		for (int i = 0; i < cards.size(); i++)
@@ -382,7 +388,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 		
 		for (int i = 0; i < count; i++)
 		{
-			Card c = t.getCard(i);
+			Card c = t.getCard(i + 1);
 			if (c.getSuit() == suit)
 			{
 				// card is relevant
@@ -394,7 +400,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 			}
 		}
 		
-		if (t.getCard(0).getSuit() == suit)
+		if (t.getCard(1).getSuit() == suit)
 		{
 			ledState = "maybe";
 			ledDescription = VOID_IN_SUIT_LED;
@@ -780,7 +786,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 		}
 		else
 		{
-			return cardNames[card];
+			return RANK_NAMES[card];
 		}
 	}
 	
@@ -1271,7 +1277,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 		String row_play = row_6p3+" played";
 		for (int i = 0; i < numCards; i++)
 		{
-			row_1 = row_1 + " " + cardNames[cards[i]];
+			row_1 = row_1 + " " + RANK_NAMES[cards[i]];
 			row_2 = row_2 + " " + seatNames[seats[i]];
 			row_3 = row_3 + " " + seats[i];
 			if (tmpCards[i] == -1)
@@ -1296,7 +1302,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 		{
 			if (playedBySeat[i] > -1)
 			{
-				row_play = row_play + " " + cardNames[playedBySeat[i]];
+				row_play = row_play + " " + RANK_NAMES[playedBySeat[i]];
 			}
 		}
 
@@ -1322,7 +1328,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 						
 		for (int i = 0; i < cards; i++)
 		{
-			temp += " " + cardNames[seatCards[seat][i]];
+			temp += " " + RANK_NAMES[seatCards[seat][i]];
 		}
 			
 		if (mayCreateEntries[seat] == true)
@@ -1350,7 +1356,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 							
 			for (int j = 0; j < cards; j++)
 			{
-				temp += " " + cardNames[seatCards[seat][j]];
+				temp += " " + RANK_NAMES[seatCards[seat][j]];
 			}
 				
 			if (mayCreateEntries[seat] == true)
@@ -1383,7 +1389,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 							
 			for (int j = 0; j < cards; j++)
 			{
-				temp += " " + cardNames[seatCards[seat][j]];
+				temp += " " + RANK_NAMES[seatCards[seat][j]];
 			}
 				
 			if (mayCreateEntries[seat] == true)
@@ -1415,7 +1421,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 							
 			for (int j = 0; j < cards; j++)
 			{
-				temp += " " + cardNames[seatCards[seat][j]];
+				temp += " " + RANK_NAMES[seatCards[seat][j]];
 			}
 				
 			System.out.println(StringUtil2.indentString() + temp);
@@ -1442,7 +1448,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 			else
 			{
 				System.out.println(StringUtil2.indentString() + "stopper = " 
-					+ cardNames[stopperRank[i]] + " num = " + stopperCount[i]);
+					+ RANK_NAMES[stopperRank[i]] + " num = " + stopperCount[i]);
 			}
 		}
 		BridgeGameLauncher.messageCount--;
@@ -1461,7 +1467,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 			}
 			else
 			{
-				temp = temp + " " + cardNames[stopperRank[i]] + " " + stopperCount[i];
+				temp = temp + " " + RANK_NAMES[stopperRank[i]] + " " + stopperCount[i];
 			}
 		}
 		return temp;

@@ -239,6 +239,8 @@ class ValuesFrame extends JFrame implements Describable3, Explainable,
     private SuggestionPopup openPopup;
         //  The popup menu currently being shown, if any
     public static final long serialVersionUID = 98655745167L;
+        //  Blank cells shown when there is no unlocked data
+    static final String[][] emptyCells = {{"","","",""},{"","","",""},{"","","",""},{"","","",""}};
 
 
 /*******************************************************************************
@@ -567,6 +569,18 @@ class ValuesFrame extends JFrame implements Describable3, Explainable,
 * Disables updates. 
 *******************************************************************************/
    public void disableUpdates() { updatesEnabled = false; }
+
+/*******************************************************************************
+* Names the table uses: updates held while moves repeat, the seat shown,
+* and the refreshes around a seat's rule run.
+*******************************************************************************/
+   public void suspendUpdates() { disableUpdates(); }
+   public void resumeUpdates() { enableAndRefresh(); }
+   public boolean canStart() { return isUpdatesEnabled(); }
+   public void updatePlayer(BridgePlayer seatIn) { updateSeat(seatIn); }
+   public void restartView() { refresh(); }
+   public void prepareBidding() { refresh(); }
+   public void endPlay() { refresh(); }
 
 
 /*******************************************************************************

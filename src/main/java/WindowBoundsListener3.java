@@ -24,9 +24,9 @@ public class WindowBoundsListener3 extends ComponentAdapter
 
 	private void saveWindowBounds()
 	{
-		GameLauncher.configuration.width = Integer.toString(window.getSize().width);
-		GameLauncher.configuration.height = Integer.toString(window.getSize().height);
-		GameLauncher.configuration.x = Integer.toString(window.getLocation().x);
-		GameLauncher.configuration.y = Integer.toString(window.getLocation().y);
+		BridgeGameLauncher.configuration.width = Integer.toString(window.getSize().width);
+		BridgeGameLauncher.configuration.height = Integer.toString(window.getSize().height);
+		BridgeGameLauncher.configuration.x = Integer.toString(window.getLocation().x);
+		BridgeGameLauncher.configuration.y = Integer.toString(window.getLocation().y);
 	}
 }

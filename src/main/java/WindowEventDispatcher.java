@@ -32,17 +32,17 @@ public class WindowEventDispatcher
 	@Override
 	public void windowActivated(WindowEvent event)
 	{
-		if (Globals.currentGame != null)
+		if (BridgeGameLauncher.gameTable != null)
 		{
 			RuleAction action;
 			if (target == null)
 				action = new RuleAction(800, 4, bridgeWindow, bidding, "window activated");
-			else if (target instanceof BidGroup)
-				action = new RuleAction(800, 8, (BidGroup)target, bridgeWindow, bidding, "window activated");
+			else if (target instanceof CounterMacro)
+				action = new RuleAction(800, 8, (CounterMacro)target, bridgeWindow, bidding, "window activated");
 			else if (target instanceof Assessment2)
 				action = new RuleAction(800, 7, (Assessment2)target, bridgeWindow, bidding, "window activated");
 			else
-				action = new RuleAction(800, 5, (BidEntry)target, bridgeWindow, bidding, "window activated");
+				action = new RuleAction(800, 5, (RuleGroup)target, bridgeWindow, bidding, "window activated");
 
 			try {SwingUtilities.invokeLater(new DelayedRedraw(action));}
 			catch (Exception e) {}
@@ -53,7 +53,7 @@ public class WindowEventDispatcher
 	@Override
 	public void windowClosed(WindowEvent event)
 	{
-		if (Globals.currentGame != null)
+		if (BridgeGameLauncher.gameTable != null)
 		{
 			RuleAction action = new RuleAction(800, 4, bridgeWindow, bidding, "Quit");
 			try {SwingUtilities.invokeLater(new DelayedRedraw(action));}

@@ -239,8 +239,8 @@ public AbstractTerm rejectOperand( ParseState packet )
 	if ( packet.isValid() )
 		return super.rejectOperand( packet );
 	
-	BridgeGameLauncher.errorLog.reportParseError( packet.operand );
-	return packet.operand;
+	BridgeGameLauncher.errorLog.reportParseError( packet.result );
+	return packet.result;
 }
   
 /**
@@ -263,15 +263,15 @@ public static void checkRejected( ParseState packet )
 		packet.position += 2;
 		CommandFactory.createTerm( packet );
 		
-		if ( packet.operand != null && packet.remainingTokens() == 0 )
+		if ( packet.result != null && packet.remainingTokens() == 0 )
 		{
-			partnership = (Expression) packet.operand;
-			packet.operand = new WinnerOfPartnership( "winner of " + partnership.getText(), partnership );
+			partnership = (Expression) packet.result;
+			packet.result = new WinnerOfPartnership( "winner of " + partnership.getText(), partnership );
 		}
 		else
 		{
 			packet.position = rewriteFrom;
-			packet.operand = null;
+			packet.result = null;
 		}
 	}
 }

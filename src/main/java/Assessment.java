@@ -1,0 +1,279 @@
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.Vector;
+
+/** An If rule: a Comparison test, with the rules (conclusions, settings,
+    nested tests) that follow when the test holds. A test chain is a run of
+    nested If rules.
+*/
+public class Assessment extends Context
+{
+	protected Comparison comparison;
+
+	/** The grouping code of this test among its neighbours (0: none). */
+	protected int group = 0;
+	protected int kind = 0;
+	private Vector<AbstractTerm> list = new Vector<AbstractTerm>();
+
+
+	public Assessment(Comparison comparison)
+	{
+		this.comparison = comparison;
+	}
+
+
+	// ---------------------------------------------------------------- the test
+
+	public Comparison getComparison() { return comparison; }
+	public AbstractTerm getLeft() { return comparison.getLeft(); }
+	public AbstractTerm getRight() { return comparison.getRight(); }
+	public AbstractTerm getLeftTerm() { return comparison.getLeft(); }
+	public AbstractTerm getRightTerm() { return comparison.getRight(); }
+	public AbstractTerm getTerm() { return comparison.getLeft(); }
+	public AbstractTerm getTarget() { return comparison.getRight(); }
+	public AbstractTerm getValue() { return comparison.getRight(); }
+	public AbstractTerm getBid() { return comparison.getLeft(); }
+	public AbstractTerm getPriorBid() { return comparison.getLeft(); }
+	public AbstractTerm getOpponentBid() { return comparison.getRight(); }
+	public Comparison getHolder() { return comparison; }
+	public Comparison getController() { return comparison; }
+	public Comparison getAssignment() { return comparison; }
+	public Comparison getSelections() { return comparison; }
+	public String getKey() { return comparison.getLeftText(); }
+	public AbstractTerm getAssessmentRules() { return comparison.getLeft(); }
+	public Comparison getChoice() { return comparison; }
+	public Comparison getChoiceRule() { return comparison; }
+	public Restriction getRestriction() { return (comparison.getRight() instanceof Restriction) ? (Restriction) comparison.getRight() : null; }
+	public Vector<AbstractTerm> getList() { return list; }
+	public String getOperator() { return comparison.getOperator(); }
+	public String getLeftText() { return comparison.getLeftText(); }
+	public String getRightText() { return comparison.getRightText(); }
+	public String getComparisonValue() { return comparison.getRightText(); }
+	public String getValueText() { return comparison.getRightText(); }
+	public String getPlayerValue() { return comparison.getRightText(); }
+	public String getAssessedText() { return comparison.getLeftText(); }
+	public String getPreviousText() { return comparison.getOperator(); }
+	public int getIndex() { return comparison.getIndex(); }
+	public int getGroup() { return group; }
+	public int getKind() { return kind; }
+
+	/** The assessment a test of an assessment refers to. */
+	public AssessmentRule getRule() { return (comparison.getLeft() instanceof AssessmentRule) ? (AssessmentRule) comparison.getLeft() : null; }
+
+	/** The owner node (a group or assessment) that holds this test. */
+	public Context getOwner() { return getContext(); }
+	public BidNode getBidNode()
+	{
+		Rule r = parent;
+		while (r != null && !(r instanceof BidNode)) r = r.getParent();
+		return (BidNode) r;
+	}
+
+	public void clearPending() { ruleMarked = false; }
+	public void setBiddingSystemFor(RuleSet2 set) { biddingSystem = set; ruleset = set; }
+
+
+	// ---------------------------------------------------------------- kinds
+
+	public boolean isAssessment() { return true; }
+	public boolean hasAssessment() { return getRule() != null; }
+	public boolean isTestChain() { return rules.size() == 1 && rules.elementAt(0) instanceof Assessment; }
+	public boolean isComplexParagraph() { return rules.size() > 1; }
+	public boolean hasOneCall() { return getBidCount() == 1; }
+	public boolean isPlainCall() { return rules.size() == 1 && rules.elementAt(0) instanceof BidItem; }
+	public boolean isPlainSingle() { return rules.size() == 1; }
+	public boolean isSimple() { return rules.size() <= 1; }
+	public boolean isSingleLine() { return rules.size() <= 1; }
+	public boolean isBlank() { return rules.size() == 0; }
+	public boolean isTrivial() { return "true".equals(comparison.getRightText()) && rules.size() == 0; }
+	public boolean isComplete() { return comparison.getRight() != null; }
+	public boolean isOptional() { return group != 0; }
+	public boolean isElse() { return "else".equalsIgnoreCase(comparison.getOperator()); }
+	public boolean isOrGroup() { return group < 0; }
+	public boolean isExclusive() { return group > 0; }
+	public boolean isSequential() { return group == 0; }
+	public boolean isTerminal() { return rules.size() > 0 && rules.lastElement() instanceof BooleanConclusion; }
+	public boolean isFinal() { return isTerminal(); }
+	public boolean isClosed() { return rules.size() > 0 && !(rules.lastElement() instanceof Assessment); }
+	public boolean isFirst() { return getOwnerList() == null || getOwnerList().rules.indexOf(this) == 0; }
+	public boolean isEndOfGroup() { return getNext() == null; }
+	public boolean isPassThrough() { return rules.size() == 0; }
+	public boolean isNested() { return parent instanceof Assessment; }
+	public boolean isDetailed() { return rules.size() > 1; }
+	public boolean isFixed() { return kind != 0; }
+	public boolean hasResult() { return conclusions(true) + conclusions(false) > 0; }
+	public boolean isVariableOnly() { return comparison.getRight() == null; }
+	public boolean isSameSelector() { return getRule() != null; }
+	public boolean allowsTests() { return !isTrivial(); }
+	public boolean isPasteBlocked() { return isNested(); }
+
+	public boolean canEditNode() { return comparison != null; }
+	public boolean canDelete() { return getOwnerList() != null; }
+	public boolean canMoveUp() { return isUpAllowed(); }
+	public boolean canMoveDown() { return isDownAllowed(); }
+	public boolean isDeleteLocked() { return !canDelete(); }
+	public boolean isUpLocked() { return !canMoveUp(); }
+	public boolean isDownLocked() { return !canMoveDown(); }
+	public void moveUp() { if (getOwnerList() != null) getOwnerList().moveItemUp(this); }
+	public void moveDown() { if (getOwnerList() != null) getOwnerList().moveItemDown(this); }
+
+	private int conclusions(boolean value)
+	{
+		int n = 0;
+		for (int i = 0; i < rules.size(); i++)
+			if (rules.elementAt(i) instanceof BooleanConclusion && ((BooleanConclusion) rules.elementAt(i)).getValue() == value) n++;
+		return n;
+	}
+
+	public boolean hasConclusions() { return hasResult(); }
+	public boolean onlyTrueConclusions() { return conclusions(true) > 0 && conclusions(false) == 0; }
+	public boolean onlyFalseConclusions() { return conclusions(false) > 0 && conclusions(true) == 0; }
+
+	private boolean setsCounters()
+	{
+		for (int i = 0; i < rules.size(); i++) if (rules.elementAt(i) instanceof SetStatement) return true;
+		return false;
+	}
+
+	private boolean setsQualities()
+	{
+		for (int i = 0; i < rules.size(); i++)
+			if (rules.elementAt(i) instanceof SettingNode && !(rules.elementAt(i) instanceof SetStatement)) return true;
+		return false;
+	}
+
+	public boolean setsCountersOnly() { return setsCounters() && !setsQualities(); }
+	public boolean setsQualitiesOnly() { return setsQualities() && !setsCounters(); }
+	public boolean setsQualitiesAndCounters() { return setsQualities() && setsCounters(); }
+
+
+	// ---------------------------------------------------------------- editing
+
+	public void addTest(Assessment test) { addRule(test); }
+
+	/** Pastes copies of another test's rules here. */
+	public void pasteTests(Assessment from)
+	{
+		for (int i = 0; i < from.rules.size(); i++) addRule((Rule) from.rules.elementAt(i).copy());
+	}
+
+	/** Adds the names this test refers to, to the editor state. */
+	public void collectReferences(RuleAction state)
+	{
+		state.children.addElement(comparison.getLeftText());
+		for (int i = 0; i < rules.size(); i++)
+			if (rules.elementAt(i) instanceof Assessment) ((Assessment) rules.elementAt(i)).collectReferences(state);
+	}
+
+	/** The value the test supplies: its right side, when it holds. */
+	public String findValue(RuleSet2 set)
+	{
+		for (int i = 0; i < rules.size(); i++)
+		{
+			if (rules.elementAt(i) instanceof Assessment)
+			{
+				String v = ((Assessment) rules.elementAt(i)).findValue(set);
+				if (v != null) return v;
+			}
+		}
+		return null;
+	}
+
+	/** Runs the rules after the test when the test holds. */
+	public void applyTo(BridgePlayer player, BidPath path)
+	{
+		executed = true;
+		if (holds(player)) super.applyTo(player, path);
+	}
+
+	/** Whether the test holds for the player: the left term's value against the right. */
+	public boolean holds(BridgePlayer player)
+	{
+		if (comparison.getLeft() == null) return false;
+		String have = comparison.getLeft().getValueFrom(player);
+		String want = comparison.getRightText();
+		String op = comparison.getOperator();
+		if (have == null) return false;
+		if (op.equals("is not") || op.equals("!=") || op.equals("<>")) return !have.equalsIgnoreCase(want);
+		if (op.equals(">") || op.equals("<") || op.equals(">=") || op.equals("<="))
+		{
+			try
+			{
+				int a = Integer.parseInt(have.trim()), b = Integer.parseInt(want.trim());
+				return op.equals(">") ? a > b : op.equals("<") ? a < b : op.equals(">=") ? a >= b : a <= b;
+			}
+			catch (NumberFormatException e) { return false; }
+		}
+		return have.equalsIgnoreCase(want);
+	}
+
+
+	// ---------------------------------------------------------------- text
+
+	public String describe() { return "If " + comparison.toString(); }
+	public String getLabel2() { return describe(); }
+	public String getDisplayName() { return describe(); }
+	public String toAssignmentString() { return comparison.toString(); }
+
+	public String toIndentedText(String indent, boolean all, CounterMacro counter) { return "If " + comparison.toString(); }
+
+	public String writeIndentedText(RandomAccessFile out, String indent, boolean all, CounterMacro counter)
+	{
+		try
+		{
+			for (int i = 0; i < rules.size(); i++)
+			{
+				Rule rule = rules.elementAt(i);
+				out.writeBytes(indent + "  " + rule.toIndentedText(indent + "  ", all, counter) + "\r\n");
+				if (rule instanceof Assessment)
+				{
+					String error = rule.writeIndentedText(out, indent + "  ", all, counter);
+					if (error != null) return error;
+				}
+			}
+		}
+		catch (IOException e) { return e.toString(); }
+		return null;
+	}
+
+	public String writeChildren(RandomAccessFile out, String indent, boolean all, CounterMacro counter) { return writeIndentedText(out, indent, all, counter); }
+
+	public String toAssessmentHtml(int level, boolean all, RuleSet2 set, String number, CounterMacro counter) { return StringEscapes.replaceSymbols(describe()); }
+
+	public String writeNestedHtml(RandomAccessFile out, int level, boolean all, RuleSet2 set, String number, CounterMacro counter)
+	{
+		try
+		{
+			out.writeBytes("<ul>\r\n");
+			for (int i = 0; i < rules.size(); i++)
+			{
+				Rule rule = rules.elementAt(i);
+				out.writeBytes("<li>" + (rule instanceof Assessment ? rule.toAssessmentHtml(level + 1, all, set, number, counter) : rule.toHtml()) + "</li>\r\n");
+				if (rule instanceof Assessment)
+				{
+					String error = rule.writeNestedHtml(out, level + 1, all, set, number, counter);
+					if (error != null) return error;
+				}
+			}
+			out.writeBytes("</ul>\r\n");
+		}
+		catch (IOException e) { return e.toString(); }
+		return null;
+	}
+
+	public String toPlainText() { return describe(); }
+	public String toHtml() { return StringEscapes.replaceSymbols(describe()); }
+
+	/** The test and its rules as XML. */
+	public String toXml(String indent)
+	{
+		return indent + "<if>" + comparison.toXml() + "\r\n" + nodesToXml(indent + "  ") + indent + "</if>\r\n";
+	}
+
+	protected Object copy()
+	{
+		Assessment copy = (Assessment) super.copy();
+		copy.list = new Vector<AbstractTerm>(list);
+		return copy;
+	}
+}

@@ -1,0 +1,214 @@
+import java.util.Vector;
+
+/**
+ * Bid2: one call of the auction.  A level ("1" to "7") and a strain
+ * (Club, Diamond, Heart, Spade, Notrump), or a pass, double or redouble.
+ * SuitCall, NotrumpBid, PassBid, DoubleBid and RedoubleBid are the kinds.
+ */
+public abstract class Bid2 implements BidValue3
+{
+    public static final String[] displayNames = {"Clubs", "Diamonds", "Hearts", "Spades"};
+    public static final String[] internalNames = {"Club", "Diamond", "Heart", "Spade"};
+    public static final String[] prefixOrder = {"1", "2", "3", "4", "5", "6", "7"};
+    public static final String[] suitOrder = {"Club", "Diamond", "Heart", "Spade", "Notrump"};
+    public static final String[] strainLetters = {"C", "D", "H", "S", "N"};
+
+    public GameState gameState;
+    public BridgePlayer player;
+    public BridgePlayer bidder;
+    public String prefix;
+    public String suit;
+    public int level;
+    public boolean isForced;
+    public boolean isNonBid;
+    public BiddingInfo rules;
+    public BidAnalysis analysis;
+    public RuleSet2 session;
+    protected Vector<DisplayItem> comments;
+    protected Vector<String> tags;
+    protected AssessmentEvaluator evaluator;
+    protected String groupName;
+    protected int bidNumber;
+    protected int trickLabel;
+
+    public Bid2(GameState gameStart, String bidd, String bidStrain, boolean isForcingStart, boolean isNonBidStart)
+    {
+        gameState = gameStart;
+        if (gameStart instanceof BridgePlayer)
+            player = (BridgePlayer) gameStart;
+        bidder = player;
+        prefix = (bidd == null) ? "" : bidd.trim();
+        suit = (bidStrain == null) ? "" : bidStrain.trim();
+        int q = StringUtil2.indexOf(prefix, prefixOrder);
+        level = q + 1;
+        isForced = isForcingStart;
+        isNonBid = isNonBidStart;
+        rules = new BiddingInfo();
+        analysis = new BidAnalysis();
+        session = (player == null) ? null : player.getBiddingSystem();
+        comments = new Vector<DisplayItem>();
+        tags = new Vector<String>();
+        evaluator = null;
+        groupName = "";
+        bidNumber = 0;
+    }
+
+    // the kinds of call
+    public abstract boolean isCallable();
+    public abstract String getDisplayName();
+    public abstract String getSuitLetter();
+    public abstract String getShortName();
+    public abstract String getSortKey();
+    public abstract String getLookupKey();
+    // true when this call may follow prevbid, the last bid of the auction
+    public abstract boolean isBlockedBy(Bid2 prevbid);
+    public abstract Bid2 copy();
+
+    public boolean isPass() { return false; }
+    public boolean isDouble() { return false; }
+    public boolean isRedouble() { return false; }
+    public boolean isContractBid() { return level > 0; }
+
+    public String getPrefix() { return prefix; }
+    public String getSuitName() { return suit; }
+    public int getLevel() { return level; }
+
+    // strain index: 0 clubs ... 3 spades, 4 notrump, -1 for pass, double, redouble
+    public int getStrain()
+    {
+        if (level <= 0) return -1;
+        return StringUtil2.indexOf(suit, suitOrder);
+    }
+
+    public int getSuitIndex() { return getStrain(); }
+
+    // the partnership label the call is shown under
+    public void setTrickLabel(int label) { trickLabel = label; }
+    public int getTrickLabel() { return trickLabel; }
+
+    public BridgePlayer getSeat() { return player; }
+    public BridgePlayer getBidder() { return player; }
+
+    // short text such as "1S", "3N", "P", "X", "XX"
+    public String toText()
+    {
+        if (level > 0) return prefix + strainLetters[getStrain()];
+        return getSuitLetter();
+    }
+
+    // "1 Spade", "2 Hearts", "Pass", "Double"
+    public String getText()
+    {
+        if (level > 0) return prefix + " " + getDisplayName();
+        return getDisplayName();
+    }
+
+    public String getCall() { return getText(); }
+    public String getBidName() { return getText(); }
+    public String getAbbreviation() { return getShortName(); }
+
+    public String getLevelName()
+    {
+        if (level > 0) return prefix;
+        return "";
+    }
+
+    // the seat that made the call
+    public String getDescription()
+    {
+        return (player == null) ? "" : player.getName();
+    }
+
+    public String toString() { return getText(); }
+
+    public boolean isOpeningBid()
+    {
+        if (level <= 0 || BridgeGameLauncher.gameTable == null) return false;
+        return BridgeGameLauncher.gameTable.getLastBid() == null;
+    }
+
+    public BidAnalysis getAnalysis() { return analysis; }
+    public BiddingInfo getBiddingInfo() { return rules; }
+    public BiddingInfo getBidding() { return rules; }
+    public Vector<DisplayItem> getComments() { return comments; }
+    public Vector<String> getTags() { return tags; }
+    public AssessmentEvaluator getLines() { return evaluator; }
+
+    // remember the rule evaluation that chose this call
+    public void applyTo(AssessmentEvaluator scorer, String group, int number)
+    {
+        evaluator = scorer;
+        groupName = group;
+        bidNumber = number;
+    }
+
+    // the call and its comments, as the review window lists them
+    public void collectLines(Vector<DisplayItem> lines, boolean withSeat)
+    {
+        lines.addElement(new DisplayItem((withSeat ? getDescription() + " " + getText() : getText()).trim() + "\n"));
+        lines.addAll(comments);
+    }
+
+    public void clear()
+    {
+        comments.removeAllElements();
+        tags.removeAllElements();
+        evaluator = null;
+    }
+
+    // same call, whoever made it
+    public boolean sameCall(Bid2 other)
+    {
+        return other != null && toText().equals(other.toText());
+    }
+
+    // steps: 1 for 1C ... 35 for 7NT, 0 for other calls
+    public int getValue() { return getBidRank() + 1; }
+
+    /** Rank of a contract bid from 0 (1C) to 34 (7NT); -1 for other calls. */
+    public int getBidRank()
+    {
+        if (level <= 0) return -1;
+        return (level - 1) * 5 + getStrain();
+    }
+
+    /**
+     * Whether call may be made next after the calls in auction, by the laws:
+     * a bid must be higher than the last bid, a double needs a last bid by
+     * an opponent not yet doubled, a redouble an opponents' double not yet
+     * redoubled.  Nothing is legal once three passes follow a call (or four
+     * passes open the auction).
+     */
+    public static boolean isLegal(Vector<Bid2> auction, Bid2 call)
+    {
+        int n = auction.size();
+        if (isAuctionOver(auction)) return false;
+        if (call.isPass()) return true;
+        Bid2 last = null;
+        int lastIndex = -1;
+        Bid2 lastBid = null;
+        for (int i = n - 1; i >= 0; i--)
+        {
+            Bid2 b = auction.elementAt(i);
+            if (last == null && !b.isPass()) { last = b; lastIndex = i; }
+            if (b.isContractBid()) { lastBid = b; break; }
+        }
+        if (call.isContractBid())
+            return lastBid == null || call.getBidRank() > lastBid.getBidRank();
+        if (last == null) return false;
+        // the last non-pass call came from an opponent when an odd number of calls followed it
+        boolean byOpponent = ((n - 1 - lastIndex) % 2) == 0;
+        if (call.isDouble()) return byOpponent && last.isContractBid();
+        if (call.isRedouble()) return byOpponent && last.isDouble();
+        return false;
+    }
+
+    public static boolean isAuctionOver(Vector<Bid2> auction)
+    {
+        int n = auction.size();
+        if (n < 4) return false;
+        for (int i = n - 3; i < n; i++)
+            if (!auction.elementAt(i).isPass()) return false;
+        return true;
+    }
+}

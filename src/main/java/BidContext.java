@@ -1,0 +1,5 @@
+/**
+ * BidContext is the auction a list of calls is offered in (BidOption.listCalls).
+ */
+public interface BidContext {
+}

@@ -1,0 +1,78 @@
+import java.util.Vector;
+
+/**
+ * BidDescriber - the plain-English lines the editors show for a rule: an
+ * assessment, a bid or card item, an action, a counter's holdings. Each
+ * describes the rule with its own describe() text, in the rule set "game"
+ * when none is given.
+ */
+public class BidDescriber
+{
+    // the rule set being described
+    public static RuleSet2 game;
+
+    private static void append(Object item,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)
+    {
+        if (item == null)
+            return;
+        String text = (item instanceof Rule) ? ((Rule)item).describe() : item.toString();
+        if (firstPerson)
+            text = text.replace("partner's","your partner's");
+        lines.addElement(new DisplayItem(text,indent - baseIndent));
+    }
+
+    public static void describeItem(Object rules,Object item,Vector<DisplayItem> lines,int indent,int baseIndent,
+                                    boolean firstPerson,boolean all)
+    {
+        append(item,lines,indent,baseIndent,firstPerson);
+    }
+
+    public static void describeSimple(Object item,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)
+    {
+        append(item,lines,indent,baseIndent,firstPerson);
+    }
+
+    public static void appendCard(Object play,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)
+    {
+        append(play,lines,indent,baseIndent,firstPerson);
+    }
+
+    public static void describeAction(Object rules,Object action,Vector<DisplayItem> lines,int indent,int baseIndent,
+                                      boolean firstPerson,boolean all)
+    {
+        append(action,lines,indent,baseIndent,firstPerson);
+    }
+
+    public static void describeAction(Object action,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)
+    {
+        append(action,lines,indent,baseIndent,firstPerson);
+    }
+
+    public static void describeEntity(Object rule,Object entity,Vector<DisplayItem> lines,int indent,int baseIndent,
+                                      boolean all,boolean firstPerson)
+    {
+        append(rule,lines,indent,baseIndent,firstPerson);
+        append(entity,lines,indent + 20,baseIndent,firstPerson);
+    }
+
+    public static void describeSuitReference(Object rules,Object rule,Object suitCase,Vector<DisplayItem> lines,
+                                             int indent,int baseIndent)
+    {
+        append(rule,lines,indent,baseIndent,false);
+        append(suitCase,lines,indent + 20,baseIndent,false);
+    }
+
+    public static void describeAddHoldings(Object rule,Object holdings,Vector<DisplayItem> lines,int indent,
+                                           int baseIndent,boolean all,boolean firstPerson)
+    {
+        append(rule,lines,indent,baseIndent,firstPerson);
+        append(holdings,lines,indent + 20,baseIndent,firstPerson);
+    }
+
+    public static void describeLimitHoldings(Object rule,Object holdings,Vector<DisplayItem> lines,int indent,
+                                             int baseIndent,boolean all,boolean firstPerson)
+    {
+        append(rule,lines,indent,baseIndent,firstPerson);
+        append(holdings,lines,indent + 20,baseIndent,firstPerson);
+    }
+}

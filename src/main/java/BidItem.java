@@ -1,0 +1,57 @@
+/** A bid made by the rules: a call (BidValue), and whether it is alerted. */
+public class BidItem extends Rule
+{
+	protected BidValue bid;
+	protected boolean alertable;
+
+
+	public BidItem(BidValue bid, boolean alertable)
+	{
+		this.bid = bid;
+		this.alertable = alertable;
+	}
+
+	public BidValue getBidTerm() { return bid; }
+	public String getBidText() { return bid == null ? "" : bid.getCallText(); }
+	public BidValue getBidValue() { return bid; }
+	public String getText() { return getBidText(); }
+	public boolean isAlertable() { return alertable; }
+	public void setAlertable(boolean on) { alertable = on; }
+
+	/** An opening bid is one in a main group, not under a test. */
+	public boolean isOpeningBid() { return parent instanceof RuleGroup; }
+
+	public String describe() { return "Bid " + getBidText() + (alertable ? " (alert)" : ""); }
+	public String toXml(String indent)
+	{
+		return indent + "<bid><call>" + StringEscapes.unescape(getBidText()) + "</call>"
+			+ (alertable ? "<alert>true</alert>" : "") + "</bid>";
+	}
+
+	/** The bid is made: it becomes the path's call. */
+	public void applyTo(BridgePlayer player, BidPath path)
+	{
+		executed = true;
+		path.defaultBid = toBid(player, bid.getCall());
+		applied = path.defaultBid != null;
+	}
+
+	/** The call for a call text ("P", "X", "XX", "1C" to "7N"), or null. */
+	static Bid2 toBid(BridgePlayer player, String call)
+	{
+		if (call.equals("P")) return new PassBid(player, false, false);
+		if (call.equals("X")) return new DoubleBid(player, false, false);
+		if (call.equals("XX")) return new RedoubleBid(player, false, false);
+		if (call.length() != 2) return null;
+		String level = call.substring(0, 1);
+		switch (call.charAt(1))
+		{
+			case 'C': return new SuitCall(player, level, "Club", false, false);
+			case 'D': return new SuitCall(player, level, "Diamond", false, false);
+			case 'H': return new SuitCall(player, level, "Heart", false, false);
+			case 'S': return new SuitCall(player, level, "Spade", false, false);
+			case 'N': return new NotrumpBid(player, level, false, false);
+			default: return null;
+		}
+	}
+}

@@ -1,0 +1,213 @@
+import java.util.Vector;
+
+/** A rule that holds a list of rules: the base of BidNode (main groups,
+    assessments, selectors and counters). It keeps the child list, moves and
+    removes children, counts them by kind, and writes them as XML.
+*/
+public abstract class Context extends Rule
+{
+	/** The rules of this node, in order. */
+	public Vector<Rule> rules = new Vector<Rule>();
+
+	/** The rule set this node belongs to. */
+	public RuleSet2 ruleset;
+	public RuleSet2 ruleSet;
+	public RuleSet2 biddingSystem;
+
+	/** The comment written above the node, or null. */
+	protected CommentNode comment;
+
+	protected boolean commentedOut = false;
+	protected boolean flagged = false;
+	private boolean bound = false;
+
+
+	// ---------------------------------------------------------------- the list
+
+	public int size() { return rules.size(); }
+	public Rule elementAt(int i) { return rules.elementAt(i); }
+	public boolean empty() { return rules.size() == 0; }
+	public Vector<Rule> getChildren() { return rules; }
+	public Vector<Rule> getRules() { return rules; }
+	public int ruleIndex(Rule rule) { return rules.indexOf(rule); }
+	public int getVisibleCount() { return rules.size(); }
+
+	public void addRule(Rule rule)
+	{
+		rule.setParent(this);
+		rules.addElement(rule);
+	}
+
+	public void insertRule(Rule rule, int at)
+	{
+		rule.setParent(this);
+		rules.insertElementAt(rule, at);
+	}
+
+	public void insertRule(EditorFrame editor, RuleSet2 set, Rule rule, int position) { insertAt(editor, set, rule, position); }
+
+	public void removeItem(Rule rule) { rules.removeElement(rule); }
+	public void removeRule(Rule rule) { rules.removeElement(rule); }
+	public void removeNode(Assessment rule) { rules.removeElement(rule); }
+	public void removeEntry(Rule rule) { rules.removeElement(rule); }
+
+	/** Puts a rule at a position. */
+	public void insertAt(EditorFrame editor, RuleSet2 set, Rule rule, int position) { insertRule(rule, Math.min(position, rules.size())); }
+
+	/** Puts a copy of a rule (from the clipboard) at a position. */
+	public void pasteAt(EditorFrame editor, RuleSet2 set, Rule rule, int position) { insertRule((Rule) rule.copy(), Math.min(position, rules.size())); }
+
+	public void moveItemUp(Rule rule)
+	{
+		int at = rules.indexOf(rule);
+		if (at <= 0) return;
+		rules.removeElementAt(at);
+		rules.insertElementAt(rule, at - 1);
+	}
+
+	public void moveUp(Rule rule) { moveItemUp(rule); }
+	public void moveDown(Rule rule) { moveItemDown(rule); }
+
+	/** Applies a menu choice to one of this node's rules. */
+	public void handleMenuChoice(Rule rule, String choice)
+	{
+		if ("delete".equals(choice)) removeItem(rule);
+		else if ("up 1".equals(choice)) moveItemUp(rule);
+		else if ("down 1".equals(choice)) moveItemDown(rule);
+	}
+
+	public void moveItemDown(Rule rule)
+	{
+		int at = rules.indexOf(rule);
+		if (at < 0 || at >= rules.size() - 1) return;
+		rules.removeElementAt(at);
+		rules.insertElementAt(rule, at + 1);
+	}
+
+	/** Where a new test goes: after the given one, or at the end. */
+	public int getInsertPosition(Assessment after, boolean before)
+	{
+		int at = rules.indexOf(after);
+		if (at < 0) return rules.size();
+		return before ? at : at + 1;
+	}
+
+	public void bind() { bound = true; }
+	public Context snapshot() { return this; }
+	public boolean isBound() { return bound; }
+
+
+	// ---------------------------------------------------------------- counts
+
+	private int count(Class<?> kind)
+	{
+		int n = 0;
+		for (int i = 0; i < rules.size(); i++) if (kind.isInstance(rules.elementAt(i))) n++;
+		return n;
+	}
+
+	private Vector<Rule> all(Class<?> kind)
+	{
+		Vector<Rule> found = new Vector<Rule>();
+		for (int i = 0; i < rules.size(); i++) if (kind.isInstance(rules.elementAt(i))) found.addElement(rules.elementAt(i));
+		return found;
+	}
+
+	public int getBaseCount() { return count(Assessment.class); }
+	public int getExtraCount() { return rules.size() - getBaseCount(); }
+	public int getBidCount() { return count(BidItem.class); }
+	public int getPlayCount() { return count(PlayCard.class); }
+	public int getQualityCount() { return count(SettingNode.class); }
+	public int getCommentCount() { return count(CommentNode.class); }
+	public Vector<Rule> getBidItems() { return all(BidItem.class); }
+	public Vector<Rule> getAssessmentCalls() { return all(Assessment.class); }
+	public Vector<Rule> computePlays() { return all(PlayCard.class); }
+
+	/** Fills the counts of an editor state from this node. */
+	public void fillEditorState(RuleAction state)
+	{
+		for (int i = 0; i < rules.size(); i++)
+		{
+			Rule rule = rules.elementAt(i);
+			if (rule instanceof Assessment) state.rules.addElement(rule.describe());
+			else if (rule instanceof Context) state.groups.addElement(rule.getDisplayName());
+			else state.children.addElement(rule.describe());
+		}
+	}
+
+
+	// ---------------------------------------------------------------- state
+
+	public CommentNode getComment() { return comment; }
+	public void setComment(CommentNode comment) { this.comment = comment; }
+	public CommentNode getParentComment() { return (getContext() == null) ? null : getContext().getComment(); }
+	public boolean isCommentedOut() { return commentedOut; }
+	public void setCommentedOut(boolean on) { commentedOut = on; }
+	public boolean isFlagged() { return flagged; }
+	public boolean isRootLevel() { return parent == null; }
+	public boolean isFromBidRules() { return ruleset != null && ruleset.getKind() == 1; }
+	public boolean isSetByAssessment() { return isSetFromAssessment(); }
+	public boolean isSetFromAssessment() { return ruleset != null && ruleset.findAssessmentsSetting(getDisplayName()).size() > 0; }
+	public boolean isSetFromBidding() { return ruleset != null && ruleset.findGroupsSetting(getDisplayName()).size() > 0; }
+	public boolean isUsedBy(RuleSet2 set) { return set.isReferenced(getDisplayName(), true); }
+	public boolean isReachableBy(RuleSet2 set) { return set.findNode(getDisplayName()) == this || isUsedBy(set); }
+	public boolean isTestsAllowed(EditorFrame editor, RuleSet2 set, Assessment test) { return !commentedOut; }
+	public String getNodeName() { return getDisplayName(); }
+	public String getGroupName() { return getDisplayName(); }
+	public String toBidString() { return getDisplayName(); }
+	public String toAssignmentString() { return getDisplayName(); }
+
+	/** The rules of this node, run in order until one decides. */
+	public void applyTo(BridgePlayer player, BidPath path)
+	{
+		executed = true;
+		for (int i = 0; i < rules.size(); i++)
+			if (run(rules.elementAt(i), player, path)) return;
+	}
+
+	/** Runs one rule; says whether the path is decided: a conclusion, a
+	    call or a card was reached, or the rules are done. */
+	public static boolean run(Rule rule, BridgePlayer player, BidPath path)
+	{
+		if (rule instanceof BooleanConclusion)
+		{
+			((BooleanConclusion) rule).applyInContext(player, path);
+			path.resultBid = (BooleanConclusion) rule;
+		}
+		else rule.executeRule(player, path);
+		if (path.matchedPlay != null && path.playedCard == null) path.playedCard = path.matchedPlay;
+		return path.resultBid != null || path.defaultBid != null || path.playedCard != null || path.isDone;
+	}
+
+
+	// ---------------------------------------------------------------- files
+
+	/** The children as XML, one per line, at the given indent. */
+	public String nodesToXml(String indent)
+	{
+		StringBuilder xml = new StringBuilder();
+		if (comment != null) xml.append(indent + "<remark>" + StringEscapes.unescape(comment.getText()) + "</remark>\r\n");
+		for (int i = 0; i < rules.size(); i++)
+		{
+			String text = rules.elementAt(i).toXml(indent);
+			xml.append(text);
+			if (!text.endsWith("\n")) xml.append("\r\n");
+		}
+		return xml.toString();
+	}
+
+	public String toXml(String indent) { return nodesToXml(indent); }
+
+	/** A copy with copies of its rules. */
+	protected Object copy()
+	{
+		Context copy = (Context) super.copy();
+		copy.rules = new Vector<Rule>();
+		for (int i = 0; i < rules.size(); i++)
+		{
+			Rule r = (Rule) rules.elementAt(i).copy();
+			copy.addRule(r);
+		}
+		return copy;
+	}
+}

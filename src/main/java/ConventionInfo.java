@@ -1,0 +1,4 @@
+/** A term that describes a convention's call (a suit and level bid). */
+public interface ConventionInfo
+{
+}

@@ -1,0 +1,10 @@
+/** Works out a counter's values for a seat by running the counter's rules. */
+public class CounterEvaluator
+{
+	public static void evaluate(BridgePlayer player, CounterValues values, CounterMacro counter)
+	{
+		BidHelper.evaluateHolding(player, values, counter);
+		CounterValues found = player.holdingForCounter(counter);
+		if (found != null && found != values) values.copyFrom(found);
+	}
+}

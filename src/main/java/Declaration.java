@@ -1,0 +1,63 @@
+/**
+ * Declaration is a counter of the rule set named in a rule ("points",
+ * "losers", ...): evaluated on a player it runs the counter and gives its
+ * total.
+ */
+public class Declaration extends AbstractTerm {
+   private CounterMacro counter;
+
+   public Declaration(String name, CounterMacro counter) {
+      super(name);
+      this.counter = counter;
+   }
+
+   public CounterMacro getCounter() {
+      return this.counter;
+   }
+
+   public String getName() {
+      return this.name;
+   }
+
+   /** The whole numbers a counter may be compared with: 0 to 40. */
+   public String[] listChoices() {
+      return this.listChoicesAbove(-1);
+   }
+
+   /** The whole numbers above a value, up to 40. */
+   public String[] listChoicesAbove(double low) {
+      int first = (int)Math.floor(low) + 1;
+      if (first < 0) {
+         first = 0;
+      }
+      String[] list = new String[Math.max(0, 41 - first)];
+      for (int i = 0; i < list.length; i++) {
+         list[i] = Integer.toString(first + i);
+      }
+      return list;
+   }
+
+   @Override
+   public void apply(GameState game) {
+      if (game instanceof BridgePlayer) {
+         CounterValues current = new CounterValues(this.counter);
+         BridgeGameLauncher.tracker.clear();
+         CounterEvaluator.evaluate((BridgePlayer)game, current, this.counter);
+         this.value = current.text;
+      } else {
+         String v = game.lookupValue(this.name);
+         this.value = v == null ? "" : v;
+      }
+   }
+
+   public static void checkRejected(ParseState state) {
+      if (state.position != 0 || state.ruleset == null) {
+         return;
+      }
+      CounterMacro c = state.ruleset.findCounter(state.text);
+      if (c != null) {
+         state.result = new Declaration(state.text, c);
+         state.position = state.end;
+      }
+   }
+}

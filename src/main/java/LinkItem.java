@@ -1,0 +1,6 @@
+/**
+ *  LinkItem is an item that refers to another item (see ItemWrapper).
+ */
+public interface LinkItem extends Item
+{
+}

@@ -1,0 +1,6 @@
+/**
+ *  ListItem is an element of an ItemList.
+ */
+public interface ListItem
+{
+}

@@ -1,0 +1,4 @@
+/** A rule element that sets something (the settings of a rule tree). */
+public interface RuleElement
+{
+}

@@ -1,0 +1,998 @@
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.GregorianCalendar;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/** A rule set: the rules read from one rule file, either a bidding set (kind 1)
+    or a playing set (kind 2). It holds the main groups, the assessments and
+    selectors, the counters, the conventions, selections and configurations,
+    the counter views, the suit and boolean variables, the suit attributes and
+    the saved execution path, and the editor windows open on it.
+*/
+public class RuleSet2
+{
+	/** The options of the set: the option words, and the person and pass options. */
+	public static class Options extends Vector<String>
+	{
+		public boolean firstPerson = true;
+		public boolean isWeSide = true;
+		public boolean includeOpeningPass = false;
+		public boolean openingPassIncluded = false;
+		public boolean suited = false;
+		public String openDelim = "<";
+		public String closeDelim = ">";
+		public String[] seatNames = {"I", "partner", "LHO", "RHO"};
+		public String[] playerNames = {"I", "partner", "LHO", "RHO"};
+		public String firstText = "I";
+		public String secondText = "partner";
+
+		public String[] playNames = {"declarer", "left defender", "dummy", "right defender"};
+
+		public String getSeatName() { return seatNames[0]; }
+	}
+
+	/** A list of names that also answers the table questions callers ask of it. */
+	public static class NameSet extends Vector<String>
+	{
+		public boolean containsKey(String key)
+		{
+			for (int i = 0; i < size(); i++) if (elementAt(i).equalsIgnoreCase(key)) return true;
+			return false;
+		}
+
+		public void put(String key, String value) { if (!containsKey(key)) addElement(value); }
+
+		public boolean remove(Object key)
+		{
+			for (int i = 0; i < size(); i++)
+				if (elementAt(i).equalsIgnoreCase(key.toString())) { removeElementAt(i); return true; }
+			return false;
+		}
+	}
+
+	/** Named symbols and their values, used when substituting rule text. */
+	public static class Symbols
+	{
+		public String[] symbolNames = new String[0];
+		public String[] symbolValues = new String[0];
+		public String[] keys = new String[0];
+		public String[] values = new String[0];
+		public String[] synonyms = new String[0];
+		public String[] abbreviations = new String[0];
+		public String scope = "";
+
+		public String getSymbolScope() { return scope; }
+	}
+
+	/** The saved execution path: the steps marked in the rules. */
+	public static class ExecutionPath
+	{
+		public Vector<ExecutionStep> steps = new Vector<ExecutionStep>();
+		public Vector<ExecutionStep> executionPath = steps;
+	}
+
+	/** Counts the settings applied, in primary and secondary mode. */
+	public static class Statistics
+	{
+		public int primary = 0;
+		public int secondary = 0;
+
+		public void recordPrimary(BridgePlayer player, SetStatement statement) { primary++; }
+		public void recordSecondary(BridgePlayer player, SetStatement statement) { secondary++; }
+	}
+
+	/** Resolves counter references to settings now or later. */
+	public static class Resolver
+	{
+		public Vector<SetValueNode> deferred = new Vector<SetValueNode>();
+
+		public void resolveNow(BridgePlayer player, SetValueNode node) { node.resolveCounters(player.getCurrentSystem()); }
+		public void deferResolve(BridgePlayer player, SetValueNode node) { deferred.addElement(node); }
+	}
+
+	/** Records which conclusions were applied. */
+	public static class RuleLog
+	{
+		public Vector<String> lines = new Vector<String>();
+		public Vector<String> messages = lines;
+
+		public void logApplied(BridgePlayer player, Rule rule) { lines.addElement("applied: " + rule.describe()); }
+		public void logNotApplied(BridgePlayer player, Rule rule) { lines.addElement("not applied: " + rule.describe()); }
+	}
+
+	// ---------------------------------------------------------------- the file
+
+	private String name;
+	private String fileName;
+	public GregorianCalendar createdTime;
+	private int kind;
+	private boolean modified = false;
+
+	// ---------------------------------------------------------------- the rules
+
+	public Vector<RuleGroup> mainGroups = new Vector<RuleGroup>();
+	public Vector<Assessment2> assessments = new Vector<Assessment2>();
+	public Vector<Assessment2> selectors = new Vector<Assessment2>();
+	public Vector<CounterMacro> counterMacros = new Vector<CounterMacro>();
+	public Vector<CounterModel> counters = new Vector<CounterModel>();
+	public String currentView = "";
+	public Vector<ConventionSet> configs = new Vector<ConventionSet>();
+	public Vector<ConventionSet> configurations = configs;
+	public Vector<String> conventions = new Vector<String>();
+	public Vector<String> conventionNames = conventions;
+	public Vector<Selection> selections = new Vector<Selection>();
+	public Vector<Selection> selectionList = selections;
+	public String northSouthConfig = "";
+	public String eastWestConfig = "";
+	public String northSouthName = "";
+	public String eastWestName = "";
+	public NameSet booleanVariables = new NameSet();
+	public NameSet boolVariables = booleanVariables;
+	public NameSet suitVariables = new NameSet();
+	public NameSet varNames = suitVariables;
+	public NameSet variables = suitVariables;
+	public NameSet variableList = suitVariables;
+	public NameSet variableNames;
+	public Hashtable<String, String> variableSettings = new Hashtable<String, String>();
+	public Hashtable<String, String> variableMap = variableSettings;
+	public NameSet suitAttributes = new NameSet();
+	public NameSet suitNames = suitAttributes;
+	public NameSet attributeNames = suitAttributes;
+	public Hashtable<String, String> namedSuits = new Hashtable<String, String>();
+	public Hashtable<String, String> wordMap = new Hashtable<String, String>();
+	public Vector<String> extraSuits = new Vector<String>();
+	public Vector<String> settingNames = new Vector<String>();
+	public ExecutionPath executionPath = new ExecutionPath();
+	public ExecutionPath talkExec = executionPath;
+	public boolean saveVariableUsage = false;
+	public Vector<RuleEntry> entries = new Vector<RuleEntry>();
+	public Vector<RuleEntry> ruleEntries = entries;
+	public Vector evaluations = new Vector();
+	public Hashtable<String, String> openerMethods = new Hashtable<String, String>();
+	public Hashtable<String, String> namedValues = variableSettings;
+	public Vector<Rule> activeRules = new Vector<Rule>();
+	public Vector outputs = new Vector();
+	public Negator negator = new Negator();
+
+	// ---------------------------------------------------------------- options
+
+	public Options options = new Options();
+	public Options settings = options;
+	public Options structure = options;
+	public Options seating = options;
+	public Options ruleFileParser = options;
+	public Options names = options;
+	public Symbols symbols = new Symbols();
+	public Symbols aliases = symbols;
+	public Symbols lexicon = symbols;
+	public Statistics statistics = new Statistics();
+	public Resolver resolver = new Resolver();
+	public RuleLog log = new RuleLog();
+	public boolean recordRules = false;
+	public boolean recordsRules = false;
+	public boolean recordsEnabled = false;
+	public boolean checkOnly = false;
+	private boolean resolved = true;
+	private boolean secondaryMode = false;
+	private Vector<String> savedNames = null;
+
+	// ---------------------------------------------------------------- the seat
+
+	public BridgePlayer player;
+	public BridgePlayer bridgePlayer;
+	public BridgePlayer currentPlayer;
+	public BridgePlayer owner;
+	public BridgePlayer profile;
+	public BridgePlayer playerNames;
+	public String currentSuit = "";
+
+	// ---------------------------------------------------------------- windows
+
+	public EditorFrame window, editor, editorWindow, mainFrame;
+	public EditorFrame secondaryWindow1, secondaryWindow2, secondaryWindow3, secondaryWindow4, secondaryWindow5;
+	public EditorFrame counterViewsEditor, viewsWindow;
+	public EditorFrame suitVariablesEditor, variablesWindow;
+	public EditorFrame suitAttributesEditor, attributesWindow;
+	public EditorFrame booleanVariablesEditor, booleansWindow;
+	public EditorFrame conventionsEditor, configsWindow;
+	public EditorFrame executionPathEditor, executionWindow;
+	public EditorFrame variableUsageEditor, setTestedWindow;
+	public RuleShowSetView bidView, playView, assessView, counterView, summaryView;
+
+
+	/** Creates an empty rule set with the given name, file, creation time
+	    and kind (1 bidding, 2 playing).
+	*/
+	public RuleSet2(String name, String fileName, GregorianCalendar created, int kind)
+	{
+		this.name = name;
+		this.fileName = fileName;
+		this.createdTime = (created == null) ? new GregorianCalendar() : created;
+		this.kind = kind;
+		this.variableNames = (kind == 2) ? booleanVariables : suitVariables;
+	}
+
+
+	// ================================================================ names and kind
+
+	public String getName() { return name; }
+	public String getRulesetName() { return name; }
+	public String getRulesName() { return name; }
+	public String getRuleTitle() { return name; }
+	public String getSystemName() { return name; }
+	public String getViewName() { return currentView; }
+	public void setName(String name) { this.name = name; modified = true; }
+
+	public String getFileName() { return fileName; }
+	public String getPath() { return fileName; }
+	public void setRulesName(String name) { setName(name); }
+	public void renameRuleFile(String path) { fileName = path; }
+	public String getRulesetFile() { return fileName; }
+	public String getFilePath() { return new File(fileName).getAbsolutePath(); }
+	public void setFileName(String fileName) { this.fileName = fileName; }
+
+	public int getKind() { return kind; }
+	public int getRuleType() { return kind; }
+	public int getPhase() { return kind; }
+	public int getPlayMode() { return kind; }
+	public int getGameType() { return kind; }
+	public int getMode() { return kind; }
+	public int getCounterMode() { return kind; }
+	public boolean isBiddingSystem() { return kind == 1; }
+	public RuleSet2 counters() { return this; }
+	public int getCounterCount() { return counterMacros.size(); }
+	public int currentPhase() { return kind; }
+	public int getConventionsMode() { return kind; }
+	public String getRuleOwner() { return fileName; }
+	public String getPhaseName() { return (kind == 1) ? "bidding" : "playing"; }
+	public boolean isBidding() { return kind == 1; }
+	public boolean isBiddingRuleSet() { return kind == 1; }
+	public boolean isBiddingRules() { return kind == 1; }
+	public boolean hasBiddingRules() { return kind == 1; }
+	public boolean isPlayingRules() { return kind == 2; }
+	public boolean isPlayPhase() { return kind == 2; }
+	public boolean hasCardPlay() { return kind == 2; }
+	public boolean hasPlayedCards() { return kind == 2; }
+	public boolean isPlayedCardAllowed() { return kind == 2; }
+	public boolean isTrumpRound() { return kind == 2; }
+	public boolean hasDeclarer() { return kind == 2; }
+	public boolean showsAllHands() { return kind == 2; }
+	public boolean hasDealSet() { return kind == 2; }
+	public boolean isHandSuitAllowed() { return kind == 1; }
+	public boolean allowsAnyone() { return kind == 1; }
+	public boolean hasSuits() { return namedSuits.size() > 0; }
+	public boolean hasAlternateNames() { return namedSuits.size() > 0; }
+	public boolean hasAlternateLayout() { return kind == 2; }
+	public boolean isPlayerView() { return options.firstPerson; }
+	public boolean isIndented() { return options.firstPerson; }
+	public boolean showsDebug() { return BridgeGameLauncher.traceEnabled; }
+	public boolean shouldDescribeAll() { return !options.firstPerson; }
+
+	public boolean canRenumberGroups() { return mainGroups.size() > 0; }
+	public boolean canRenumberAssessments() { return assessments.size() > 0; }
+	public boolean canConfigureCounters() { return counterMacros.size() > 0; }
+	public boolean canSaveRuleset() { return modified; }
+	public boolean isModified() { return modified; }
+	public void markChanged() { modified = true; }
+	public void markChanged(String counterName) { if (!settingNames.contains(counterName)) settingNames.addElement(counterName); }
+	public boolean hasCounter(String name) { return containsCounter(name); }
+	public void clearChanges() { modified = false; }
+	public void commitChanges() { modified = true; }
+	public int getCount() { return mainGroups.size(); }
+
+	public boolean isNameInUse(String name, BidNode node)
+	{
+		BidNode found = findNode(name);
+		return found != null && found != node;
+	}
+
+	/** Puts a renamed copy in place of the node last selected. */
+	private <T extends BidNode> boolean replace(Vector<T> list, T renamed, BidNode old)
+	{
+		int at = list.indexOf(old);
+		if (at < 0) return false;
+		String oldName = list.elementAt(at).getDisplayName();
+		renamed.session = this;
+		list.setElementAt(renamed, at);
+		for (int i = 0; i < assessments.size(); i++) assessments.elementAt(i).renameReference(null, oldName, renamed.getDisplayName());
+		modified = true;
+		return true;
+	}
+
+	public boolean renameGroup(RuleGroup group, Assessment2 assessment, BidNode parent, BidNode old)
+	{
+		return replace(mainGroups, group, old) || replace(assessments, assessment, old);
+	}
+
+	public boolean renameCounter(CounterMacro counter, BidNode parent, BidNode old) { return replace(counterMacros, counter, old); }
+
+	/** Renames a main group in place, and the references to it. */
+	public void renameGroup(RuleGroup group, String newName)
+	{
+		String oldName = group.getDisplayName();
+		group.setName(newName);
+		renamed(oldName, newName);
+	}
+
+	/** Renames a counter in place, and the references to it. */
+	public void renameCounter(Assessment2 counter, String newName)
+	{
+		String oldName = counter.getDisplayName();
+		counter.setNames(newName, newName);
+		renamed(oldName, newName);
+	}
+
+	private void renamed(String oldName, String newName)
+	{
+		for (int i = 0; i < assessments.size(); i++) assessments.elementAt(i).renameReference(null, oldName, newName);
+		modified = true;
+	}
+	public boolean renameAssessment(Assessment2 assessment, BidNode parent, BidNode old) { return replace(assessments, assessment, old) || replace(selectors, assessment, old); }
+
+	private void renameIn(Vector<String> list, String oldName, String newName)
+	{
+		for (int i = 0; i < list.size(); i++) if (list.elementAt(i).equalsIgnoreCase(oldName)) list.setElementAt(newName, i);
+		modified = true;
+	}
+
+	public void removeVariable(String name) { booleanVariables.remove(name); suitVariables.remove(name); modified = true; }
+	public void removeSuit(String name) { suitAttributes.remove(name); modified = true; }
+
+	/** A selection's value renamed in every configuration that chose it. */
+	public void changeSelectedValue(String selection, String oldValue, String newValue)
+	{
+		for (int i = 0; i < configs.size(); i++) configs.elementAt(i).changeSelectedValue(selection, oldValue, newValue);
+		modified = true;
+	}
+
+	public void renameVariable(String oldName, String newName) { renameIn(suitVariables, oldName, newName); renameIn(booleanVariables, oldName, newName); }
+	public void renameAttribute(String oldName, String newName) { renameIn(suitAttributes, oldName, newName); }
+
+	public int getSeat() { return options.firstPerson ? 0 : 1; }
+	public int getSeatNumber() { return getSeat() + 1; }
+	public boolean isSecondSeat() { return getSeat() == 1; }
+	public int getPlayerCount() { return (kind == 1) ? 2 : 4; }
+
+	public void setFirstPerson(boolean on) { options.firstPerson = options.isWeSide = on; modified = true; }
+	public void setIncludeOpeningPass(boolean on) { options.includeOpeningPass = on; options.openingPassIncluded = on; modified = true; }
+	public void setCurrentView(String view) { currentView = view; modified = true; }
+
+
+	// ================================================================ main groups
+
+	public int countMainGroups() { return mainGroups.size(); }
+	public int getMainGroupCount() { return mainGroups.size(); }
+	public RuleGroup getMainGroup(int i) { return mainGroups.elementAt(i); }
+	public BidNode getGroupNode(int i) { return mainGroups.elementAt(i); }
+	public BidNode getMainGroup() { return mainGroups.size() == 0 ? null : mainGroups.elementAt(0); }
+
+	/** The subgroup of main group i: its first child group, or the group itself. */
+	public BidNode getSubgroup(int i)
+	{
+		RuleGroup group = mainGroups.elementAt(i);
+		for (int j = 0; j < group.rules.size(); j++)
+			if (group.rules.elementAt(j) instanceof BidNode) return (BidNode) group.rules.elementAt(j);
+		return group;
+	}
+
+	public RuleGroup findGroup(String name)
+	{
+		for (int i = 0; i < mainGroups.size(); i++)
+			if (mainGroups.elementAt(i).isNamed(name)) return mainGroups.elementAt(i);
+		return null;
+	}
+
+	public RuleGroup getRuleGroup(String name) { return findGroup(name); }
+
+	public void addMainGroup(RuleGroup group) { group.session = this; mainGroups.addElement(group); }
+
+	/** Adds a new main group unless its name is taken; says whether it was added. */
+	public boolean addGroup(RuleGroup group)
+	{
+		if (isGroupName(group.describe())) return false;
+		addMainGroup(group);
+		modified = true;
+		return true;
+	}
+
+	public boolean isGroupName(String name) { return findGroup(name) != null; }
+	public boolean isAssessmentName(String name) { return findRule(name) != null || findSelector(name) != null; }
+	public boolean nameExists(String name, RuleGroup except) { RuleGroup g = findGroup(name); return g != null && g != except; }
+	public boolean isNameTaken(String name, Assessment2 except) { BidNode n = findNode(name); return n != null && n != except; }
+
+	/** Numbers the main groups 1., 2., ... in their present order. */
+	public void renumberGroups()
+	{
+		for (int i = 0; i < mainGroups.size(); i++)
+			mainGroups.elementAt(i).appendToName(Integer.toString(i + 1) + ".");
+		modified = true;
+	}
+
+	public boolean moveAllowed(BidNode node) { return mainGroups.contains(node) || assessments.contains(node) || counterMacros.contains(node); }
+
+	/** Moves a main group, assessment or counter before or after another of its kind. */
+	public void moveGroup(BidNode moving, BidNode target, boolean before)
+	{
+		Vector list = mainGroups.contains(moving) ? mainGroups : assessments.contains(moving) ? assessments : counterMacros;
+		if (!list.contains(target) || moving == target) return;
+		list.removeElement(moving);
+		int at = list.indexOf(target);
+		list.insertElementAt(moving, before ? at : at + 1);
+		modified = true;
+	}
+
+	/** Turns a node's commenting out on or off; says whether it changed. */
+	public boolean toggleCommentedOut(BidNode node)
+	{
+		if (node instanceof Assessment2)
+		{
+			Assessment2 a = (Assessment2) node;
+			a.setCommentedOut(!a.isCommentedOut());
+			modified = true;
+			return true;
+		}
+		return false;
+	}
+
+
+	// ================================================================ assessments and selectors
+
+	public Vector getAssessments() { return assessments; }
+	public int countAssessments() { return assessments.size(); }
+	public int getAssessmentCount() { return assessments.size(); }
+	public Assessment2 getAssessment(int i) { return assessments.elementAt(i); }
+	public int getSelectorCount() { return selectors.size(); }
+
+	public Assessment2 getAssessment(String name) { return findIn(assessments, name); }
+	public Assessment2 findRule(String name) { return findIn(assessments, name); }
+	public Assessment2 findSelector(String name) { return findIn(selectors, name); }
+	public Assessment2 findAssessment(String name) { return findIn(assessments, name); }
+	public boolean containsAssessment(String name, boolean selectorsToo) { return hasAssessment(name, selectorsToo); }
+	public Assessment2 findAssessment2(String name) { return findIn(assessments, name); }
+	public Assessment2 findPath(String name) { return findIn(assessments, name); }
+	public BidNode findAssessmentNode(String name) { BidNode n = findRule(name); return (n != null) ? n : findSelector(name); }
+
+	/** The comment lines of an assessment, one per line of its comment. */
+	public String[] getCommentLines(Assessment2 assessment, String description, boolean all)
+	{
+		CommentNode comment = assessment.getComment();
+		if (comment == null || comment.getText().length() == 0) return new String[0];
+		return comment.getText().split("\r?\n");
+	}
+
+	public boolean hasAssessment(String name, boolean selectorsToo)
+	{
+		return findIn(assessments, name) != null || (selectorsToo && findIn(selectors, name) != null);
+	}
+
+	private Assessment2 findIn(Vector<? extends Assessment2> list, String name)
+	{
+		for (int i = 0; i < list.size(); i++)
+			if (list.elementAt(i).getName().equalsIgnoreCase(name)) return list.elementAt(i);
+		return null;
+	}
+
+	public void addAssessment(Assessment2 a) { a.session = this; assessments.addElement(a); }
+	public void addSelector(Assessment2 a) { a.session = this; selectors.addElement(a); }
+
+	/** Numbers the assessments in their present order. */
+	public void renumberAssessments()
+	{
+		for (int i = 0; i < assessments.size(); i++)
+		{
+			Assessment2 a = assessments.elementAt(i);
+			String old = a.getName();
+			String rest = old.replaceFirst("^[0-9]+\\.\\s*", "");
+			a.setNames(Integer.toString(i + 1) + ". " + rest, a.getNegatedName());
+		}
+		modified = true;
+	}
+
+	/** Adds selector errors: selectors that name no assessment or group. */
+	public void collectSelectorErrors(Vector<String> errors)
+	{
+		for (int i = 0; i < selectors.size(); i++)
+		{
+			Assessment2 s = selectors.elementAt(i);
+			if (findIn(assessments, s.getName()) == null && findGroup(s.getName()) == null)
+				errors.addElement("Selector \"" + s.getName() + "\" names no assessment or main group.");
+		}
+	}
+
+
+	// ================================================================ counters
+
+	public Vector getCounters() { return counterMacros; }
+	public int countCounters() { return counterMacros.size(); }
+
+	public CounterMacro findCounter(String name)
+	{
+		for (int i = 0; i < counterMacros.size(); i++)
+			if (counterMacros.elementAt(i).getName().equalsIgnoreCase(name)) return counterMacros.elementAt(i);
+		return null;
+	}
+
+	public CounterMacro findCounterMacro(String name) { return findCounter(name); }
+
+	/** Notes that a counter is used by name, once. */
+	public void registerCounter(String name) { if (!settingNames.contains(name)) settingNames.addElement(name); }
+	public void addEntry(String name) { registerCounter(name); }
+	public boolean containsCounter(String name) { return findCounter(name) != null; }
+	public void addCounter(CounterMacro c) { c.session = this; counterMacros.addElement(c); }
+
+	public Vector<String> getCounterNames()
+	{
+		Vector<String> names = new Vector<String>();
+		for (int i = 0; i < counterMacros.size(); i++) names.addElement(counterMacros.elementAt(i).getName());
+		return names;
+	}
+
+	public Vector<String> getNames() { return getCounterNames(); }
+	public Vector<String> getCountOptions() { return getCounterNames(); }
+	public String getCounterName() { return counterMacros.size() == 0 ? "" : counterMacros.elementAt(0).getName(); }
+	public String getCounterText() { return getCounterName(); }
+
+	/** The counter names that a bid node's rules use. */
+	public Vector<String> getBidCounterNames(BidNode node)
+	{
+		Vector<String> names = new Vector<String>();
+		for (int i = 0; i < counterMacros.size(); i++)
+			if (mentions(node, counterMacros.elementAt(i).getName())) names.addElement(counterMacros.elementAt(i).getName());
+		return names;
+	}
+
+	/** Counters with adjustments. */
+	public Vector<CounterMacro> getCounterAdjustments()
+	{
+		Vector<CounterMacro> found = new Vector<CounterMacro>();
+		for (int i = 0; i < counterMacros.size(); i++)
+			if (counterMacros.elementAt(i).hasAdjustments()) found.addElement(counterMacros.elementAt(i));
+		return found;
+	}
+
+	/** Counters whose value is calculated by rules. */
+	public Vector<CounterMacro> getCalculatedCounters()
+	{
+		Vector<CounterMacro> found = new Vector<CounterMacro>();
+		for (int i = 0; i < counterMacros.size(); i++)
+			if (counterMacros.elementAt(i).rules.size() > 0) found.addElement(counterMacros.elementAt(i));
+		return found;
+	}
+
+	/** Counters set by assessments. */
+	public Vector<CounterMacro> getAssessmentCounters()
+	{
+		Vector<CounterMacro> found = new Vector<CounterMacro>();
+		for (int i = 0; i < counterMacros.size(); i++)
+			if (findAssessmentsSetting(counterMacros.elementAt(i).getName()).size() > 0) found.addElement(counterMacros.elementAt(i));
+		return found;
+	}
+
+	/** Counters that rules may set. */
+	public Vector<CounterMacro> getSettableCounters() { return counterMacros; }
+	public String getSettableCounterName() { return getCounterName(); }
+
+	public String getNewCounterName()
+	{
+		int n = counterMacros.size() + 1;
+		while (findCounter("counter" + n) != null) n++;
+		return "counter" + n;
+	}
+
+	/** The phrase of a new "use assessment" test: the first assessment's name. */
+	public String getCounterRegistry() { return assessments.size() == 0 ? "" : assessments.elementAt(0).getName(); }
+
+
+	// ================================================================ conventions and configurations
+
+	public ConventionSet findConventionSet(String name)
+	{
+		for (int i = 0; i < configs.size(); i++)
+			if (configs.elementAt(i).name.equalsIgnoreCase(name)) return configs.elementAt(i);
+		return null;
+	}
+
+	public ConventionSet getConventionSet(String name) { return findConventionSet(name); }
+	public Vector<String> getConventionSet() { return conventions; }
+	public Vector<Selection> getSelectionSet() { return selections; }
+	public Vector<String> getConventions() { return conventions; }
+	public Vector<Selection> getSelections() { return selections; }
+	public boolean hasConventions() { return conventions.size() > 0; }
+	public boolean hasSelections() { return selections.size() > 0; }
+	public boolean hasConvention(String name) { return conventions.contains(name); }
+	public boolean hasSelected(String name) { return findSelection(name) != null; }
+
+	public boolean isSelectedValue(String name, String value)
+	{
+		Selection s = findSelection(name);
+		return s != null && s.getValue().equals(value);
+	}
+
+	public Selection findSelection(String name)
+	{
+		for (int i = 0; i < selections.size(); i++)
+			if (selections.elementAt(i).name.equalsIgnoreCase(name)) return selections.elementAt(i);
+		return null;
+	}
+
+	public String[] getConfigNames()
+	{
+		String[] names = new String[configs.size()];
+		for (int i = 0; i < configs.size(); i++) names[i] = configs.elementAt(i).name;
+		return names;
+	}
+
+	public String getConfigName() { return northSouthConfig; }
+	public String getConfigurationName() { return northSouthConfig; }
+	public String getNsConfigName() { return northSouthConfig; }
+	public String getNSConfig() { return northSouthConfig; }
+	public String getNorthSouthConfig() { return northSouthConfig; }
+	public String getEwConfigName() { return eastWestConfig; }
+	public String getEWConfig() { return eastWestConfig; }
+	public String getEastWestConfig() { return eastWestConfig; }
+	public void setNSConfig(String c) { northSouthConfig = c; modified = true; }
+	public void setEWConfig(String c) { eastWestConfig = c; modified = true; }
+	public boolean hasNsConfig() { return northSouthConfig.length() > 0; }
+	public boolean hasEwConfig() { return eastWestConfig.length() > 0; }
+
+	public String getNorthSouthName() { return northSouthName; }
+	public String getEastWestName() { return eastWestName; }
+	public void setNorthSouthName(String s) { northSouthName = s; }
+	public void setEastWestName(String s) { eastWestName = s; }
+	public void setNsRule(String s) { northSouthName = s; }
+	public void setEwRule(String s) { eastWestName = s; }
+	public boolean hasNsRules() { return northSouthName.length() > 0; }
+
+	/** Renames a convention everywhere in the set. */
+	public void replaceConvention(String oldName, String newName)
+	{
+		int at = conventions.indexOf(oldName);
+		if (at >= 0) conventions.setElementAt(newName, at);
+		for (int i = 0; i < configs.size(); i++)
+		{
+			int c = configs.elementAt(i).conventions.indexOf(oldName);
+			if (c >= 0) configs.elementAt(i).conventions.setElementAt(newName, c);
+		}
+		modified = true;
+	}
+
+	/** Renames a selection. */
+	public void renameSelected(String oldName, String newName)
+	{
+		Selection s = findSelection(oldName);
+		if (s != null) s.name = newName;
+		modified = true;
+	}
+
+
+	// ================================================================ names used in phrases
+
+	public Vector<String> optionList() { return options; }
+	public Vector<String> getExtraItems() { return extraSuits; }
+	public Vector<String> getSuitKeys() { return new Vector<String>(namedSuits.keySet()); }
+	public Vector<String> getSuitLabels() { return new Vector<String>(namedSuits.values()); }
+	public Vector<String> getSuitNameList() { return getSuitKeys(); }
+	public Vector<String> getSuitPhraseList() { return getSuitLabels(); }
+	public Vector<String> getStringOptions() { return options; }
+	public Vector<String> getVariableNames() { return suitVariables; }
+	public String getBestSuitName() { return suitAttributes.size() == 0 ? "" : suitAttributes.elementAt(0); }
+	public String getSuitAttributeName() { return getBestSuitName(); }
+	public String getBooleanVariableName() { return booleanVariables.size() == 0 ? "" : booleanVariables.elementAt(0); }
+	public boolean hasSpecialVariables() { return suitVariables.size() > 0 || booleanVariables.size() > 0; }
+	public boolean isKnownVariable(String v) { return contains(suitVariables, v) || contains(booleanVariables, v) || contains(suitAttributes, v); }
+	public boolean isRestricted() { return suitAttributes.size() > 0; }
+
+	public Vector<String> getVariablePhrases()
+	{
+		Vector<String> phrases = new Vector<String>();
+		for (int i = 0; i < suitVariables.size(); i++) phrases.addElement("my " + suitVariables.elementAt(i));
+		return phrases;
+	}
+
+	/** The counter that holds a variable's value, by the variable's name. */
+	public CounterMacro findVariable(String name) { return findCounter(name); }
+
+	/** Returns the free name for a new boolean variable. */
+	public String getFreeBoolName()
+	{
+		int n = booleanVariables.size() + 1;
+		while (contains(booleanVariables, "flag" + n)) n++;
+		return "flag" + n;
+	}
+
+	/** The messages of resolving rule text: they go to the set's log. */
+	public Vector<String> getScope() { return log.messages; }
+	public Vector<String> getSources() { return settingNames; }
+	public String getContextText() { return name; }
+	public String getSelectedName() { return savedNames == null || savedNames.size() == 0 ? "" : savedNames.elementAt(0); }
+	public Vector<String> getPendingNames() { return settingNames; }
+	public Vector<String> getPendingExpressions() { return new Vector<String>(variableSettings.values()); }
+	public String toDisplayName(String s) { return s.toLowerCase(); }
+	public Vector<String> getLeftOperands() { return settingNames; }
+	public Vector<String> getRightOperands() { return getPendingExpressions(); }
+	public boolean isKnownSetting(String name) { return settingNames.contains(name) || openerMethods.containsKey(name.toUpperCase()); }
+
+	/** The suit a phrase names, by its key in the named suits, or the phrase. */
+	public String getSuitFor(String text)
+	{
+		String suit = namedSuits.get(text.toUpperCase());
+		return (suit == null) ? text : suit;
+	}
+
+	// The seat the rules are written for, as the player sees it.
+	public String getPartnerSuitName() { return options.secondText + "'s suit"; }
+	public String getOpponentSuitName() { return "opponent's suit"; }
+	public String getLastBidPartnerName() { return " " + options.secondText; }
+	public boolean hasPartnerBid() { return kind == 1 && !options.firstPerson; }
+	public boolean isDeclarerSide() { return kind == 2 && options.firstPerson; }
+	public boolean isOnLead() { return kind == 2 && !options.firstPerson; }
+	public boolean isExplicitValue() { return !resolved; }
+
+	private static boolean contains(Vector<String> list, String v)
+	{
+		for (int i = 0; i < list.size(); i++) if (list.elementAt(i).equalsIgnoreCase(v)) return true;
+		return false;
+	}
+
+
+	// ================================================================ evaluation state
+
+	public boolean isResolved() { return resolved; }
+	public boolean isSecondaryMode() { return secondaryMode; }
+	public boolean isRecording() { return recordRules; }
+	public boolean hasMarkedRules() { return executionPath.steps.size() > 0; }
+
+	/** Gets ready to run the rules for a new call or play. */
+	public void prepare(Object selection)
+	{
+		evaluations.clear();
+		outputs.clear();
+		activeRules.clear();
+		resolved = true;
+	}
+
+	public void saveState() { savedNames = new Vector<String>(settingNames); resolved = false; }
+	public void clearState() { settingNames.clear(); }
+
+	/** The seat the rules now run for: the names the phrases use come from it. */
+	public void setPlayer(BridgePlayer p)
+	{
+		player = bridgePlayer = currentPlayer = owner = profile = playerNames = p;
+	}
+
+	/** Whether the rules can produce a call or card for the player. */
+	public boolean canApply(BridgePlayer player, BidPath path)
+	{
+		setPlayer(player);
+		return mainGroups.size() > 0;
+	}
+
+	/** Runs the main groups' rules on the player's path, first group first,
+	    until a call or card is found; then the path is done. */
+	public void evaluate(BridgePlayer player, BidPath path)
+	{
+		evaluations.clear();
+		setPlayer(player);
+		for (int i = 0; i < mainGroups.size(); i++)
+		{
+			RuleGroup group = mainGroups.elementAt(i);
+			evaluations.addElement(group);
+			if (group.isCommentedOut()) continue;
+			for (int j = 0; j < group.rules.size(); j++)
+			{
+				if (Context.run(group.rules.elementAt(j), player, path))
+				{
+					path.isDone = true;
+					return;
+				}
+			}
+		}
+		path.isDone = true;
+	}
+
+
+	// ================================================================ searches
+
+	/** Whether a node's rules (in their file text) mention a name. */
+	private boolean mentions(BidNode node, String name)
+	{
+		return node.toXml("").toUpperCase().indexOf(name.toUpperCase()) >= 0;
+	}
+
+	/** Whether a node has a setting of a name. */
+	private boolean sets(BidNode node, String name)
+	{
+		String xml = node.toXml("").toUpperCase();
+		return xml.indexOf("<SET><NAME>" + name.toUpperCase()) >= 0;
+	}
+
+	private Vector<BidNode> using(Vector<? extends BidNode> list, String name, BidNode except)
+	{
+		Vector<BidNode> found = new Vector<BidNode>();
+		for (int i = 0; i < list.size(); i++)
+			if (list.elementAt(i) != except && mentions(list.elementAt(i), name)) found.addElement(list.elementAt(i));
+		return found;
+	}
+
+	private Vector<BidNode> setting(Vector<? extends BidNode> list, String name)
+	{
+		Vector<BidNode> found = new Vector<BidNode>();
+		for (int i = 0; i < list.size(); i++)
+			if (sets(list.elementAt(i), name)) found.addElement(list.elementAt(i));
+		return found;
+	}
+
+	public Vector<BidNode> findGroupsUsing(String name, boolean all) { return using(mainGroups, name, null); }
+	public Vector<BidNode> findSelectorsUsing(String name, boolean all) { return using(selectors, name, null); }
+	public Vector<BidNode> findAssessmentsUsing(String name, boolean all) { return using(assessments, name, findRule(name)); }
+	public Vector<BidNode> findCountersUsing(CounterMacro counter, String name, boolean all) { return using(counterMacros, name, counter); }
+	public Vector<BidNode> findGroupsSetting(String name) { return setting(mainGroups, name); }
+	public Vector<BidNode> findAssessmentsSetting(String name) { return setting(assessments, name); }
+	public Vector<BidNode> findCounterUsers(CounterMacro counter, String name, boolean all) { return findCountersUsing(counter, name, all); }
+	public Vector<BidNode> findMainGroupUsers(String name, boolean all) { return findGroupsUsing(name, all); }
+	public Vector<BidNode> findSelectorUsers(String name, boolean all) { return findSelectorsUsing(name, all); }
+	public Vector<BidNode> findAssessmentUsers(String name, boolean all) { return findAssessmentsUsing(name, all); }
+	public Vector<BidNode> findSettingMainGroups(String name) { return findGroupsSetting(name); }
+	public Vector<BidNode> findSettingAssessments(String name) { return findAssessmentsSetting(name); }
+
+	/** The counter views (as counters) that show a counter. */
+	public Vector<BidNode> findCounterViewsUsing(CounterMacro counter, String name, boolean all)
+	{
+		Vector<BidNode> found = new Vector<BidNode>();
+		for (int i = 0; i < counters.size(); i++)
+			if (counters.elementAt(i).selections.contains(name)) found.addElement(counter);
+		return found;
+	}
+
+	public boolean isReferenced(String name, boolean all)
+	{
+		return findGroupsUsing(name, all).size() + findSelectorsUsing(name, all).size() + findAssessmentsUsing(name, all).size() > 0;
+	}
+
+	/** Any group, assessment, selector or counter by name. */
+	public BidNode findNode(String name)
+	{
+		BidNode node = findGroup(name);
+		if (node == null) node = findRule(name);
+		if (node == null) node = findSelector(name);
+		if (node == null) node = findCounter(name);
+		return node;
+	}
+
+
+	/** The counter or assessment a rule line names (a counter first). */
+	public Assessment2 findItemByName(String name)
+	{
+		Assessment2 item = findCounter(name);
+		if (item == null) item = findRule(name);
+		if (item == null) item = findSelector(name);
+		return item;
+	}
+
+	public CounterMacro findBid(String name) { return findCounter(name); }
+
+	public boolean containsNode(String name, BidNode node)
+	{
+		BidNode found = findNode(name);
+		return found != null && found != node;
+	}
+
+	/** Names of the groups, null, the assessments, null, the counters whose rules use a name. */
+	public Vector<String> whereUsed(String name) { return sections(findGroupsUsing(name, true), findAssessmentsUsing(name, true), findCountersUsing(null, name, true)); }
+	public Vector<String> whereSet(String name) { return sections(findGroupsSetting(name), findAssessmentsSetting(name), new Vector<BidNode>()); }
+	public Vector<String> whereSetTrue(String name) { return whereSetTo(name, "true"); }
+	public Vector<String> whereSetFalse(String name) { return whereSetTo(name, "false"); }
+	public boolean hasUses(String name) { return whereUsed(name).size() > 2; }
+	public boolean hasSets(String name) { return whereSet(name).size() > 2; }
+	public boolean isUsable(String name) { return hasUses(name); }
+	public boolean isSettable(String name) { return hasSets(name); }
+	public boolean isVariableSet(String name) { return whereSetTrue(name).size() > 2; }
+	public boolean isVariableUsed(String name) { return hasUses(name); }
+
+	private Vector<String> whereSetTo(String name, String value)
+	{
+		Vector<BidNode> groups = new Vector<BidNode>(), assess = new Vector<BidNode>();
+		String wanted = ("<set><name>" + name + "</name><value>" + value + "</value>").toUpperCase();
+		for (int i = 0; i < mainGroups.size(); i++)
+			if (mainGroups.elementAt(i).toXml("").toUpperCase().indexOf(wanted) >= 0) groups.addElement(mainGroups.elementAt(i));
+		for (int i = 0; i < assessments.size(); i++)
+			if (assessments.elementAt(i).toXml("").toUpperCase().indexOf(wanted) >= 0) assess.addElement(assessments.elementAt(i));
+		return sections(groups, assess, new Vector<BidNode>());
+	}
+
+	private Vector<String> sections(Vector<BidNode> a, Vector<BidNode> b, Vector<BidNode> c)
+	{
+		Vector<String> names = new Vector<String>();
+		for (int i = 0; i < a.size(); i++) names.addElement(a.elementAt(i).getDisplayName());
+		names.addElement(null);
+		for (int i = 0; i < b.size(); i++) names.addElement(b.elementAt(i).getDisplayName());
+		names.addElement(null);
+		for (int i = 0; i < c.size(); i++) names.addElement(c.elementAt(i).getDisplayName());
+		return names;
+	}
+
+
+	// ================================================================ layout
+
+	public boolean hasWideIndent() { return mainGroups.size() > 9; }
+	public boolean isWideForAssessments() { return assessments.size() > 9; }
+	public boolean isWideForCounters() { return counterMacros.size() > 9; }
+
+
+	// ================================================================ paste
+
+	/** Pastes a copy of a group (from another set) as a main group after a node. */
+	public void pasteRuleGroup(RuleGroup group, Assessment2 assessment, BidNode after, RuleSet2 from)
+	{
+		if (group != null) insertAfter(mainGroups, group, after);
+		else if (assessment != null) insertAfter(assessments, assessment, after);
+	}
+
+	public void pasteAssessment(Assessment2 assessment, BidNode after, RuleSet2 from) { insertAfter(assessments, assessment, after); }
+	public void pasteCounterMacro(CounterMacro counter, BidNode after, RuleSet2 from) { insertAfter(counterMacros, counter, after); }
+
+	private <T extends BidNode> void insertAfter(Vector<T> list, T node, BidNode after)
+	{
+		node.session = this;
+		int at = list.indexOf(after);
+		if (at < 0) list.addElement(node); else list.insertElementAt(node, at + 1);
+		modified = true;
+	}
+
+
+	// ================================================================ saving
+
+	/** Writes the set as XML, under the root element rules. */
+	public String toXml()
+	{
+		StringBuilder xml = new StringBuilder();
+		xml.append("<rules>\r\n");
+		xml.append("  <name>" + StringEscapes.unescape(name) + "</name>\r\n");
+		xml.append("  <kind>" + kind + "</kind>\r\n");
+		xml.append("  <firstPerson>" + options.firstPerson + "</firstPerson>\r\n");
+		xml.append("  <openingPass>" + options.includeOpeningPass + "</openingPass>\r\n");
+		if (northSouthConfig.length() > 0) xml.append("  <nsConfig>" + StringEscapes.unescape(northSouthConfig) + "</nsConfig>\r\n");
+		if (eastWestConfig.length() > 0) xml.append("  <ewConfig>" + StringEscapes.unescape(eastWestConfig) + "</ewConfig>\r\n");
+		if (currentView.length() > 0) xml.append("  <currentView>" + StringEscapes.unescape(currentView) + "</currentView>\r\n");
+		for (int i = 0; i < conventions.size(); i++) xml.append("  <convention>" + StringEscapes.unescape(conventions.elementAt(i)) + "</convention>\r\n");
+		for (int i = 0; i < selections.size(); i++) xml.append(selections.elementAt(i).toXml("  "));
+		for (int i = 0; i < booleanVariables.size(); i++) xml.append("  <boolean>" + StringEscapes.unescape(booleanVariables.elementAt(i)) + "</boolean>\r\n");
+		for (int i = 0; i < suitVariables.size(); i++) xml.append("  <variable>" + StringEscapes.unescape(suitVariables.elementAt(i)) + "</variable>\r\n");
+		for (int i = 0; i < suitAttributes.size(); i++) xml.append("  <attribute>" + StringEscapes.unescape(suitAttributes.elementAt(i)) + "</attribute>\r\n");
+		for (int i = 0; i < configs.size(); i++) xml.append(configs.elementAt(i).toXml("  "));
+		for (int i = 0; i < counters.size(); i++) xml.append(counters.elementAt(i).toXml("  "));
+		for (int i = 0; i < counterMacros.size(); i++) xml.append(counterMacros.elementAt(i).toXml("  "));
+		for (int i = 0; i < selectors.size(); i++) xml.append(selectors.elementAt(i).toXml("  ").replaceFirst("<assessment>", "<selector>").replaceFirst("</assessment>(\\s*)$", "</selector>$1"));
+		for (int i = 0; i < assessments.size(); i++) xml.append(assessments.elementAt(i).toXml("  "));
+		for (int i = 0; i < mainGroups.size(); i++) xml.append(mainGroups.elementAt(i).toXml("  "));
+		xml.append("</rules>\r\n");
+		return xml.toString();
+	}
+
+	/** Saves the set to its file. */
+	public void save()
+	{
+		ConfigEditor.saveRules(mainFrame, this, fileName, name, null, false);
+	}
+
+	public void saveRuleset() { save(); }
+
+	/** Prints the set as text next to its file. */
+	public void printRules()
+	{
+		ConfigEditor.writeToFile(this, fileName.replaceFirst("\\.[xX][mM][lL]$", "") + ".txt");
+	}
+
+	/** Closes the editor windows open on the set. */
+	public void closeAll()
+	{
+		EditorFrame[] windows = {counterViewsEditor, viewsWindow, suitVariablesEditor, variablesWindow,
+			suitAttributesEditor, attributesWindow, booleanVariablesEditor, booleansWindow,
+			conventionsEditor, configsWindow, executionPathEditor, executionWindow, variableUsageEditor, setTestedWindow};
+		for (int i = 0; i < windows.length; i++) if (windows[i] != null) windows[i].dispose();
+		counterViewsEditor = viewsWindow = suitVariablesEditor = variablesWindow = null;
+		suitAttributesEditor = attributesWindow = booleanVariablesEditor = booleansWindow = null;
+		conventionsEditor = configsWindow = executionPathEditor = executionWindow = variableUsageEditor = setTestedWindow = null;
+	}
+}

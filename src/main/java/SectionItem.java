@@ -1,0 +1,6 @@
+/**
+ *  SectionItem is an item that starts a section (see ItemWrapper).
+ */
+public interface SectionItem extends Item
+{
+}

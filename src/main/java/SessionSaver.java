@@ -1,0 +1,162 @@
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Vector;
+
+/**
+ * SessionSaver: writes nedsbb.ini on exit, so that what the user chose is read
+ * back by IniReader at the next start: the IniSettings values, the Configuration
+ * fields (one line per setting, one line per list entry), and each seat's
+ * qualities that are set from the ini file.
+ */
+public class SessionSaver
+{
+    // save now, as on exit (BridgeMenuPanel does so before each new deal when autoSave is set)
+    public void saveSession()
+    {
+        save(BridgeGameLauncher.iniFileName);
+    }
+
+    public static void save(String iniFileName)
+    {
+        PrintWriter out = null;
+        try
+        {
+            out = new PrintWriter(new FileWriter(iniFileName));
+            out.println("# Ned's Bridge Game settings");
+
+            IniSettings settings = BridgeGameLauncher.settings;
+            if (settings != null)
+            {
+                out.println("[settings]");
+                writeFields(out,settings);
+            }
+
+            Configuration config = BridgeGameLauncher.configuration;
+            if (config != null)
+            {
+                out.println("[configuration]");
+                writeFields(out,config);
+                String line = "";
+                for (int row = 0; row < config.contractSelections.length; row++)
+                {
+                    if (row > 0)
+                        line += " ";
+                    for (int column = 0; column < config.contractSelections[row].length; column++)
+                        line += config.contractSelections[row][column] ? "y" : "n";
+                }
+                out.println("contractSelections=" + line);
+                for (int i = 0; i < config.sequences.size(); i++)
+                {
+                    BidSequence sequence = config.sequences.elementAt(i);
+                    out.println("sequences=" + sequence.startAnywhere + "," + sequence.matchOpeningPasses + "," + sequence.bids);
+                }
+            }
+
+            for (int seat = 0; seat < IniSettings.SEAT_SECTIONS.length; seat++)
+            {
+                out.println("[" + IniSettings.SEAT_SECTIONS[seat] + "]");
+                for (int i = 0; i < BiddingQualities.SEAT_SETTING_NAMES.length; i++)
+                {
+                    String name = BiddingQualities.SEAT_SETTING_NAMES[i];
+                    String value = seatValue(seat,name);
+                    if (value != null)
+                        out.println(name + "=" + value);
+                }
+            }
+        }
+        catch (IOException e)
+        {
+            System.out.println("Error writing " + iniFileName + ": " + e.getMessage());
+        }
+        finally
+        {
+            if (out != null)
+                out.close();
+        }
+    }
+
+    // the seat's current value of the quality, or the one read from the ini file
+    private static String seatValue(int seat,String name)
+    {
+        if (BridgeGameLauncher.gameTable != null)
+        {
+            QualitySettings qualities = BridgeGameLauncher.gameTable.getSeat(seat).getSettings();
+            if (qualities != null && qualities.contains(name))
+                return qualities.getValue(name);
+        }
+        if (BridgeGameLauncher.settings != null)
+            return BridgeGameLauncher.settings.getSettingValue(seat,name);
+        return null;
+    }
+
+    // one name=value line for each String, boolean and int field, one line per entry of a
+    // list of Strings; a setting spelled several ways is written once, under its first spelling,
+    // with the value of whichever spelling the program changed
+    private static void writeFields(PrintWriter out,Object source)
+    {
+        Field[] fields = source.getClass().getFields();
+        for (int i = 0; i < fields.length; i++)
+        {
+            Field field = fields[i];
+            if (Modifier.isStatic(field.getModifiers()) || (source instanceof Configuration && isOtherSpelling(field.getName())))
+                continue;
+            try
+            {
+                Object value = field.get(source);
+                if (source instanceof Configuration)
+                    value = settingValue((Configuration) source,field.getName(),value);
+                Class<?> type = field.getType();
+                if (type == String.class || type == boolean.class || type == int.class)
+                {
+                    if (value != null)
+                        out.println(field.getName() + "=" + value);
+                }
+                else if (type == Vector.class && field.getGenericType().getTypeName().equals("java.util.Vector<java.lang.String>"))
+                {
+                    Vector<?> list = (Vector<?>) value;
+                    for (int j = 0; j < list.size(); j++)
+                        out.println(field.getName() + "=" + list.elementAt(j));
+                }
+            }
+            catch (IllegalAccessException e)
+            {
+            }
+        }
+    }
+
+    // the value of a setting spelled several ways: the spelling changed since start-up, if any
+    private static Object settingValue(Configuration config,String name,Object value) throws IllegalAccessException
+    {
+        for (int i = 0; i < Configuration.SAME_SETTINGS.length; i++)
+        {
+            if (!Configuration.SAME_SETTINGS[i][0].equals(name) || IniReader.loaded == null)
+                continue;
+            for (int j = 0; j < Configuration.SAME_SETTINGS[i].length; j++)
+            {
+                try
+                {
+                    Field field = Configuration.class.getField(Configuration.SAME_SETTINGS[i][j]);
+                    Object now = field.get(config);
+                    if (now != null && !now.equals(field.get(IniReader.loaded)))
+                        return now;
+                }
+                catch (NoSuchFieldException e)
+                {
+                }
+            }
+        }
+        return value;
+    }
+
+    private static boolean isOtherSpelling(String name)
+    {
+        for (int i = 0; i < Configuration.SAME_SETTINGS.length; i++)
+            for (int j = 1; j < Configuration.SAME_SETTINGS[i].length; j++)
+                if (Configuration.SAME_SETTINGS[i][j].equals(name))
+                    return true;
+        return name.equals("networkNames");
+    }
+}

@@ -1,0 +1,67 @@
+/**
+ *  Substitutor rewrites the text of a condition or a choice: it puts values
+ *  in place of names (a rule set's symbols, synonyms, abbreviations and
+ *  aliases) and fills the placeholder phrases ("the first seat", "a suit
+ *  attribute", ...) with the names that stand for them; an empty value leaves
+ *  its phrase as it is.  The text comes back with single spaces, or "" when
+ *  nothing is left.
+ */
+public class Substitutor
+{
+    private static final String[] PLACEHOLDERS = { "the first seat", "the second seat",
+        "a player", "a suit", "a number", "a suit attribute", "a boolean variable", "a position" };
+
+    /** The text with single spaces, or "" when it is blank. */
+    private static String finish(String text)
+    {
+        String result = StringUtil2.formatText(text);
+        if (result.length() == 0) return "";
+        return result;
+    }
+
+    /** The text with the placeholder phrases filled by the values, in order. */
+    public static String substitute(String text, String... values)
+    {
+        String result = text;
+        for (int i = 0; i < values.length && i < PLACEHOLDERS.length; i++) {
+            if (values[i] != null && values[i].length() > 0)
+                result = result.replace(PLACEHOLDERS[i], values[i]);
+        }
+        return finish(result);
+    }
+
+    /** The text with each name (a whole word or phrase) replaced by its value. */
+    public static String substitute(String text, String[] names, String[] values)
+    {
+        String result = " " + text + " ";
+        for (int i = 0; i < names.length && i < values.length; i++) {
+            if (names[i] != null && names[i].length() > 0)
+                result = result.replace(" " + names[i] + " ", " " + values[i] + " ");
+        }
+        return finish(result);
+    }
+
+    /** The text of a set statement with the symbols replaced by their values and
+     *  "the left side" and "the context" by the expression and the context. */
+    public static String substitute(String text, String expression, String[] names, String[] values,
+                                    String player, String suit, String context, String number, String scope)
+    {
+        String result = substitute(text, names, values);
+        if (expression.length() > 0) result = result.replace("the left side", expression);
+        if (context.length() > 0) result = result.replace("the context", context);
+        return finish(result);
+    }
+
+    /** The text with the rule set's symbols replaced by their values. */
+    public static String substitute(RuleSet2 rules, String text)
+    {
+        return substitute(text, rules.symbols.symbolNames, rules.symbols.symbolValues);
+    }
+
+    /** The name of the item a display item stands for: its source's text, or "". */
+    public static String extractItemName(Object source)
+    {
+        if (source == null) return "";
+        return finish(String.valueOf(source));
+    }
+}

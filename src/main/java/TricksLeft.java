@@ -1,0 +1,28 @@
+/**
+ * TricksLeft: rule term "tricks left" - the tricks still to be played.
+ */
+public class TricksLeft extends AbstractTerm
+{
+    public TricksLeft(String name)
+    {
+        super(name);
+    }
+
+    public void apply(GameState state)
+    {
+        value = (BridgeGameLauncher.gameTable == null) ? "13"
+            : Integer.toString(BridgeGameLauncher.gameTable.getTricksLeft());
+        evaluated = true;
+    }
+
+    public static void checkRejected(ParseState state)
+    {
+        if (state.remaining() < 2) return;
+        String second = state.tokens[state.position + 1];
+        if (state.tokens[state.position] == "tricks" && (second == "left" || second == "remaining"))
+        {
+            state.position += 2;
+            state.result = new TricksLeft("tricks " + second);
+        }
+    }
+}
