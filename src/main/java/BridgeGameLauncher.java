@@ -379,7 +379,7 @@ public class BridgeGameLauncher
    public static Object helpLock = windowLock;
    public static Object helpWindowLock = windowLock;
    public static HelpPresenter helpPresenter;
-   public static LinkHandler urlLoader;
+   public static BidController urlLoader;
    public static MainFrame gameWindow;
    public static MainFrame mainFrame;
    public static MainFrame tableView;
@@ -500,7 +500,6 @@ public class BridgeGameLauncher
 
       configuration = new Configuration();
       sessionSaver = new SessionSaver();
-      urlLoader = new LinkHandler();
 
       IniReader iniReader = new IniReader(iniFileName, settings);
 
@@ -1134,6 +1133,7 @@ public class BridgeGameLauncher
       }
 
       gameTable = new BidController();
+      urlLoader = gameTable;
 
       gameTable.setRunning(true);
 

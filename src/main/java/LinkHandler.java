@@ -1,13 +1,11 @@
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Desktop;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.Timer;
 
-// Opens the links of the help pages: an outside address (loadUrl, BridgeGameLauncher.urlLoader)
-// in the system browser, and a link that points at the main screen (action 1), whose value
+// Opens the links of the help pages that point at the main screen (action 1), whose value
 // names the panel (1 Control Panel, 2 Player Panels, 3 Ruleset Panel, 4 Game Panel,
 // 5 Bids Panel): that panel is blinked a few times so the user can find it.
 
@@ -17,23 +15,6 @@ public class LinkHandler implements ActionListener
   private Color[] colors;
   private Timer timer;
   private int ticks;
-
-  public LinkHandler()
-  {
-  }
-
-  // Opens an outside address in the system browser.
-  public void loadUrl(String url)
-  {
-    try
-    {
-      Desktop.getDesktop().browse(new java.net.URI(url));
-    }
-    catch (Exception e)
-    {
-      new MessageDialog(BridgeGameLauncher.mainWindow, "Error", "Could not open " + url + "\n" + e.getMessage());
-    }
-  }
 
   private LinkHandler(Component[] targets)
   {
