@@ -1,12 +1,12 @@
 /** A suit attribute named in a rule: "attribute <name>". */
-public class Attribute extends AbstractTerm
+public class Attribute extends KeywordTerm
 {
 	private static final String[] KEYWORDS = {"attribute"};
 
 
 	public Attribute(String name)
 	{
-		super(name);
+		super(name, KEYWORDS.length);
 	}
 
 	/** The attribute's own name: the words after the keyword. */
@@ -27,12 +27,7 @@ public class Attribute extends AbstractTerm
 	/** Accepts the rest of the phrase when it starts with the keywords. */
 	public static void checkRejected(ParseState state)
 	{
-		if (state.remaining() < KEYWORDS.length) return;
-		for (int i = 0; i < KEYWORDS.length; i++)
-			if (!KEYWORDS[i].equalsIgnoreCase(state.tokens[state.position + i])) return;
-		StringBuilder phrase = new StringBuilder();
-		for (int i = state.position; i < state.end; i++) phrase.append(i > state.position ? " " : "").append(state.tokens[i]);
-		state.position = state.end;
-		state.result = new Attribute(phrase.toString());
+		String phrase = takePhrase(state, KEYWORDS);
+		if (phrase != null) state.result = new Attribute(phrase);
 	}
 }

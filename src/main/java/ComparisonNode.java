@@ -1,23 +1,18 @@
 /** A bid compared with another: "a bid higher than ..." (a term of the rule language). */
-public class ComparisonNode extends AbstractTerm
+public class ComparisonNode extends KeywordTerm
 {
 	private static final String[] KEYWORDS = {"a", "bid"};
 
 
 	public ComparisonNode(String name)
 	{
-		super(name);
+		super(name, KEYWORDS.length);
 	}
 
 	/** Accepts the rest of the phrase when it starts with the keywords. */
 	public static void checkRejected(ParseState state)
 	{
-		if (state.remaining() < KEYWORDS.length) return;
-		for (int i = 0; i < KEYWORDS.length; i++)
-			if (!KEYWORDS[i].equalsIgnoreCase(state.tokens[state.position + i])) return;
-		StringBuilder phrase = new StringBuilder();
-		for (int i = state.position; i < state.end; i++) phrase.append(i > state.position ? " " : "").append(state.tokens[i]);
-		state.position = state.end;
-		state.result = new ComparisonNode(phrase.toString());
+		String phrase = takePhrase(state, KEYWORDS);
+		if (phrase != null) state.result = new ComparisonNode(phrase);
 	}
 }

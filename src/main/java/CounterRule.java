@@ -1,12 +1,12 @@
 /** A counter named in a rule: "counter <name> [of my side|of partner]", with its counts for each side. */
-public class CounterRule extends AbstractTerm
+public class CounterRule extends KeywordTerm
 {
 	private static final String[] KEYWORDS = {"counter"};
 
 
 	public CounterRule(String name)
 	{
-		super(name);
+		super(name, KEYWORDS.length);
 	}
 
 	public int ownCount = 0;
@@ -44,12 +44,7 @@ public class CounterRule extends AbstractTerm
 	/** Accepts the rest of the phrase when it starts with the keywords. */
 	public static void checkRejected(ParseState state)
 	{
-		if (state.remaining() < KEYWORDS.length) return;
-		for (int i = 0; i < KEYWORDS.length; i++)
-			if (!KEYWORDS[i].equalsIgnoreCase(state.tokens[state.position + i])) return;
-		StringBuilder phrase = new StringBuilder();
-		for (int i = state.position; i < state.end; i++) phrase.append(i > state.position ? " " : "").append(state.tokens[i]);
-		state.position = state.end;
-		state.result = new CounterRule(phrase.toString());
+		String phrase = takePhrase(state, KEYWORDS);
+		if (phrase != null) state.result = new CounterRule(phrase);
 	}
 }
