@@ -144,7 +144,7 @@ public class BatchRunner
 					tail = "";
 				if (tail.equals(".bid"))
 					outputFile += ".bidded";
-				else if (BridgeGameLauncher.configuration.rbgOutput)
+				else if (BridgeGameLauncher.configuration.saveRbgFormat)
 					outputFile += ".rbg";
 				else
 				{
@@ -175,7 +175,7 @@ public class BatchRunner
 						playPairedBoards(history);
 					else if (BridgeGameLauncher.configuration.twoPassPlay)
 					{
-						if (BridgeGameLauncher.configuration.rbgOutput)
+						if (BridgeGameLauncher.configuration.saveRbgFormat)
 							playDoublePassBoards(history);
 						else
 							playTwoPassBoards(history);
@@ -287,7 +287,7 @@ public class BatchRunner
 		int		pad;			// padding to fill line
 
 				// set text output options
-		if (BridgeGameLauncher.configuration.rbgOutput)
+		if (BridgeGameLauncher.configuration.saveRbgFormat)
 		{
 			if (BridgeGameLauncher.configuration.confirmEachBoard)
 				history.setItemDetails(1, "",0, 1, 1);
@@ -329,7 +329,7 @@ public class BatchRunner
 				BridgeGameLauncher.gameTable.step();
 
 					// write the current record
-			if (BridgeGameLauncher.configuration.rbgOutput)
+			if (BridgeGameLauncher.configuration.saveRbgFormat)
 			{
 				history.setItemChecked(index);
 			}
@@ -352,7 +352,7 @@ public class BatchRunner
 				}
 
 						// make sure current item visible
-				if (BridgeGameLauncher.configuration.rbgOutput)
+				if (BridgeGameLauncher.configuration.saveRbgFormat)
 					history.highlightItem(index);
 				else
 				{
@@ -365,7 +365,7 @@ public class BatchRunner
 		}
 
 				// show the current history, and any scores
-		if (BridgeGameLauncher.configuration.rbgOutput && !BridgeGameLauncher.stopRequested)
+		if (BridgeGameLauncher.configuration.saveRbgFormat && !BridgeGameLauncher.stopRequested)
 			history.attachToFrame(parent);
 	}
 
@@ -387,7 +387,7 @@ public class BatchRunner
 		var thirdSeat = BridgeGameLauncher.gameTable.getThirdSeat();
 		var dealerIndex = BridgeGameLauncher.gameTable.getDealerIndex();
 		String saveCards = BridgeGameLauncher.configuration.cardSource;
-		if (BridgeGameLauncher.configuration.actualCards)
+		if (BridgeGameLauncher.configuration.useActualCards)
 			BridgeGameLauncher.configuration.cardSource = "actual";
 		else
 			BridgeGameLauncher.configuration.cardSource = "inferred";
@@ -403,11 +403,11 @@ public class BatchRunner
 							DateUtil.formatShortDate(new GregorianCalendar());
 						message += " - " + rowNames[row] + " 1" +
 							levelSuits[column];
-						if (BridgeGameLauncher.configuration.actualCards)
+						if (BridgeGameLauncher.configuration.useActualCards)
 							message += " - actual cards";
 						else
 							message += " - inferred cards";
-						if (BridgeGameLauncher.configuration.actualCards)
+						if (BridgeGameLauncher.configuration.useActualCards)
 							history.setItemDetails(1, message,1, 1, 0);
 						else
 							history.setItemDetails(1, message,1, 1, 1);
@@ -480,10 +480,10 @@ public class BatchRunner
 		BridgePlayer	other;		// next player in rotation
 
 				// insert par results, if desired
-		if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.rbgOutput)
+		if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.saveRbgFormat)
 		{
 			boardRec.removeHeaderComment();
-			if (BridgeGameLauncher.configuration.parMakeable)
+			if (BridgeGameLauncher.configuration.parAsMakeableContracts)
 				boardRec.comments.addElement("Par:   C D H S N  (makeable)");
 			else
 				boardRec.comments.addElement("Par:    C  D  H  S  N  (tricks)");
@@ -494,7 +494,7 @@ public class BatchRunner
 		{
 					// set initial label for this rotation
 			seat = seatOrder[row];
-			if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.rbgOutput)
+			if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.saveRbgFormat)
 				label = "     " + seatLetters[seat];
 			else
 				label = "";
@@ -535,10 +535,10 @@ public class BatchRunner
 						boardRec.refreshBidSummary();
 					if (BridgeGameLauncher.configuration.showPar)
 					{
-						if (BridgeGameLauncher.configuration.rbgOutput)
+						if (BridgeGameLauncher.configuration.saveRbgFormat)
 						{
 							countTricksBySide();
-							if (BridgeGameLauncher.configuration.parMakeable)
+							if (BridgeGameLauncher.configuration.parAsMakeableContracts)
 							{
 								tricks = seat == 0 || seat == 2 ?
 									nsTrickCount - 6 : ewTrickCount - 6;
@@ -565,17 +565,17 @@ public class BatchRunner
 						}
 					}
 				}
-				else if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.rbgOutput)
+				else if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.saveRbgFormat)
 				{
 							// mark suit as not selected
-					if (BridgeGameLauncher.configuration.parMakeable)
+					if (BridgeGameLauncher.configuration.parAsMakeableContracts)
 						label += " .";
 					else
 						label += "  .";
 				}
 
 					// save par results, if being tracked
-			if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.rbgOutput)
+			if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.saveRbgFormat)
 				boardRec.comments.addElement(label);
 		}
 	}

@@ -512,7 +512,7 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
         } else {
             // The deal mode decides which hand analysis is consulted
             HandAnalysis handAnalysis;
-            if (BridgeGameLauncher.configuration.dealMode == "actual") {
+            if (BridgeGameLauncher.configuration.cardSource == "actual") {
                 handAnalysis = target.getBiddingPanel();
             } else {
                 handAnalysis = target.getBidPanelB();

@@ -611,7 +611,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 			else {
 				s = "inferred";
 			}
-			BridgeGameLauncher.configuration.cardsSource = s;
+			BridgeGameLauncher.configuration.cardSource = s;
 
 			rulesModeLabel.setText(StringUtil2.padTo(alias, rulesModeWidth));
 			setItemText(cardsItems, alias);
@@ -805,7 +805,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 		else {
 			alias = "show";
 		}
-		BridgeGameLauncher.configuration.cardsMode = alias;
+		BridgeGameLauncher.configuration.otherPlayersCards = alias;
 
 		for (int i = 0; i < 4; i++) {
 			BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(i);
@@ -834,7 +834,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 		BridgePlayer player;
 		String nsBid, nsPlay, ewBid, ewPlay;
 
-		String cardsSource = BridgeGameLauncher.configuration.cardsMode;
+		String cardsSource = BridgeGameLauncher.configuration.otherPlayersCards;
 		String value = null;
 
 		if (cardsSource == "hide"){
@@ -850,7 +850,7 @@ public class BiddingSystemPanel extends JPanel implements Describable3, Explaina
 		setItemText(showItems, value);
 		cardsModeLabel.setText(StringUtil2.padTo(value, cardsModeWidth));
 
-		cardsSource = BridgeGameLauncher.configuration.cardsSource;
+		cardsSource = BridgeGameLauncher.configuration.cardSource;
 		if (cardsSource.equalsIgnoreCase("actual")) {
 			value = "actual cards  ";
 		}

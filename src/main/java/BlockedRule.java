@@ -228,13 +228,13 @@ public class BlockedRule extends AbstractTerm implements Describable3, Expandabl
 		int subjectSeat = subject.getNext().getSeatIndex();
 		HandAnalysis hand;
 		if (affirmative) {
-			if (BridgeGameLauncher.configuration.mode == "actual") {
+			if (BridgeGameLauncher.configuration.cardSource == "actual") {
 				hand = ((BridgePlayer)game).getBiddingPanel();
 			} else {
 				hand = ((BridgePlayer)game).getBidPanelB();	
 			}
 		} else {
-			if (BridgeGameLauncher.configuration.mode == "actual") {
+			if (BridgeGameLauncher.configuration.cardSource == "actual") {
 				hand = ((BridgePlayer)game).getCardPanelA();
 			} else {
 				hand = ((BridgePlayer)game).getCardPanelB();				

@@ -103,10 +103,10 @@ class BooleanVariablesView extends PopupPanelBase implements Describable3, Descr
 		}
 		variableIndex++;
 		if(impliedTrue || impliedFalse) {
-			if(BridgeGameLauncher.configuration.showAllWhereUsed || whereUsedVars.contains(varName)) {
+			if(BridgeGameLauncher.configuration.hideUsages || whereUsedVars.contains(varName)) {
 				paragraphs.addElement(new DisplayItem("\n"));
 				paragraphs.addElement(new DisplayItem("       "));
-				if(BridgeGameLauncher.configuration.showAllWhereUsed)
+				if(BridgeGameLauncher.configuration.hideUsages)
 					paragraphs.addElement(new DisplayItem("Where used:"));
 				else
 					paragraphs.addElement(new DisplayItem(2, -1, "Where used:", varName, indent));
@@ -134,10 +134,10 @@ class BooleanVariablesView extends PopupPanelBase implements Describable3, Descr
 				}
 
 			}
-			if(BridgeGameLauncher.configuration.showAllWhereSet || whereSetVars.contains(varName)) {
+			if(BridgeGameLauncher.configuration.hideSets || whereSetVars.contains(varName)) {
 				paragraphs.addElement(new DisplayItem("\n"));
 				paragraphs.addElement(new DisplayItem("       "));
-				if(BridgeGameLauncher.configuration.showAllWhereSet)
+				if(BridgeGameLauncher.configuration.hideSets)
 					paragraphs.addElement(new DisplayItem("Where set true:"));
 				else
 					paragraphs.addElement(new DisplayItem(3, -1, "Where set true:", varName, indent));
@@ -165,7 +165,7 @@ class BooleanVariablesView extends PopupPanelBase implements Describable3, Descr
 				}
 				paragraphs.addElement(new DisplayItem("\n"));
 				paragraphs.addElement(new DisplayItem("       "));
-				if(BridgeGameLauncher.configuration.showAllWhereSet)
+				if(BridgeGameLauncher.configuration.hideSets)
 					paragraphs.addElement(new DisplayItem("Where set false:"));
 				else
 					paragraphs.addElement(new DisplayItem(3, -1, "Where set false:", varName, indent));

@@ -496,7 +496,7 @@ public class BridgeHelpPages extends HelpPage
       displayItems.addElement (new DisplayItem ("the cards played. "));
       displayItems.addElement (new DisplayItem ("The rules are currently using "));
 
-      if (BridgeGameLauncher.configuration.rulesUse == "actual")
+      if (BridgeGameLauncher.configuration.cardSource == "actual")
          displayItems.addElement (new DisplayItem ("the actual cards."));
       else
          displayItems.addElement (new DisplayItem ("the inferred cards."));
@@ -510,7 +510,7 @@ public class BridgeHelpPages extends HelpPage
       displayItems.addElement (new DisplayItem (10240, 25));
       displayItems.addElement (new DisplayItem ("The player in the bottom seat represents you playing the game, "));
       displayItems.addElement (new DisplayItem ("and therefore always displays their cards as held. "));
-      displayItems.addElement (new DisplayItem ("The bottom seat is currently " + BridgeGameLauncher.configuration.bottomSeat + "."));
+      displayItems.addElement (new DisplayItem ("The bottom seat is currently " + BridgeGameLauncher.configuration.bottomCards + "."));
       displayItems.addElement (new DisplayItem ("\n"));
 
       return displayItems;
@@ -610,10 +610,10 @@ public class BridgeHelpPages extends HelpPage
    // Appends the name of the current highlight style, drawn in that style
    private static void appendHighlightStyleText (Vector<DisplayItem> displayItems)
    {
-      String color     = BridgeGameLauncher.configuration.highlightColor;
-      String isItalics = BridgeGameLauncher.configuration.italicHighlight;
+      String color     = BridgeGameLauncher.configuration.colorName;
+      String isItalics = BridgeGameLauncher.configuration.boldEnabled;
 
-      if (BridgeGameLauncher.configuration.italicHighlight == "yes")
+      if (BridgeGameLauncher.configuration.boldEnabled == "yes")
       {
          if (color == "blue")
             displayItems.addElement (new DisplayItem ("blue italics", 483));

@@ -2836,7 +2836,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     // get how my cards are displayed
     public String getDisplayMode()
     {
-        if (name.equals(BridgeGameLauncher.configuration.viewerName))
+        if (name.equals(BridgeGameLauncher.configuration.bottomCards))
             return "show";
         if (BridgeGameLauncher.configuration.otherPlayersCards == "show")
             return "show";
@@ -2846,7 +2846,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
             if (this == BridgeGameLauncher.gameTable.getDummy())
                 return "show";
             // if our partner is the dummy and is the viewer
-            if (getOpposite() == BridgeGameLauncher.gameTable.getDummy() && BridgeGameLauncher.gameTable.getDummy().getName().equals(BridgeGameLauncher.configuration.viewerName))
+            if (getOpposite() == BridgeGameLauncher.gameTable.getDummy() && BridgeGameLauncher.gameTable.getDummy().getName().equals(BridgeGameLauncher.configuration.bottomCards))
                 return "show";
         }
         
@@ -3368,7 +3368,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
                 + " CurrPlayer.NextPlayer = " + BridgeGameLauncher.gameTable.getCurrentPlayer().getLeftOpponent());
         System.out.println(StringUtil2.indent() + "bbplayer reviewPlay d currTrick size = " + item.getCardCount() + " winner = "
                 + item.getWinnerName());
-        System.out.println(StringUtil2.indent() + "bbplayer reviewPlay e cardsRulesUse = " + BridgeGameLauncher.configuration.cardsRulesUse
+        System.out.println(StringUtil2.indent() + "bbplayer reviewPlay e cardsRulesUse = " + BridgeGameLauncher.configuration.cardSource
                 + " otherPlayersCards = " + BridgeGameLauncher.configuration.otherPlayersCards);
         System.out.println(StringUtil2.indent() + "bbplayer reviewPlay f .playTrik() player = " + name);
         setHonorFlags();
@@ -3395,7 +3395,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
                 + " CurrPlayer.NextPlayer = " + BridgeGameLauncher.gameTable.getCurrentPlayer().getLeftOpponent());
         System.out.println(StringUtil2.indent() + "bbplayer reviewPlay d currTrick size = " + item.getCardCount() + " winner = "
                 + item.getWinnerName());
-        System.out.println(StringUtil2.indent() + "bbplayer reviewPlay e cardsRulesUse = " + BridgeGameLauncher.configuration.cardsRulesUse
+        System.out.println(StringUtil2.indent() + "bbplayer reviewPlay e cardsRulesUse = " + BridgeGameLauncher.configuration.cardSource
                 + " otherPlayersCards = " + BridgeGameLauncher.configuration.otherPlayersCards);
         System.out.println(StringUtil2.indent() + "bbplayer reviewPlay f .playTrik() player = " + name);
         setHonorFlags();
@@ -3422,7 +3422,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
                 + " CurrPlayer.NextPlayer = " + BridgeGameLauncher.gameTable.getCurrentPlayer().getLeftOpponent());
         System.out.println(StringUtil2.indent() + "bbplayer reviewPlay d currTrick size = " + item.getCardCount() + " winner = "
                 + item.getWinnerName());
-        System.out.println(StringUtil2.indent() + "bbplayer reviewPlay e cardsRulesUse = " + BridgeGameLauncher.configuration.cardsRulesUse
+        System.out.println(StringUtil2.indent() + "bbplayer reviewPlay e cardsRulesUse = " + BridgeGameLauncher.configuration.cardSource
                 + " otherPlayersCards = " + BridgeGameLauncher.configuration.otherPlayersCards);
         System.out.println(StringUtil2.indent() + "bbplayer reviewPlay f .playTrik() player = " + name);
         setHonorFlags();
@@ -3449,7 +3449,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
                 + " CurrPlayer.NextPlayer = " + BridgeGameLauncher.gameTable.getCurrentPlayer().getLeftOpponent());
         System.out.println(StringUtil2.indent() + "bbplayer reviewPlay d currTrick size = " + item.getCardCount() + " winner = "
                 + item.getWinnerName());
-        System.out.println(StringUtil2.indent() + "bbplayer reviewPlay e cardsRulesUse = " + BridgeGameLauncher.configuration.cardsRulesUse
+        System.out.println(StringUtil2.indent() + "bbplayer reviewPlay e cardsRulesUse = " + BridgeGameLauncher.configuration.cardSource
                 + " otherPlayersCards = " + BridgeGameLauncher.configuration.otherPlayersCards);
         System.out.println(StringUtil2.indent() + "bbplayer reviewPlay f .playTrik() player = " + name);
         setHonorFlags();

@@ -231,10 +231,10 @@ public class ComponentGeometryListener extends ComponentAdapter implements Descr
 			switch(component.getNetworkController().getMode())
 			{
 				case 0:
-					BridgeGameLauncher.configuration.networkMode0Width = ws;
-					BridgeGameLauncher.configuration.networkMode0Height = hs;
-					BridgeGameLauncher.configuration.networkMode0X = xs;
-					BridgeGameLauncher.configuration.networkMode0Y = ys;
+					BridgeGameLauncher.configuration.northWidth = ws;
+					BridgeGameLauncher.configuration.northHeight = hs;
+					BridgeGameLauncher.configuration.northX = xs;
+					BridgeGameLauncher.configuration.northY = ys;
 					break;
 				case 1:
 					BridgeGameLauncher.configuration.networkMode1Width = ws;

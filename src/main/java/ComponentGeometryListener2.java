@@ -37,7 +37,7 @@ public class ComponentGeometryListener2 extends ComponentAdapter {
     private void saveGeometry() {
         BridgeGameLauncher.configuration.width = Integer.toString(component.getSize().width);
         BridgeGameLauncher.configuration.height = Integer.toString(component.getSize().height);
-        BridgeGameLauncher.configuration.locationX = Integer.toString(component.getLocationOnScreen().x);
-        BridgeGameLauncher.configuration.locationY = Integer.toString(component.getLocationOnScreen().y);
+        BridgeGameLauncher.configuration.x = Integer.toString(component.getLocationOnScreen().x);
+        BridgeGameLauncher.configuration.y = Integer.toString(component.getLocationOnScreen().y);
     }
 }

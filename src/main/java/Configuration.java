@@ -4,97 +4,15 @@ import java.util.Vector;
  * Configuration: the user's preferences and the program's remembered state
  * (BridgeGameLauncher.configuration). Window sizes and places are kept as
  * Strings and read through IntParser. IniReader fills the fields from nedsbb.ini
- * at start-up and SessionSaver writes them back on exit. Where the program
- * spells one setting several ways, SAME_SETTINGS lists the spellings: the file
- * keeps one value for all, under the first, and IniReader sets every spelling.
+ * at start-up and SessionSaver writes them back on exit.
  */
 public class Configuration implements Cloneable
 {
-    // spellings of one setting; the first is the one kept in nedsbb.ini
-    public static final String[][] SAME_SETTINGS =
-    {
-        {"cardsMode", "otherPlayersCards", "otherCardsVisibility", "displayMode", "viewLabel"},
-        {"cardsSource", "cardSource", "rulesUse", "cardsRulesUse", "mode", "dealMode", "analysisMode",
-            "sourceMode", "viewMode", "cardsLabel"},
-        {"bottomCards", "bottomSeat", "playerName", "viewerName"},
-        {"colorName", "highlightColor"},
-        {"boldEnabled", "italicHighlight"},
-        {"x", "left", "locationX"},
-        {"y", "top", "locationY"},
-        {"mainEditorWidth", "topEditorWidth"},
-        {"mainEditorHeight", "topEditorHeight"},
-        {"mainEditorX", "topEditorX"},
-        {"mainEditorY", "topEditorY"},
-        {"traceWidth", "tracingWidth"},
-        {"traceHeight", "tracingHeight"},
-        {"traceX", "tracingX"},
-        {"traceY", "tracingY"},
-        {"dealFileWidth", "dealFileDealWidth"},
-        {"dealFileHeight", "dealFileDealHeight"},
-        {"dealFileX", "dealFileDealX"},
-        {"dealFileY", "dealFileDealY"},
-        {"dealSessionWidth", "dealOtherWidth"},
-        {"dealSessionHeight", "dealOtherHeight"},
-        {"dealSessionX", "dealOtherX"},
-        {"dealSessionY", "dealOtherY"},
-        {"networkMode0Width", "northWidth"},
-        {"networkMode0Height", "northHeight"},
-        {"networkMode0X", "northX"},
-        {"networkMode0Y", "northY"},
-        {"networkMode1Width", "eastWidth"},
-        {"networkMode1Height", "eastHeight"},
-        {"networkMode1X", "eastX"},
-        {"networkMode1Y", "eastY"},
-        {"networkMode2Width", "southWidth"},
-        {"networkMode2Height", "southHeight"},
-        {"networkMode2X", "southX"},
-        {"networkMode2Y", "southY"},
-        {"networkMode3Width", "westWidth"},
-        {"networkMode3Height", "westHeight"},
-        {"networkMode3X", "westX"},
-        {"networkMode3Y", "westY"},
-        {"variablesX", "variablesLocX"},
-        {"variablesY", "variablesLocY"},
-        {"attributesX", "attributesLocX"},
-        {"attributesY", "attributesLocY"},
-        {"booleansX", "booleansLocX"},
-        {"booleansY", "booleansLocY"},
-        {"executionX", "executionLocX"},
-        {"executionY", "executionLocY"},
-        {"setTestedX", "setTestedLocX"},
-        {"setTestedY", "setTestedLocY"},
-        {"underlineSelectable", "noUnderline", "hideUnderline", "underlineItems"},
-        {"whereUsedVisible", "showUsage"},
-        {"showSelectorErrors", "checkErrors"},
-        {"hideUsages", "showAllWhereUsed"},
-        {"hideSets", "showAllWhereSet"},
-        {"showAttributeUses", "alwaysShowWhereUsed"},
-        {"showAttributeSets", "alwaysShowWhereSet"},
-        {"showVariableUses", "showAllUsed"},
-        {"showVariableAssignments", "showAllSet"},
-        {"highlightDiffs", "highlightDifferences"},
-        {"showWinners", "showPairNames"},
-        {"underlineNS", "markNsBids"},
-        {"underlineEW", "markEwBids"},
-        {"showResults", "showHandComparison"},
-        {"showScore", "showImpScores"},
-        {"showOnlyDiffering", "showAllComparisons"},
-        {"showBidVsPar", "showPar"},
-        {"highlightDealsWithErrors", "markDifferences"},
-        {"useActualCards", "actualCards"},
-        {"saveRbgFormat", "rbgOutput"},
-        {"parAsMakeableContracts", "parMakeable"},
-    };
-
     // main window and the windows that share its size and place
     public String width = "";
     public String height = "";
     public String x = "";
     public String y = "";
-    public String left = "";
-    public String top = "";
-    public String locationX = "";
-    public String locationY = "";
 
     // other windows: sizes and places, read through IntParser
     public String frameWidth = "";
@@ -158,19 +76,11 @@ public class Configuration implements Cloneable
     public String seat3X = "";
     public String seat3Y = "";
 
-    // rule and deal editors: sizes and places (x and y from the top editor)
-    public String topEditorWidth = "946";
-    public String topEditorHeight = "868";
-    public String topEditorX = "82";
-    public String topEditorY = "90";
+    // rule and deal editors: sizes and places
     public String subEditorWidth = "1036";
     public String subEditorHeight = "671";
     public String subEditorX = "97";
     public String subEditorY = "105";
-    public String tracingWidth = "1098";
-    public String tracingHeight = "719";
-    public String tracingX = "67";
-    public String tracingY = "129";
     public String reviewWidth = "877";
     public String reviewHeight = "607";
     public String reviewX = "46";
@@ -183,30 +93,10 @@ public class Configuration implements Cloneable
     public String managingHeight = "474";
     public String managingX = "432";
     public String managingY = "216";
-    public String dealFileDealWidth = "712";
-    public String dealFileDealHeight = "617";
-    public String dealFileDealX = "170";
-    public String dealFileDealY = "144";
-    public String dealOtherWidth = "897";
-    public String dealOtherHeight = "920";
-    public String dealOtherX = "185";
-    public String dealOtherY = "159";
     public String northWidth = "749";
     public String northHeight = "474";
     public String northX = "";
     public String northY = "";
-    public String eastWidth = "749";
-    public String eastHeight = "474";
-    public String eastX = "";
-    public String eastY = "";
-    public String southWidth = "749";
-    public String southHeight = "474";
-    public String southX = "";
-    public String southY = "";
-    public String westWidth = "749";
-    public String westHeight = "474";
-    public String westX = "";
-    public String westY = "";
     public String fitWidth = "1050";
     public String fitHeight = "650";
     public String fitX = "";
@@ -227,10 +117,6 @@ public class Configuration implements Cloneable
     public String dealSessionHeight = "920";
     public String dealSessionX = "185";
     public String dealSessionY = "159";
-    public String networkMode0Width = "749";
-    public String networkMode0Height = "474";
-    public String networkMode0X = "";
-    public String networkMode0Y = "";
     public String networkMode1Width = "749";
     public String networkMode1Height = "474";
     public String networkMode1X = "";
@@ -247,24 +133,14 @@ public class Configuration implements Cloneable
     // variable, attribute, boolean, execution and set-tested windows
     public String variablesWidth = "1040";
     public String variablesHeight = "675";
-    public String variablesLocX = "290";
-    public String variablesLocY = "175";
     public String attributesWidth = "1040";
     public String attributesHeight = "675";
-    public String attributesLocX = "290";
-    public String attributesLocY = "175";
     public String booleansWidth = "1040";
     public String booleansHeight = "675";
-    public String booleansLocX = "290";
-    public String booleansLocY = "175";
     public String executionWidth = "1040";
     public String executionHeight = "675";
-    public String executionLocX = "290";
-    public String executionLocY = "175";
     public String setTestedWidth = "1040";
     public String setTestedHeight = "675";
-    public String setTestedLocX = "290";
-    public String setTestedLocY = "175";
     public String variablesX = "290";
     public String variablesY = "175";
     public String attributesX = "290";
@@ -278,31 +154,13 @@ public class Configuration implements Cloneable
 
     // ruleset panel: other players' cards, the cards the rules use, the bottom seat
     public String otherPlayersCards = "show";
-    public String cardsMode = "show";
-    public String otherCardsVisibility = "show";
-    public String displayMode = "show";
-    public String viewLabel = "show";
-    public String cardsSource = "inferred";
     public String cardSource = "inferred";
-    public String rulesUse = "inferred";
-    public String cardsRulesUse = "inferred";
-    public String mode = "inferred";
-    public String dealMode = "inferred";
-    public String analysisMode = "inferred";
-    public String sourceMode = "inferred";
-    public String viewMode = "inferred";
-    public String cardsLabel = "inferred";
     public String bottomCards = "South";
-    public String bottomSeat = "South";
-    public String playerName = "South";
-    public String viewerName = "South";
     public String showDecisions = "hide";
 
     // the seats' header style and views
     public String colorName = "yellow";
-    public String highlightColor = "yellow";
     public String boldEnabled = "no";
-    public String italicHighlight = "no";
     public String entriesMode = "show";
     public String finesseMode = "show";
     public String viewSeat0 = "";
@@ -326,9 +184,6 @@ public class Configuration implements Cloneable
     public String compactLayout = "MainGroups";
     public String defaultLayout = "MainGroups";
     public boolean underlineSelectable = true;
-    public boolean noUnderline = true;
-    public boolean hideUnderline = true;
-    public boolean underlineItems = true;
     public boolean highlightEnabled = true;
     public boolean showCommentLines = true;
     public boolean cachingEnabled = true;
@@ -336,11 +191,9 @@ public class Configuration implements Cloneable
     public boolean biddingShown = true;
     public boolean playShown = true;
     public boolean hideUsage = false;
-    public boolean showUsage = false;
     public boolean whereUsedVisible = false;
     public boolean usageShown = false;
     public boolean showAssessmentUsage = false;
-    public boolean showSelectorErrors = false;
     public boolean checkErrors = false;
     public boolean compactIfs = false;
     public boolean rightMouseEdits = false;
@@ -358,43 +211,28 @@ public class Configuration implements Cloneable
     public boolean infoWindowShown = false;
     public boolean variableSettingsShown = false;
     public boolean hideUsages = false;
-    public boolean showAllWhereUsed = false;
     public boolean hideSets = false;
-    public boolean showAllWhereSet = false;
     public boolean showAttributeUses = false;
-    public boolean alwaysShowWhereUsed = false;
     public boolean showAttributeSets = false;
-    public boolean alwaysShowWhereSet = false;
     public boolean showVariableUses = false;
-    public boolean showAllUsed = false;
     public boolean showVariableAssignments = false;
-    public boolean showAllSet = false;
 
     // deal files and their editors
     public String sortSetting = "sortNameUp";
     public boolean showResults = true;
-    public boolean showHandComparison = true;
     public boolean showScore = true;
-    public boolean showImpScores = true;
-    public boolean showBidVsPar = true;
     public boolean showPar = true;
     public boolean writeHeaders = true;
     public boolean showDetails = false;
     public boolean highlightDealsWithErrors = false;
-    public boolean markDifferences = false;
     public boolean showOnlyDiffering = false;
-    public boolean showAllComparisons = false;
     public boolean showSelectionSequence = false;
     public boolean showAllDeals = false;
     public boolean wideLayout = false;
-    public boolean highlightDiffs = false;
     public boolean highlightDifferences = false;
     public boolean showWinners = false;
-    public boolean showPairNames = false;
     public boolean underlineNS = false;
-    public boolean markNsBids = false;
     public boolean underlineEW = false;
-    public boolean markEwBids = false;
     public boolean autoSave = false;
 
     // partner's bids, finesse and table windows
@@ -409,11 +247,8 @@ public class Configuration implements Cloneable
     public boolean useBidding = true;
     public boolean playDeals = true;
     public boolean useActualCards = false;
-    public boolean actualCards = false;
     public boolean saveRbgFormat = false;
-    public boolean rbgOutput = false;
     public boolean parAsMakeableContracts = false;
-    public boolean parMakeable = false;
     public boolean swapSeats = false;
     public boolean saveCardPlay = false;
     public boolean saveResultsComment = false;
@@ -556,16 +391,12 @@ public class Configuration implements Cloneable
     public void toggleUnderline()
     {
         underlineSelectable = !underlineSelectable;
-        noUnderline = underlineSelectable;
-        hideUnderline = underlineSelectable;
-        underlineItems = underlineSelectable;
     }
 
     // show where a counter is used, or stop
     public void toggleWhereUsed()
     {
         whereUsedVisible = !whereUsedVisible;
-        showUsage = whereUsedVisible;
     }
 
     public void toggleMacroUsage()
@@ -582,8 +413,7 @@ public class Configuration implements Cloneable
     // show the selector errors, or stop
     public void toggleSelectorErrors()
     {
-        showSelectorErrors = !showSelectorErrors;
-        checkErrors = showSelectorErrors;
+        checkErrors = !checkErrors;
     }
 
     // show where a rule's items are used, or stop (the rule lines read it from the settings)

@@ -49,7 +49,7 @@ class CounterDetailView extends SelectableItem3
 
 		lines.addElement( new DisplayItem( 10240, 0 ) );
 
-		if ( BridgeGameLauncher.configuration.showUsage )
+		if ( BridgeGameLauncher.configuration.whereUsedVisible )
 		{
 			Vector<BidNode> groups = biddingSystem.findGroupsUsing( currentNode.getName(), true );
 			Vector<BidNode> selectors = biddingSystem.findSelectorsUsing( currentNode.getName(), true );

@@ -384,7 +384,7 @@ implements Describable3, Describable, Explainable, Closeable
                 name = "(unnamed deal)";
             }
             boolean callsOK = false;
-            if (BridgeGameLauncher.configuration.markDifferences)
+            if (BridgeGameLauncher.configuration.highlightDealsWithErrors)
             {
                 if (dealFile.hasSessions())
                 {
@@ -456,16 +456,16 @@ implements Describable3, Describable, Explainable, Closeable
             paragraphs.addElement(new DisplayItem("\n"));
 
             // For paired matches, compare the results
-            if (BridgeGameLauncher.configuration.showHandComparison)
+            if (BridgeGameLauncher.configuration.showResults)
             {
-                if (BridgeGameLauncher.configuration.showAllComparisons || callsOK)
+                if (BridgeGameLauncher.configuration.showOnlyDiffering || callsOK)
                 {
                     appendHandComparison(dr);
                 }
             }
 
             // For paired matches, compare the imp score
-            if (BridgeGameLauncher.configuration.showImpScores &&
+            if (BridgeGameLauncher.configuration.showScore &&
                     dealFile.hasSessions() &&
                     dealFile.hasValidPair())
             {
@@ -479,7 +479,7 @@ implements Describable3, Describable, Explainable, Closeable
             }
         }
         // list the final IMP scores
-        if (BridgeGameLauncher.configuration.showImpScores &&
+        if (BridgeGameLauncher.configuration.showScore &&
                 dealFile.hasSessions() &&
                 dealFile.hasValidPair())
         {

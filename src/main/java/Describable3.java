@@ -382,9 +382,9 @@ public interface Describable3
     public static final String[] inferenceKeys = {"length", "points"};
     public static final String[] seatKeyword = names;
     public static final String noteMarker = "note";
-    public static final String HEADER = "RBG deal file";
-    public static final String MARKED_HEADER = "* RBG deal file";
-    public static final String TITLE_START = "Title:";
+    public static final String HEADER = "<!-- RBG PLAYING RULES";
+    public static final String MARKED_HEADER = "<!-- RBG BIDDING RULES";
+    public static final String TITLE_START = "TITLE: ";
     public static final String TITLE_END = ";";
     public static final int POPUP_MODE = 1;
     public static final String[] bidOptionPrefixes = {"bid ", "opening ", "response "};

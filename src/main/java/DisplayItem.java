@@ -134,7 +134,12 @@ public class DisplayItem
 
 	/** A clickable item with an index. */
 	public DisplayItem(int action, int index, String text, int style)
-		{ this(action, index, -1, text, style); }
+		{
+		this(action, index, -1, text, style);
+		// a cell of a grid (the manual-bid window): its row and column
+		row = action;
+		column = index;
+		}
 
 	/** A clickable item with an index and a sub-index. */
 	public DisplayItem(int action, int index, int subIndex, String text, int style)
@@ -155,8 +160,8 @@ public class DisplayItem
 		setName(name);
 		}
 
-	/** A clickable item naming a value. */
-	public DisplayItem(int action, String text, String name, int style)
+	/** A clickable item naming a value (a file), shown as the text. */
+	public DisplayItem(int action, String name, String text, int style)
 		{ this(action, -1, text, name, style); }
 
 	/** A clickable line of a rule-tree node. */

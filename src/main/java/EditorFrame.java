@@ -843,8 +843,8 @@ class EditorFrame
     {
       if (this.parentEditor == null)
       {
-        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.topEditorWidth, 946);
-        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.topEditorHeight, 868);
+        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.mainEditorWidth, 946);
+        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.mainEditorHeight, 868);
       }
       else
       {
@@ -854,8 +854,8 @@ class EditorFrame
     }
     if ((this.sessionType == "Tracing bid ") || (this.sessionType == "Tracing play "))
     {
-      w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.tracingWidth, 1098);
-      h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.tracingHeight, 719);
+      w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.traceWidth, 1098);
+      h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.traceHeight, 719);
     }
     if (this.sessionType == "Reviewing ")
     {
@@ -875,13 +875,13 @@ class EditorFrame
     if (this.sessionType == "Dealing ") {
       if (this.parentEditor.isChoosingSession())
       {
-        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealFileDealWidth, 712);
-        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealFileDealHeight, 617);
+        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealFileWidth, 712);
+        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealFileHeight, 617);
       }
       else
       {
-        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealOtherWidth, 897);
-        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealOtherHeight, 920);
+        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealSessionWidth, 897);
+        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealSessionHeight, 920);
       }
     }
     if (this.sessionType == "Variables ")
@@ -917,16 +917,16 @@ class EditorFrame
         h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.northHeight, 474);
         break;
       case 1: 
-        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.eastWidth, 749);
-        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.eastHeight, 474);
+        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode1Width, 749);
+        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode1Height, 474);
         break;
       case 2: 
-        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.southWidth, 749);
-        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.southHeight, 474);
+        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode2Width, 749);
+        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode2Height, 474);
         break;
       case 3: 
-        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.westWidth, 749);
-        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.westHeight, 474);
+        w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode3Width, 749);
+        h = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode3Height, 474);
         break;
       default: 
         w = IntParser.valueOrDefault(BridgeGameLauncher.configuration.northWidth, 749);
@@ -1061,31 +1061,31 @@ class EditorFrame
         int top = 0;
         if (this.sessionType == "Variables ")
         {
-          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.variablesLocX, 290);
-          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.variablesLocY, 175);
+          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.variablesX, 290);
+          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.variablesY, 175);
         }
         else if (this.sessionType == "Attributes ")
         {
-          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.attributesLocX, 290);
-          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.attributesLocY, 175);
+          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.attributesX, 290);
+          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.attributesY, 175);
         }
         else if (this.sessionType == "Booleans ")
         {
-          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.booleansLocX, 290);
-          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.booleansLocY, 175);
+          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.booleansX, 290);
+          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.booleansY, 175);
         }
         else if (this.sessionType == "Execution ")
         {
-          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.executionLocX, 290);
-          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.executionLocY, 175);
+          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.executionX, 290);
+          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.executionY, 175);
         }
         else if (this.sessionType == "Set/Tested ")
         {
-          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.setTestedLocX, 290);
-          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.setTestedLocY, 175);
+          left = IntParser.valueOrDefault(BridgeGameLauncher.configuration.setTestedX, 290);
+          top = IntParser.valueOrDefault(BridgeGameLauncher.configuration.setTestedY, 175);
         }
-        left += IntParser.valueOrDefault(BridgeGameLauncher.configuration.topEditorX, 0);
-        top += IntParser.valueOrDefault(BridgeGameLauncher.configuration.topEditorY, 0);
+        left += IntParser.valueOrDefault(BridgeGameLauncher.configuration.mainEditorX, 0);
+        top += IntParser.valueOrDefault(BridgeGameLauncher.configuration.mainEditorY, 0);
         setLocation(left, top);
       }
       else
@@ -1109,8 +1109,8 @@ class EditorFrame
       {
         if (this.parentEditor == null)
         {
-          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.topEditorX, 82);
-          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.topEditorY, 90);
+          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.mainEditorX, 82);
+          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.mainEditorY, 90);
         }
         else
         {
@@ -1120,8 +1120,8 @@ class EditorFrame
       }
       if ((this.sessionType == "Tracing bid ") || (this.sessionType == "Tracing play "))
       {
-        x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.tracingX, 67);
-        y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.tracingY, 129);
+        x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.traceX, 67);
+        y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.traceY, 129);
       }
       if (this.sessionType == "Reviewing ")
       {
@@ -1141,13 +1141,13 @@ class EditorFrame
       if (this.sessionType == "Dealing ") {
         if (this.parentEditor.isChoosingSession())
         {
-          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealFileDealX, 170);
-          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealFileDealY, 144);
+          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealFileX, 170);
+          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealFileY, 144);
         }
         else
         {
-          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealOtherX, 185);
-          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealOtherY, 159);
+          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealSessionX, 185);
+          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.dealSessionY, 159);
         }
       }
       if (this.sessionType == "Networking ") {
@@ -1158,16 +1158,16 @@ class EditorFrame
           y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.northY, y);
           break;
         case 1: 
-          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.eastX, x);
-          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.eastY, y);
+          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode1X, x);
+          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode1Y, y);
           break;
         case 2: 
-          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.southX, x);
-          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.southY, y);
+          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode2X, x);
+          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode2Y, y);
           break;
         case 3: 
-          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.westX, x);
-          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.westY, y);
+          x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode3X, x);
+          y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.networkMode3Y, y);
           break;
         default: 
           x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.northX, x);

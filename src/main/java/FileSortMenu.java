@@ -116,7 +116,7 @@ class FileSortMenu
     rows.addElement( new DisplayItem( "\n\n" ) );
 
     rows.addElement( new DisplayItem( " " ) );
-    if( BridgeGameLauncher.configuration.underlineItems )
+    if( BridgeGameLauncher.configuration.underlineSelectable )
     { rows.addElement( new DisplayItem( 16, "Do not underline selectable items", 84 ) );
     }
     else
@@ -183,11 +183,11 @@ class FileSortMenu
         break;
 
       case 16:
-        if( BridgeGameLauncher.configuration.underlineItems )
-        { BridgeGameLauncher.configuration.underlineItems = false;
+        if( BridgeGameLauncher.configuration.underlineSelectable )
+        { BridgeGameLauncher.configuration.underlineSelectable = false;
         }
         else
-        { BridgeGameLauncher.configuration.underlineItems = true;
+        { BridgeGameLauncher.configuration.underlineSelectable = true;
         }
         break;
 

@@ -19,12 +19,12 @@ public static void addPlayHelp(HelpContext hc, Vector<DisplayItem> items) {
 
 	addTitle("How do I play the game?",hc,items);
 
-	String bottomPlayer = BridgeGameLauncher.configuration.playerName;
+	String bottomPlayer = BridgeGameLauncher.configuration.bottomCards;
 	
 	// what does card visibility mean?
-	if(BridgeGameLauncher.configuration.otherCardsVisibility == "show")
+	if(BridgeGameLauncher.configuration.otherPlayersCards == "show")
 		cardVisName = "shown";
-	else if(BridgeGameLauncher.configuration.otherCardsVisibility == "hide")
+	else if(BridgeGameLauncher.configuration.otherPlayersCards == "hide")
 		cardVisName = "hidden";
 	else 
 		cardVisName = "inferred";
@@ -276,7 +276,7 @@ public static void addPlayHelp(HelpContext hc, Vector<DisplayItem> items) {
 	items.addElement(new DisplayItem(
 		1,3,
 		3,
-		BridgeGameLauncher.configuration.otherCardsVisibility,
+		BridgeGameLauncher.configuration.otherPlayersCards,
 		86));
  	items.addElement(new DisplayItem(", in the Ruleset Panel."));
 	items.addElement(new DisplayItem("\n\n"));

@@ -1469,7 +1469,7 @@ public class HelpWindow
       int pageCode;
 
       pageCode = IntParser.parseOrDefault(selectedText, 1);
-      pageCode = pageCode + clickItem.offset;
+      pageCode = pageCode + clickItem.selectionOffset;
       dispatchPage(pageCode);
     }
     else

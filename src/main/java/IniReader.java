@@ -16,9 +16,6 @@ import java.util.Vector;
  */
 public class IniReader
 {
-    // the configuration as read at start-up, to tell which spelling of a setting was changed since
-    public static Configuration loaded = null;
-
     private String fileName;
     private IniSettings settings;
 
@@ -30,8 +27,6 @@ public class IniReader
         File file = new File(fileName);
         if (file.exists())
             read(file);
-        if (BridgeGameLauncher.configuration != null)
-            loaded = BridgeGameLauncher.configuration.copySettings();
     }
 
     private void read(File file)
@@ -118,14 +113,7 @@ public class IniReader
                 config.sequences.addElement(new BidSequence(parts[2],parts[0].equals("true"),parts[1].equals("true")));
             return;
         }
-        String[] names = new String[]{name};
-        for (int i = 0; i < Configuration.SAME_SETTINGS.length; i++)
-        {
-            if (Configuration.SAME_SETTINGS[i][0].equals(name))
-                names = Configuration.SAME_SETTINGS[i];
-        }
-        for (int i = 0; i < names.length; i++)
-            setField(config,names[i],value);
+        setField(config,name,value);
     }
 
     // set a public field of the object from its text: a String, a boolean, an int, or one more entry of a list

@@ -112,7 +112,7 @@ class ItemHeaderPanel extends JPanel implements Describable3, Explainable, Descr
       if(BridgeGameLauncher.gameTable == null) {  
 
          darkSoftBorder = new SoftBevelBorder(SoftBevelBorder.LOWERED, Palette.brightYellow, Palette.darkGreen);  
-      } else if(BridgeGameLauncher.configuration.viewMode == "actual") {  
+      } else if(BridgeGameLauncher.configuration.cardSource == "actual") {  
          darkSoftBorder = new SoftBevelBorder(SoftBevelBorder.LOWERED, Palette.olive, Palette.darkGreen);  
       } else {  
          if(owner == BridgeGameLauncher.gameTable.getDummy()) {
@@ -402,7 +402,7 @@ class ItemHeaderPanel extends JPanel implements Describable3, Explainable, Descr
 
    private void openWindow(boolean forceFront) {  
       // hand windows are only kept open for hands that may be viewed
-      if(BridgeGameLauncher.configuration.displayMode == "show" || BridgeGameLauncher.gameTable.getLocalSeatIndex() == slotIndex || (BridgeGameLauncher.gameTable.getDummy() != null	&& BridgeGameLauncher.gameTable.getDummy().getSeatIndex() == slotIndex)) {
+      if(BridgeGameLauncher.configuration.otherPlayersCards == "show" || BridgeGameLauncher.gameTable.getLocalSeatIndex() == slotIndex || (BridgeGameLauncher.gameTable.getDummy() != null	&& BridgeGameLauncher.gameTable.getDummy().getSeatIndex() == slotIndex)) {
          if(BridgeGameLauncher.seatPlayers[slotIndex] == null) {  
             BridgeGameLauncher.seatPlayers[slotIndex] = new ValuesFrame(seatNames[slotIndex], BridgeGameLauncher.gameTable.getPlayer(slotIndex));  
          } else {  
@@ -577,7 +577,7 @@ class ItemHeaderPanel extends JPanel implements Describable3, Explainable, Descr
          // a card must follow the led suit while the hand still holds that suit
          if(suit == -1 || card.getSuit() == suit || !isRowChecked(suit)) {  
             // only hands the local player may play for are accepted
-            if(BridgeGameLauncher.configuration.displayMode == "show" || owner == BridgeGameLauncher.gameTable.getLocalPlayer()		||
+            if(BridgeGameLauncher.configuration.otherPlayersCards == "show" || owner == BridgeGameLauncher.gameTable.getLocalPlayer()		||
                (BridgeGameLauncher.gameTable.getDummy() == owner &&	BridgeGameLauncher.gameTable.getDeclarer() == BridgeGameLauncher.gameTable.getLocalPlayer())	
                || (BridgeGameLauncher.gameTable.getDeclarer() == owner && BridgeGameLauncher.gameTable.getDummy() == BridgeGameLauncher.gameTable.getLocalPlayer())) {  
  

@@ -7,7 +7,7 @@ import javax.swing.Timer;
 
 // Opens the links of the help pages that point at the main screen (action 1), whose value
 // names the panel (1 Control Panel, 2 Player Panels, 3 Ruleset Panel, 4 Game Panel,
-// 5 Bids Panel): that panel is blinked a few times so the user can find it.
+// 5 Bids Panel, 6 Info Window): that panel is blinked a few times so the user can find it.
 
 public class LinkHandler implements ActionListener
 {
@@ -51,6 +51,13 @@ public class LinkHandler implements ActionListener
         break;
       case 5:
         targets = new Component[] { BridgeGameLauncher.columnGridPanel };
+        break;
+      case 6:
+        if (BridgeGameLauncher.partnerBidsView.getWindow() == null)
+        {
+          return;
+        }
+        targets = new Component[] { BridgeGameLauncher.partnerBidsView.getWindow().getScrollPane().getViewport().getView() };
         break;
       default:
         return;

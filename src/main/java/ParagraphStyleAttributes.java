@@ -69,7 +69,7 @@ public class ParagraphStyleAttributes
 	/** A paragraph indented by a number of characters. */
 	public static SimpleAttributeSet indentAttributes(int indent)
 		{
-		SimpleAttributeSet a = new SimpleAttributeSet();
+		SimpleAttributeSet a = defaultAttributes == null ? new SimpleAttributeSet() : new SimpleAttributeSet(defaultAttributes);
 		StyleConstants.setLeftIndent(a, indent * charWidth());
 		StyleConstants.setFirstLineIndent(a, 0);
 		return a;
@@ -79,7 +79,7 @@ public class ParagraphStyleAttributes
 	 *  line up at column alignment (a hanging indent, for numbered and labelled lines). */
 	public static SimpleAttributeSet alignedAttributes(int indent, int alignment)
 		{
-		SimpleAttributeSet a = new SimpleAttributeSet();
+		SimpleAttributeSet a = defaultAttributes == null ? new SimpleAttributeSet() : new SimpleAttributeSet(defaultAttributes);
 		StyleConstants.setLeftIndent(a, alignment * charWidth());
 		StyleConstants.setFirstLineIndent(a, (indent - alignment) * charWidth());
 		return a;

@@ -22,10 +22,10 @@ public class PlayHelpText extends HelpPage
       lines.addElement(                                 new DisplayItem(405,"inferred",80));
       lines.addElement(                                 new DisplayItem(" deal. The rules decide which card to play based upon one of those views. "));
       lines.addElement(                                 new DisplayItem("You set which view the rules use by left clicking on "));
-      lines.addElement(                                 new DisplayItem(1,3,5,BridgeGameLauncher.configuration.cardsLabel + " cards",86));
+      lines.addElement(                                 new DisplayItem(1,3,5,BridgeGameLauncher.configuration.cardSource + " cards",86));
       lines.addElement(                                 new DisplayItem(" in the Ruleset Panel. "));
       lines.addElement(                                 new DisplayItem("You set which view you see by left clicking on "));
-      lines.addElement(                                 new DisplayItem(1,3,3,BridgeGameLauncher.configuration.viewLabel,86));
+      lines.addElement(                                 new DisplayItem(1,3,3,BridgeGameLauncher.configuration.otherPlayersCards,86));
       lines.addElement(                                 new DisplayItem(" in the Ruleset Panel. "));
       lines.addElement(                                 new DisplayItem("\n\n"));
       lines.addElement(                                 new DisplayItem("Whether the rules use the actual or inferred view of the deal, the rules operate the same way. "));

@@ -74,8 +74,8 @@ public class ReviewBiddingFrame
 		if (myLeft < 0) myLeft = 0;
 		int myTop = mainBounds.y + mainBounds.height/2 - mySize.height/2;
 		if (myTop < 0) myTop = 0;
-		setLocation(IntParser.valueOr(BridgeGameLauncher.configuration.left, myLeft),
-					IntParser.valueOr(BridgeGameLauncher.configuration.top, myTop));
+		setLocation(IntParser.valueOr(BridgeGameLauncher.configuration.x, myLeft),
+					IntParser.valueOr(BridgeGameLauncher.configuration.y, myTop));
 		setVisible(true);
 	}
 

@@ -276,7 +276,7 @@ public class ReviewPlayFrame extends JFrame implements Confirmable, Expandable {
     } else {
       // show analysis comments
       HandAnalysis analysis;
-      if ( BridgeGameLauncher.configuration.analysisMode == "actual")
+      if ( BridgeGameLauncher.configuration.cardSource == "actual")
         analysis =card.getLead();
       else
         analysis = card.getSecond();

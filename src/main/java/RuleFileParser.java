@@ -312,6 +312,14 @@ public class RuleFileParser
 		}
 	}
 
+	/** The call of a bid element: "1C" to "7NT", "pass", "double" or "redouble". */
+	private BidValue bidValue(String text)
+	{
+		BidValue call = new BidValue(text);
+		if (call.getCall().equals("")) throw new IllegalArgumentException("\"" + text + "\" is not a call");
+		return call;
+	}
+
 	/** One rule from its element, or null for the node's own fields. */
 	private Rule readRule(Element c)
 	{
@@ -330,7 +338,7 @@ public class RuleFileParser
 			if (tag.equals("conclusion")) return new BooleanConclusion(text.equalsIgnoreCase("true"));
 			if (tag.equals("comment")) return new CommentNode(text);
 			if (tag.equals("bid"))
-				return new BidItem((BidValue) CommandFactory.create(c.childText("call", text), ruleSet), c.childText("alert", "false").equalsIgnoreCase("true"));
+				return new BidItem(bidValue(c.childText("call", text)), c.childText("alert", "false").equalsIgnoreCase("true"));
 			if (tag.equals("play")) return new PlayCard((BidItem2) CommandFactory.create(text, ruleSet));
 			if (tag.equals("set"))
 			{

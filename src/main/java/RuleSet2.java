@@ -947,6 +947,7 @@ public class RuleSet2
 	public String toXml()
 	{
 		StringBuilder xml = new StringBuilder();
+		xml.append("<!-- RBG " + (kind == 1 ? "bidding" : "playing") + " rules Title: " + StringEscapes.unescape(name) + "; -->\r\n");
 		xml.append("<rules>\r\n");
 		xml.append("  <name>" + StringEscapes.unescape(name) + "</name>\r\n");
 		xml.append("  <kind>" + kind + "</kind>\r\n");

@@ -93,21 +93,18 @@ public class SessionSaver
     }
 
     // one name=value line for each String, boolean and int field, one line per entry of a
-    // list of Strings; a setting spelled several ways is written once, under its first spelling,
-    // with the value of whichever spelling the program changed
+    // list of Strings
     private static void writeFields(PrintWriter out,Object source)
     {
         Field[] fields = source.getClass().getFields();
         for (int i = 0; i < fields.length; i++)
         {
             Field field = fields[i];
-            if (Modifier.isStatic(field.getModifiers()) || (source instanceof Configuration && isOtherSpelling(field.getName())))
+            if (Modifier.isStatic(field.getModifiers()) || field.getName().equals("networkNames"))
                 continue;
             try
             {
                 Object value = field.get(source);
-                if (source instanceof Configuration)
-                    value = settingValue((Configuration) source,field.getName(),value);
                 Class<?> type = field.getType();
                 if (type == String.class || type == boolean.class || type == int.class)
                 {
@@ -125,38 +122,5 @@ public class SessionSaver
             {
             }
         }
-    }
-
-    // the value of a setting spelled several ways: the spelling changed since start-up, if any
-    private static Object settingValue(Configuration config,String name,Object value) throws IllegalAccessException
-    {
-        for (int i = 0; i < Configuration.SAME_SETTINGS.length; i++)
-        {
-            if (!Configuration.SAME_SETTINGS[i][0].equals(name) || IniReader.loaded == null)
-                continue;
-            for (int j = 0; j < Configuration.SAME_SETTINGS[i].length; j++)
-            {
-                try
-                {
-                    Field field = Configuration.class.getField(Configuration.SAME_SETTINGS[i][j]);
-                    Object now = field.get(config);
-                    if (now != null && !now.equals(field.get(IniReader.loaded)))
-                        return now;
-                }
-                catch (NoSuchFieldException e)
-                {
-                }
-            }
-        }
-        return value;
-    }
-
-    private static boolean isOtherSpelling(String name)
-    {
-        for (int i = 0; i < Configuration.SAME_SETTINGS.length; i++)
-            for (int j = 1; j < Configuration.SAME_SETTINGS[i].length; j++)
-                if (Configuration.SAME_SETTINGS[i][j].equals(name))
-                    return true;
-        return name.equals("networkNames");
     }
 }

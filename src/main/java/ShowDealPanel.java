@@ -1461,8 +1461,8 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
                 }
 
                 if (stopIndex == i &&
-                    ((noTrumps && BridgeGameLauncher.configuration.markNsBids) ||
-                     (suitBid && BridgeGameLauncher.configuration.markEwBids)))
+                    ((noTrumps && BridgeGameLauncher.configuration.underlineNS) ||
+                     (suitBid && BridgeGameLauncher.configuration.underlineEW)))
                 {
                     textSegments.addElement(
                         new DisplayItem(
@@ -1493,7 +1493,7 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
                 leadPosition++;
             }
 
-            if (BridgeGameLauncher.configuration.showPairNames)
+            if (BridgeGameLauncher.configuration.showWinners)
             {
                 textSegments.addElement(new DisplayItem(suitDisplay));
             }
@@ -1630,8 +1630,8 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
                 }
 
                 if (stopIndex == i &&
-                    ((noTrumps && BridgeGameLauncher.configuration.markNsBids) ||
-                     (suitBid && BridgeGameLauncher.configuration.markEwBids)))
+                    ((noTrumps && BridgeGameLauncher.configuration.underlineNS) ||
+                     (suitBid && BridgeGameLauncher.configuration.underlineEW)))
                 {
                     textSegments.addElement(
                         new DisplayItem(
@@ -1662,7 +1662,7 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
                 leadPosition++;
             }
 
-            if (BridgeGameLauncher.configuration.showPairNames)
+            if (BridgeGameLauncher.configuration.showWinners)
             {
                 if (cards2 == null)
                 {

@@ -129,6 +129,11 @@ public class StyledTextPaneUtil
 		DefaultStyledDocument doc = (DefaultStyledDocument) textPane.getStyledDocument();
 		doc.setCharacterAttributes(0, doc.getLength(), Palette.noUnderlineStyle, true);
 
+		// apply default paragraph attributes if requested (before the paragraph styles, which override them):
+		if (setParagraphStyles && ParagraphStyleAttributes.defaultAttributes != null)
+			doc.setParagraphAttributes(0, doc.getLength(),
+				ParagraphStyleAttributes.defaultAttributes, false);
+
 		for (int i = 0; i < item_count; i++)
 			{
 			int start, length, style, indent;
@@ -300,10 +305,6 @@ public class StyledTextPaneUtil
 				}
 			}
 
-		// apply default paragraph attributes if requested:
-		if (setParagraphStyles && ParagraphStyleAttributes.defaultAttributes != null)
-			doc.setParagraphAttributes(0, doc.getLength(),
-				ParagraphStyleAttributes.defaultAttributes, false);
 		}
 
 

@@ -155,12 +155,12 @@ class SuitAttributesPanel extends PopupPanelBase implements Describable3, Descri
 		if ((inUse) || (settable))
 		{
 			if (
-				(BridgeGameLauncher.configuration.alwaysShowWhereUsed) || 
+				(BridgeGameLauncher.configuration.showAttributeUses) || 
 				(whereUsedShown.contains(name)))
 			{
 				paragraphs.addElement(new DisplayItem("\n"));
 				paragraphs.addElement(new DisplayItem("       "));
-				if (BridgeGameLauncher.configuration.alwaysShowWhereUsed)
+				if (BridgeGameLauncher.configuration.showAttributeUses)
 					paragraphs.addElement(new DisplayItem(
 						  "Where used:"));
 				else
@@ -204,12 +204,12 @@ class SuitAttributesPanel extends PopupPanelBase implements Describable3, Descri
 			}
 		
 			if (
-				(BridgeGameLauncher.configuration.alwaysShowWhereSet) || 
+				(BridgeGameLauncher.configuration.showAttributeSets) || 
 				(whereSetShown.contains(name)))
 			{
 				paragraphs.addElement(new DisplayItem("\n"));
 				paragraphs.addElement(new DisplayItem("       "));
-				if (BridgeGameLauncher.configuration.alwaysShowWhereSet)
+				if (BridgeGameLauncher.configuration.showAttributeSets)
 					paragraphs.addElement(new DisplayItem(
 						  "Where set true:"));
 				else
@@ -252,7 +252,7 @@ class SuitAttributesPanel extends PopupPanelBase implements Describable3, Descri
 
 				paragraphs.addElement(new DisplayItem("\n"));
 				paragraphs.addElement(new DisplayItem("       "));
-				if (BridgeGameLauncher.configuration.alwaysShowWhereSet)
+				if (BridgeGameLauncher.configuration.showAttributeSets)
 					paragraphs.addElement(new DisplayItem(
 						  "Where set false:"));
 				else

@@ -82,10 +82,10 @@ class SuitVarsPanel extends PopupPanelBase implements Describable3, Describable,
 				paragraphs.addElement(new DisplayItem(" ")); //$NON-NLS-1$
 			}
 			if(used || set) { //build the structure for expanded 'where used' or 'where set' boxes
-				if(BridgeGameLauncher.configuration.showAllUsed || whereUsedVars.contains(call)) {
+				if(BridgeGameLauncher.configuration.showVariableUses || whereUsedVars.contains(call)) {
 					paragraphs.addElement(new DisplayItem("\n")); //$NON-NLS-1$
 					paragraphs.addElement(new DisplayItem("       ")); //$NON-NLS-1$
-					if(BridgeGameLauncher.configuration.showAllUsed)
+					if(BridgeGameLauncher.configuration.showVariableUses)
 						paragraphs.addElement(new DisplayItem("Where used:")); //$NON-NLS-1$
 					else
 						paragraphs.addElement(new DisplayItem(3, -1, "Where used:", call, alignLabel)); //$NON-NLS-1$
@@ -111,10 +111,10 @@ class SuitVarsPanel extends PopupPanelBase implements Describable3, Describable,
 					}
 				}
 				//build the structure for expanded "where set" box
-				if(BridgeGameLauncher.configuration.showAllSet || whereSetVars.contains(call)) {
+				if(BridgeGameLauncher.configuration.showVariableAssignments || whereSetVars.contains(call)) {
 					paragraphs.addElement(new DisplayItem("\n")); //$NON-NLS-1$
 					paragraphs.addElement(new DisplayItem("       ")); //$NON-NLS-1$
-					if(BridgeGameLauncher.configuration.showAllSet)
+					if(BridgeGameLauncher.configuration.showVariableAssignments)
 						paragraphs.addElement(new DisplayItem("Where set:")); //$NON-NLS-1$
 					else
 						paragraphs.addElement(new DisplayItem(4, -1, "Where Set:", call, alignLabel)); //$NON-NLS-1$
@@ -176,10 +176,10 @@ class SuitVarsPanel extends PopupPanelBase implements Describable3, Describable,
 			}
 			userVarCount++;
 			if(used || set) { //build the structure for expanded 'where used' or 'where set' boxes
-				if(BridgeGameLauncher.configuration.showAllUsed || whereUsedVars.contains(call)) {
+				if(BridgeGameLauncher.configuration.showVariableUses || whereUsedVars.contains(call)) {
 					paragraphs.addElement(new DisplayItem("\n")); //$NON-NLS-1$
 					paragraphs.addElement(new DisplayItem("       ")); //$NON-NLS-1$
-					if(BridgeGameLauncher.configuration.showAllUsed)
+					if(BridgeGameLauncher.configuration.showVariableUses)
 						paragraphs.addElement(new DisplayItem("Where used:")); //$NON-NLS-1$
 					else
 						paragraphs.addElement(new DisplayItem(3, -1, "Where used:", call, alignLabel)); //$NON-NLS-1$
@@ -205,10 +205,10 @@ class SuitVarsPanel extends PopupPanelBase implements Describable3, Describable,
 					}
 				}
 				//build the structure for expanded 'where set' box
-				if(BridgeGameLauncher.configuration.showAllSet || whereSetVars.contains(call)) {
+				if(BridgeGameLauncher.configuration.showVariableAssignments || whereSetVars.contains(call)) {
 					paragraphs.addElement(new DisplayItem("\n")); //$NON-NLS-1$
 					paragraphs.addElement(new DisplayItem("       ")); //$NON-NLS-1$
-					if(BridgeGameLauncher.configuration.showAllSet)
+					if(BridgeGameLauncher.configuration.showVariableAssignments)
 						paragraphs.addElement(new DisplayItem("Where set:")); //$NON-NLS-1$
 					else
 						paragraphs.addElement(new DisplayItem(4, -1, "Where set:", call, alignLabel)); //$NON-NLS-1$

@@ -100,7 +100,7 @@ class TalkBoolMenu extends AbstractEditor
         rows.addElement(new DisplayItem("\n\n"));
         // Toggle underlining of selectable items
         rows.addElement(new DisplayItem(" "));
-        if (BridgeGameLauncher.configuration.noUnderline)
+        if (BridgeGameLauncher.configuration.underlineSelectable)
             rows.addElement(new DisplayItem(8, 
                 "Do not underline selectable items", 
                 84));
@@ -131,9 +131,9 @@ class TalkBoolMenu extends AbstractEditor
 
         switch (item.action) {
             case 8:
-                if (BridgeGameLauncher.configuration.noUnderline)
-                    BridgeGameLauncher.configuration.noUnderline = false;
-                else BridgeGameLauncher.configuration.noUnderline = true;
+                if (BridgeGameLauncher.configuration.underlineSelectable)
+                    BridgeGameLauncher.configuration.underlineSelectable = false;
+                else BridgeGameLauncher.configuration.underlineSelectable = true;
                 break;
             case 6:
                 if (BridgeGameLauncher.configuration.hideUsages)

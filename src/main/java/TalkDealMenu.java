@@ -113,7 +113,7 @@ class TalkDealMenu extends AbstractEditor implements Describable3, Describable, 
 			rows.addElement(new DisplayItem(" "));
 			if (handState.getBidding2() != null)
 			{
-				if (BridgeGameLauncher.configuration.highlightDiffs)
+				if (BridgeGameLauncher.configuration.highlightDifferences)
 				{
 					rows.addElement(new DisplayItem(31,
 							"Do not highlight session diffs",
@@ -128,7 +128,7 @@ class TalkDealMenu extends AbstractEditor implements Describable3, Describable, 
 			}
 			else
 			{
-				if (BridgeGameLauncher.configuration.highlightDiffs)
+				if (BridgeGameLauncher.configuration.highlightDifferences)
 				{
 					rows.addElement(new DisplayItem(HIGHLIGHT_SESSIONS_ERROR,
 							"Do not highlight session diffs",
@@ -354,13 +354,13 @@ class TalkDealMenu extends AbstractEditor implements Describable3, Describable, 
 				break;
 
 			case 31:
-				if (BridgeGameLauncher.configuration.highlightDiffs)
+				if (BridgeGameLauncher.configuration.highlightDifferences)
 				{
-					BridgeGameLauncher.configuration.highlightDiffs = false;
+					BridgeGameLauncher.configuration.highlightDifferences = false;
 				}
 				else
 				{
-					BridgeGameLauncher.configuration.highlightDiffs = true;
+					BridgeGameLauncher.configuration.highlightDifferences = true;
 				}
 				refreshView();
 				EventLog.log("bbtalkdeal lineSelected togShowHighlight");

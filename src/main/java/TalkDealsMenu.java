@@ -279,7 +279,7 @@ class TalkDealsMenu extends AbstractEditor implements
             rows.addElement(new DisplayItem("\n"));
             rows.addElement(new DisplayItem(" "));
             if (sessionDeals.hasSessions()) {
-                if (BridgeGameLauncher.configuration.showBidVsPar) {
+                if (BridgeGameLauncher.configuration.showPar) {
                     rows.addElement(new DisplayItem(15,
                         "Hide Bid Vs Par", 'T'));
                 } else {
@@ -642,10 +642,10 @@ class TalkDealsMenu extends AbstractEditor implements
                 break;    
             }
              case 15:{
-                if (BridgeGameLauncher.configuration.showBidVsPar) {
-                    BridgeGameLauncher.configuration.showBidVsPar = false;
+                if (BridgeGameLauncher.configuration.showPar) {
+                    BridgeGameLauncher.configuration.showPar = false;
                 } else {
-                    BridgeGameLauncher.configuration.showBidVsPar = true;
+                    BridgeGameLauncher.configuration.showPar = true;
                 }
                 refreshView();
                 host.logEvent("bbtalkdeals lineSelected 11");

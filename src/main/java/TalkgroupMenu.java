@@ -212,7 +212,7 @@ class TalkgroupMenu
         rows.addElement(new DisplayItem(" "));
         rows.addElement(new DisplayItem("\n\n"));
         rows.addElement(new DisplayItem(" "));
-        if (BridgeGameLauncher.configuration.hideUnderline) {
+        if (BridgeGameLauncher.configuration.underlineSelectable) {
             rows.addElement(new DisplayItem(65, "Do not underline selectable items", 84));
         } else {
             rows.addElement(new DisplayItem(65, "Underline selectable items", 84));
@@ -249,7 +249,7 @@ class TalkgroupMenu
         rows.addElement(new DisplayItem(" "));
         rows.addElement(new DisplayItem("\n\n"));
         rows.addElement(new DisplayItem(" "));
-        if (BridgeGameLauncher.configuration.hideUnderline) {
+        if (BridgeGameLauncher.configuration.underlineSelectable) {
             rows.addElement(new DisplayItem(65, "Do not underline selectable items", 84));
         } else {
             rows.addElement(new DisplayItem(65, "Underline selectable items", 84));
@@ -319,7 +319,7 @@ class TalkgroupMenu
         }
 
         rows.addElement(new DisplayItem(" "));
-        if (BridgeGameLauncher.configuration.hideUnderline) {
+        if (BridgeGameLauncher.configuration.underlineSelectable) {
             rows.addElement(new DisplayItem(65, "Do not underline selectable items", 84));
         } else {
             rows.addElement(new DisplayItem(65, "Underline selectable items", 84));
@@ -384,7 +384,7 @@ class TalkgroupMenu
         }
 
         rows.addElement(new DisplayItem(" "));
-        if (BridgeGameLauncher.configuration.hideUnderline) {
+        if (BridgeGameLauncher.configuration.underlineSelectable) {
             rows.addElement(new DisplayItem(65, "Do not underline selectable items", 84));
         } else {
             rows.addElement(new DisplayItem(65, "Underline selectable items", 84));

@@ -443,7 +443,7 @@ class TalksetMenu extends AbstractEditor
     if ( graph == "MainGroups" ) {  // interned
       this.rows.addElement(
           new DisplayItem( " " ) );      
-      if ( BridgeGameLauncher.configuration.showSelectorErrors ) {
+      if ( BridgeGameLauncher.configuration.checkErrors ) {
         this.rows.addElement(
             new DisplayItem( 
                 69,

@@ -39,7 +39,7 @@ public class TraceBase extends HelpPage
     items.addElement(new DisplayItem("   "));
     DisplayItem jump = new DisplayItem(15, "Go to page", 83);
     jump.count = pageCount;
-    jump.offset = baseId;
+    jump.selectionOffset = baseId;
     items.addElement(jump);
     items.addElement(new DisplayItem("\n\n"));
   }

@@ -257,7 +257,7 @@ class ValuesFrame extends JFrame implements Describable3, Explainable,
 
         //  Set initial option choices
         this.selectedView = countSet.getViewName();
-        if (BridgeGameLauncher.configuration.sourceMode == "actual")
+        if (BridgeGameLauncher.configuration.cardSource == "actual")
            {
             if (seatIn.getBiddingPanel() == null)
                {

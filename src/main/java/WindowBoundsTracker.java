@@ -33,8 +33,8 @@ public class WindowBoundsTracker extends ComponentAdapter
       {
       BridgeGameLauncher.configuration.width   = Integer.toString(trackedWindow.getSize().width);
       BridgeGameLauncher.configuration.height  = Integer.toString(trackedWindow.getSize().height);
-      BridgeGameLauncher.configuration.locationX = Integer.toString(trackedWindow.getLocationOnScreen().x);
-      BridgeGameLauncher.configuration.locationY = Integer.toString(trackedWindow.getLocationOnScreen().y);
+      BridgeGameLauncher.configuration.x = Integer.toString(trackedWindow.getLocationOnScreen().x);
+      BridgeGameLauncher.configuration.y = Integer.toString(trackedWindow.getLocationOnScreen().y);
       }
 //----------------------------------------------------------------------------------------------------------------
    }
