@@ -101,7 +101,8 @@ public class AppMenuBar extends MenuBar implements ActionListener, ItemListener 
 			BridgeGameLauncher.partnerBidsView.refresh() ;
 		}
 		else if (item == editingRules) {
-			openTutorial(11).showRequest(new RuleAction(100, 3)) ;
+			showHelp() ;   // the rule editors' context help is drawn in the help window
+			BridgeGameLauncher.helpWindow.showRequest(new RuleAction(100, 3)) ;
 		}
 		else if (item == watchingPlayer) {
 			openTutorial(140000) ;

@@ -74,7 +74,7 @@ public class Assessment2 extends BidNode
 	public boolean isLeaf() { return rules.size() == 0; }
 	public boolean isSimpleSingle() { return rules.size() == 1; }
 	public boolean isSingleUndecided() { return rules.size() == 1 && lastResult == null; }
-	public boolean isAvailableTo(RuleSet2 set) { return set.findRule(name) == this || set.findSelector(name) == this; }
+	public boolean isAvailableTo(RuleSet2 set) { return set.findSelector(name) == this; } // whether it is a selector
 	public String getIndentString() { return "                ".substring(0, Math.min(16, 2 * level)); }
 
 

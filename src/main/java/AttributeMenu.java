@@ -190,7 +190,7 @@ class AttributeMenu extends AbstractEditor
 
 
 			case 7000001:
-				mainFrame.closeWindow(true);
+				mainFrame.closeSessionTree();
 				break;
 			
 			default:

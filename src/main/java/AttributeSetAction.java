@@ -97,7 +97,7 @@ public class AttributeSetAction extends SettingNode {
 
       RuleSet2 ruleset = player.getCurrentSystem();
 
-      if (ruleset.recordsEnabled) {
+      if (ruleset.saveVariableUsage) {
          RuleEntry entry = new RuleEntry(
             entryType, 0, 2, 0, suitName, attributeName, right.getCallText(), 
             currentStamp());

@@ -167,7 +167,7 @@ public class BaseDialog extends JFrame
     }
 
     public void detach() { unregister(); }
-    public void releaseDialog() { unregister(); }
+    public void releaseDialog() { refreshEditorTrace(); unregister(); }
     public void dismiss() { unregister(); }
     public void dismissDialog() { unregister(); }
     public void closePopup() { unregister(); }
@@ -179,10 +179,12 @@ public class BaseDialog extends JFrame
     /** Hides the dialog without closing it. */
     public void hideDialog() { setVisible(false); }
 
-    /** Refreshes the editor after a change. */
+    /** Refreshes the editor window after a change: its view and its menu. */
     public void refreshEditorTrace()
     {
-        if (editor != null)
+        if (mainFrame != null)
+            mainFrame.refreshEditorTrace();
+        else if (editor != null)
             editor.onRefresh();
     }
 

@@ -169,11 +169,11 @@ public class BatchRunner
 						(history.getDisplayName());
 
 								// choose the execution path
-				if (BridgeGameLauncher.configuration.advancedPlay)
+				if (BridgeGameLauncher.configuration.useBidding)
 				{
 					if (dets[0] != 0)
 						playPairedBoards(history);
-					else if (BridgeGameLauncher.configuration.twoPassPlay)
+					else if (BridgeGameLauncher.configuration.swapSeats)
 					{
 						if (BridgeGameLauncher.configuration.saveRbgFormat)
 							playDoublePassBoards(history);

@@ -166,6 +166,7 @@ public class BidController
         turn = dealer;
         phase = BIDDING;
         waitDone = true;
+        showCalls();
         dealer.startBidding(hands,0);
     }
 
@@ -482,6 +483,7 @@ public class BidController
         if (!isLegalBid(bid))
             bid = new PassBid(turn,false,true);
         bids.addElement(bid);
+        showCalls();
         savedValues = bid.getSeat();
         // the call taken back is made again, or the taken-back calls are dropped
         if (takenBids.size() > 0 && takenBids.lastElement().toString().equals(bid.toString()))
@@ -491,6 +493,35 @@ public class BidController
         turn = turn.getLeftOpponent();
         bidPromptShown = false;
         checkAuctionEnd();
+    }
+
+    // the deal strip: dealer, vulnerability, and the contract with the tricks won once played
+    private void showDealInfo()
+    {
+        DealInfoPanel info = BridgeGameLauncher.dealInfoPanel;
+        if (info == null)
+            return;
+        info.setDealer(dealer.getName());
+        info.setVulnerable(true,vulnerability == 1 || vulnerability == 3);
+        info.setVulnerable(false,vulnerability == 2 || vulnerability == 3);
+        String text = "";
+        if (contract != null)
+            text = contract.getLevel() + " " + TRUMP_NAMES[trumpIndex()].substring(0,1) + (modifier == 0 ? "" : modifier == 1 ? "X" : "XX")
+                + " " + declarer.getName().substring(0,1) + (phase == FINISHED ? " " + getDeclarerTricks() + " tricks" : "");
+        else if (phase == FINISHED)
+            text = "Passed out";
+        info.setContract(text,contract == null ? 4 : trumpIndex());
+    }
+
+    // the calls in the bids panel, from the dealer's column
+    private void showCalls()
+    {
+        showDealInfo();
+        if (BridgeGameLauncher.columnGridPanel == null)
+            return;
+        BridgeGameLauncher.columnGridPanel.reset();
+        for (int i = 0; i < bids.size(); i++)
+            BridgeGameLauncher.columnGridPanel.appendEntry(bids.elementAt(i));
     }
 
     // the auction ends after three passes following a bid, or four passes
@@ -508,6 +539,7 @@ public class BidController
             if (!(bids.elementAt(n - 4) instanceof PassBid))
                 return;
             phase = FINISHED;
+            showDealInfo();
             return;
         }
         contract = last;
@@ -527,6 +559,7 @@ public class BidController
         }
         dummy = declarer.getOpposite();
         startPlay();
+        showDealInfo();
     }
 
     // set the contract directly, skipping the auction
@@ -767,6 +800,7 @@ public class BidController
         if (plays.size() == 52)
         {
             phase = FINISHED;
+            showDealInfo();
             return;
         }
         tricks.addElement(new Trick(turn,trumpIndex()));
@@ -881,6 +915,7 @@ public class BidController
         bids.removeElementAt(bids.size() - 1);
         takenBids.addElement(last);
         turn = last.getSeat();
+        showCalls();
         turn.clearBids();
         turn.resumeBidding(turn,last,turn.getRightOpponent());
     }
@@ -901,6 +936,7 @@ public class BidController
         last.getCard().setPlayed(false);
         BridgePlayer player = (BridgePlayer)last.getPlayer();
         phase = PLAYING;
+        showDealInfo();
         turn = player;
         player.resumePlay(player,trick,last,player.getRightOpponent());
     }

@@ -24,11 +24,25 @@ public class BidDescriber
     public static void describeItem(Object rules,Object item,Vector<DisplayItem> lines,int indent,int baseIndent,
                                     boolean firstPerson,boolean all)
     {
+        // the callers write the "If " or "Use " before the test
+        if (item instanceof Assessment)
+        {
+            lines.addElement(new DisplayItem(((Assessment)item).toAssignmentString(),indent - baseIndent));
+            return;
+        }
         append(item,lines,indent,baseIndent,firstPerson);
     }
 
     public static void describeSimple(Object item,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)
     {
+        if (item instanceof BidItem)
+        {
+            // the call alone, after the caller's "Bid ": a part whose menu (resolveSources) changes it
+            DisplayItem call = new DisplayItem(item,90,((BidItem)item).getBidText(),indent);
+            call.menuOptions[0] = call.text;
+            lines.addElement(call);
+            return;
+        }
         append(item,lines,indent,baseIndent,firstPerson);
     }
 

@@ -55,6 +55,13 @@ public class BidExplainer extends AbstractEditor
         mainFrame.showEmptyMessage(rows,model);
     }
 
+    // the trace editor is set up: show what the rules chose
+    @Override
+    public void onExit()
+    {
+        refreshView();
+    }
+
     @Override
     public void handleClick(Point p,boolean cmdDown,boolean isDoubleClick)
     {

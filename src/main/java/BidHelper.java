@@ -29,6 +29,39 @@ public class BidHelper
             counter.evaluateNext(player,path);
         }
         while (!path.done && ++guard < 1000);
+        holding.clear();
+        runCounterRules(counter.rules,player,holding,-1,null);
+    }
+
+    // the counter's arithmetic: an "each" loop runs its rules once for each card held in the
+    // suits it names; a case (a rank such as "A") decides whether the actions after it count
+    private static void runCounterRules(java.util.Vector<Rule> rules,BridgePlayer player,CounterValues holding,int suit,Card card)
+    {
+        boolean counting = true;
+        for (int i = 0; i < rules.size(); i++)
+        {
+            Rule rule = rules.elementAt(i);
+            if (rule instanceof CaseRule)
+                counting = card != null && ((CaseRule)rule).getCase().getCallText().trim().equalsIgnoreCase(Card.RANK_CHARACTERS.substring(card.getRank(),card.getRank() + 1));
+            else if (rule instanceof Action && ((Action)rule).target != null)
+            {
+                java.util.Vector<Integer> suits = ((Action)rule).target.getSuits(player);
+                for (int j = 0; j < suits.size(); j++)
+                    for (int r = 0; r < 13; r++)
+                    {
+                        Card held = player.getBidState().getCardAt(suits.elementAt(j),r);
+                        if (held != null)
+                            runCounterRules(((Action)rule).rules,player,holding,suits.elementAt(j),held);
+                    }
+            }
+            else if (counting && rule instanceof AddRule2)
+            {
+                String tag = ((AddRule2)rule).toXml("");
+                int op = tag.startsWith("<add>") ? 1 : tag.startsWith("<sub>") ? 2 : tag.startsWith("<mul>") ? 3 : tag.startsWith("<div>") ? 4 : 0;
+                try { holding.apply(suit,op,0,Double.parseDouble(((AddRule2)rule).getText().trim())); }
+                catch (NumberFormatException e) { }
+            }
+        }
     }
 
     // run a group of rules for the seat and list the rules that applied

@@ -22,6 +22,24 @@ public class BidItem extends Rule
 	public boolean isOpeningBid() { return parent instanceof RuleGroup; }
 
 	public String describe() { return "Bid " + getBidText() + (alertable ? " (alert)" : ""); }
+
+	/** The calls a rule can make, offered when its call is clicked in the rule editor. */
+	public String[] resolveSources(RuleSet2 ruleSet, DisplayItem item)
+	{
+		String[] calls = new String[38];
+		calls[0] = "pass"; calls[1] = "double"; calls[2] = "redouble";
+		String[] strains = {"C", "D", "H", "S", "NT"};
+		for (int level = 1; level <= 7; level++)
+			for (int s = 0; s < 5; s++)
+				calls[3 + (level - 1) * 5 + s] = level + strains[s];
+		return calls;
+	}
+
+	/** The call chosen in that menu (the item's selection) becomes the rule's call. */
+	public void applyRule(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item)
+	{
+		if (!Bid3.callOf(item.selection).equals("")) bid = new BidValue(item.selection);
+	}
 	public String toXml(String indent)
 	{
 		return indent + "<bid><call>" + StringEscapes.unescape(getBidText()) + "</call>"

@@ -215,11 +215,10 @@ public class BidTableSource implements Vulnerability
 
     public boolean isInvalid(Card card) { return invalidCards.contains(card); }
 
-    // two names of one suit ("Spade", "spades", "S")
+    // whether the hand still holds the card of a rank and a suit ("seven", "spade"): PlayCard's test
     public boolean isSameSuit(String first, String second)
     {
-        int a = suitIndex(first);
-        return a >= 0 && a == suitIndex(second);
+        return getCardAt(suitIndex(second), rankIndex(first)) != null;
     }
 
     public boolean isValidLevel(int level) { return level >= 1 && level <= 7; }

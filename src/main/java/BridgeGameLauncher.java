@@ -454,7 +454,7 @@ public class BridgeGameLauncher
    public static RuleExpressionState copyBuffer = clipboard;
    public static RuleExpressionState ruleEditState;
    public static RuleExpressionState state = clipboard;
-   public static Vector<String> defaultHighlightedChoices;
+   public static Vector<String> defaultHighlightedChoices = new Vector<String>();   // no choice greyed
 
    // fonts (the sizes of the launcher's font sizes) and the labels of outline items
    public static int fontSize = mediumFontSize;
@@ -1141,6 +1141,7 @@ public class BridgeGameLauncher
       playHeaderPanel.updateBorder();
       resultHeaderPanel.updateBorder();
       scoreHeaderPanel.updateBorder();
+      biddingSystemPanel.refresh();
 
       if (pendingRuleFiles.size() > 0)
       {

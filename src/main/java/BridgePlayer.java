@@ -2037,7 +2037,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
                     biddingContext.defaultBid = sessionBid;
             }
 
-            if (sessionBidding)
+            if (sessionBidding || formatName("show bidding decisions") == "review")
             {
                 // if the bidding window is not up
                 if (BridgeGameLauncher.biddingFrame == null)

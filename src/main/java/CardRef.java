@@ -18,7 +18,7 @@ public class CardRef extends BidItem2 implements CardSpec
 
     public boolean isPlayerOwned() { return true; }
 
-    public String getPrefix(GameState state) { return rankName; }
+    public String getPrefix(GameState state) { choose(state); return rankName; }
     public String getSuitName(GameState state) { return suitName; }
 
     // set to a card held by owner
@@ -53,5 +53,49 @@ public class CardRef extends BidItem2 implements CardSpec
             rankName = c.getPrefix();
             suitName = c.getSuitName();
         }
+    }
+
+    // the cards the rules choose by phrase: the lowest card held, or the lowest held in the suit led
+    public static final String[] CHOICES = { "my lowest card", "my lowest card in the suit led" };
+    private int choice = -1;
+
+    public static void checkRejected(ParseState state)
+    {
+        String rest = "";
+        for (int i = state.position; i < state.end; i++)
+            rest = rest + (rest.length() == 0 ? "" : " ") + state.tokens[i];
+        for (int i = 0; i < CHOICES.length; i++)
+            if (rest.equalsIgnoreCase(CHOICES[i]))
+            {
+                CardRef ref = new CardRef(CHOICES[i]);
+                ref.choice = i;
+                state.position = state.end;
+                state.result = ref;
+            }
+    }
+
+    // a chosen card is looked up for the seat on turn; "undecided" when there is none
+    private void choose(GameState state)
+    {
+        if (choice < 0)
+            return;
+        rankName = suitName = "undecided";
+        BidController table = BridgeGameLauncher.gameTable;
+        int seat = table.seatIndexOf(state);
+        if (seat < 0 || table.deal == null)
+            return;
+        int led = table.getLedSuit();
+        if (choice == 1 && led < 0)
+            return;
+        for (int r = 0; r < 13; r++)
+            for (int s = 0; s < 4; s++)
+            {
+                Card c = table.deal[seat].getCardAt(s, r);
+                if (c != null && (choice == 0 || s == led) && rankName == "undecided")
+                {
+                    rankName = c.getPrefix();
+                    suitName = c.getSuitName();
+                }
+            }
     }
 }

@@ -114,7 +114,12 @@ class ChangeListener
         break;
 
       case 5:
-        Vector<String> batchFiles = files.getSelectedFiles();
+        // the selected files are named in the current deal directory
+        Vector<String> batchFiles = new Vector<String>();
+        for( String name : files.getSelectedFiles() )
+        { batchFiles.addElement( BridgeGameLauncher.configuration.currentDirectory()
+              + java.io.File.separator + name );
+        }
         BridgeGameLauncher.batchRunning = true;
         files.setTitleText( "Running a batch" );
         new Thread( new BatchRunner( mainFrame, batchFiles ) ).start();

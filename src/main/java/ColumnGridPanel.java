@@ -74,7 +74,7 @@ class ColumnGridPanel extends JPanel implements Confirmable{
  // MAP THE CONTRACT'S SUIT TO ITS DISPLAY COLUMN.
   private int findColumnIndex()
   {
-    int suit = BridgeGameLauncher.gameTable.getContract() == null ? -1 : BridgeGameLauncher.gameTable.getContract().getSuitIndex();
+    int suit = BridgeGameLauncher.gameTable.getDealerIndex();
     if(suit == columnOrder[0])
     {
       return 0;

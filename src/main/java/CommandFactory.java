@@ -49,6 +49,7 @@ public class CommandFactory {
       int start = state.position;
       Bid3.checkRejected(state);
       if (!taken(state, start)) CardRef2.checkRejected(state);
+      if (!taken(state, start)) CardRef.checkRejected(state);
       if (!taken(state, start)) ExcludedBid.checkRejected(state);
       if (!taken(state, start)) AddRule.checkRejected(state);
       if (!taken(state, start)) MergeRule.checkRejected(state);
@@ -81,7 +82,9 @@ public class CommandFactory {
       if (!taken(state, start)) SeatOrder.checkRejected(state);
       if (!taken(state, start)) SuitPhrase2.checkRejected(state);
       if (!taken(state, start)) ConventionRule.checkRejected(state);
+      if (!taken(state, start)) Declaration.checkRejected(state);
       if (!taken(state, start)) AssessmentRule.checkRejected(state);
+      if (!taken(state, start)) assessmentName(state);
       if (!taken(state, start)) ChoiceRule.checkRejected(state);
       if (!taken(state, start)) DelegatingAction.checkRejected(state);
       if (!taken(state, start)) RoundingOption.checkRejected(state);
@@ -99,7 +102,6 @@ public class CommandFactory {
       if (!taken(state, start)) FirstPartNode.checkRejected(state);
       if (!taken(state, start)) Announcement.checkRejected(state);
       if (!taken(state, start)) CardNode.checkRejected(state);
-      if (!taken(state, start)) Declaration.checkRejected(state);
       if (!taken(state, start)) RelativeTerm.checkRejected(state);
       if (!taken(state, start)) MethodReference.checkRejected(state);
       if (!taken(state, start)) CardTestTerm.checkRejected(state);
@@ -147,6 +149,14 @@ public class CommandFactory {
          suitChain(state);
       } else {
          ruleChain(state);
+      }
+   }
+
+   /** The whole phrase names an assessment of the rule set: AssessmentRule runs it. */
+   private static void assessmentName(ParseState state) {
+      if (state.ruleset != null && state.position == 0 && state.ruleset.findRule(state.text) != null) {
+         state.position = state.end;
+         state.result = new AssessmentRule(state.text);
       }
    }
 
@@ -368,6 +378,7 @@ public class CommandFactory {
 
    /** A call: pass, double, redouble or a bid. */
    public static AbstractTerm createBidCondition(String text, RuleSet2 ruleset) {
+      if (!Bid3.callOf(text.trim()).equals("")) return new BidValue(text.trim()); // the call a rule makes
       ParseState state = new ParseState(text, ruleset);
       Bid3.checkRejected(state);
       if (state.isUnmatched()) SuitBidOption.checkRejected(state);
@@ -394,8 +405,22 @@ public class CommandFactory {
       return t instanceof IndexedText ? create(text, ruleset) : t;
    }
 
-   /** The right side of a condition, read by its left side's term. */
+   /** The right side of a condition, read by its left side's term; else a number, or an answer
+       word (yes, no, true, false) that the left term's value is compared with. */
    public static AbstractTerm createNestedCondition(String text, RuleSet2 ruleset, AbstractTerm left) {
-      return parseValueFor(text, ruleset, left);
+      AbstractTerm right = parseValueFor(text, ruleset, left);
+      if (!(right instanceof IndexedText) || left instanceof IndexedText) {
+         return right;
+      }
+      AbstractTerm number = build(text, ruleset, VALUES);
+      if (number instanceof AssignmentValue) {
+         return number;
+      }
+      if (java.util.Arrays.asList(ANSWERS).contains(text.trim().toLowerCase())) {
+         return new LiteralTerm(text.trim().toLowerCase());
+      }
+      return right;
    }
+
+   private static final String[] ANSWERS = { "yes", "no", "true", "false" };
 }

@@ -87,6 +87,7 @@ public class CommandTask implements Describable3, Runnable, ActionConstants {
         }
 
 		BridgeGameLauncher.commandRunning = false;
+		if (argument.startsWith ("bbpnlctrl")) BridgeGameLauncher.menuPanel.restoreCursor (argument);   // the control panel's command is done
 		if (BridgeGameLauncher.pendingCommand == null) BridgeGameLauncher.idle = true;
         if (BridgeGameLauncher.eventListener != null) BridgeGameLauncher.eventListener.handleEvent (this, 13);
 

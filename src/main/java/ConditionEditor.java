@@ -99,6 +99,9 @@ public class ConditionEditor
     descriptionParts = new Vector<DisplayItem>();
     selectedParts = new Vector<DisplayItem>();
     popup = null;
+    // rules not yet run for a seat are written for the seat at the bottom of the table
+    if (counters.currentPlayer == null)
+      counters.setPlayer(BridgeGameLauncher.gameTable.getSeat(2));
     buildLayout();
     setDialogSize(950, 650);
   }
@@ -454,6 +457,7 @@ public class ConditionEditor
     }
     else {
       if (!part.disabledOptions.contains(choice)) {
+        part.setSelection(choice);
         part.node.applyRule(counters, mainFrame, part);
         if (part.node instanceof Assessment) {
           Assessment assessment = (Assessment)part.node;

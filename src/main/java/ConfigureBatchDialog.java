@@ -67,6 +67,7 @@ class ConfigureBatchDialog
 
     buildLayout();
     setText();
+    pack();
     placeWindow();
   }
 

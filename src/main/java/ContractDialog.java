@@ -46,6 +46,7 @@ public static final long serialVersionUID = 784498756165L;
 public ContractDialog(BidController controller) {
     super(BridgeGameLauncher.mainWindow, "Set contract to skip bidding", false);
     this.controller = controller;
+    BridgeGameLauncher.activePlayer = controller.getCurrentBidder();
     this.declarerIndex = 0;
     this.selectedLevel = 0;
     this.selectedSuit = 4;
@@ -201,7 +202,7 @@ public void confirmContract(boolean update) {
         suit = noTrumpNames[selectedSuit];
     }
     else {
-        suit = suitSymbols[selectedSuit];
+        suit = noTrumpNames[selectedSuit];
     }
     BridgeGameLauncher.activePlayer.clearBids();
     controller.prepareContract();

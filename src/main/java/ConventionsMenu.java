@@ -40,7 +40,7 @@ class ConventionsMenu extends AbstractEditor implements Describable3, Describabl
                 mainFrame.saveRuleset();
                 break;
             case 3:
-                mainFrame.closeWindow(true);
+                mainFrame.closeSessionTree();
                 return;
             default:
                 break;

@@ -330,7 +330,10 @@ class CounterDetailView extends SelectableItem3
 		}
 		else
 			for ( int i=0;i<action.size();i++ )
-				renderRuleCase( action, (CaseRule)action.elementAt(i), i+1 );
+				if ( action.elementAt(i) instanceof CaseRule )
+					renderRuleCase( action, (CaseRule)action.elementAt(i), i+1 );
+				else
+					appendItems( new Vector<Rule>( action.getRules().subList( i, i+1 ) ) ); // an operation of the case before it
 	}
 
 	private void renderRuleCase( Action action, CaseRule rule, int pos )

@@ -8,6 +8,13 @@ import java.util.Vector;
  */
 public class CounterMacro extends Assessment2 implements Compound, DebugConstants
 { 
+    /** A counter is edited in its own editor (CounterDetailView). */
+    public boolean isAlternative() { return true; }
+
+    /** Set from the bidding rules' counter of the same name: its first rule says so
+        (CounterMenu "Set from bidding counter"). */
+    public boolean isFromBidRules() { return size() > 0 && elementAt(0) instanceof AddRule2 && "set from bidding".equals(((AddRule2) elementAt(0)).getText()); }
+
     /**
     * 	the minimum numeric value assigned to the counter
     */

@@ -21,7 +21,7 @@ class CounterViewMenu extends AbstractEditor implements Describable3, Describabl
         rows.clear();
         rows.addElement(new DisplayItem(10240, 0));
         rows.addElement(new DisplayItem("\n"));
-        rows.addElement(new DisplayItem("This is the counter view " + view + ".", 0));
+        rows.addElement(new DisplayItem("This is the counter view " + view.name + ".", 0));
         rows.addElement(new DisplayItem(40960, 0));
         rows.addElement(new DisplayItem("\n\n"));
         rows.addElement(new DisplayItem(" "));
@@ -48,7 +48,7 @@ class CounterViewMenu extends AbstractEditor implements Describable3, Describabl
                 ((ShowViewHandler)host).setCompact(compact);
                 break;
             case 3:
-                mainFrame.closeWindow(true);
+                mainFrame.closeSessionTree();
                 return;
             default:
                 break;

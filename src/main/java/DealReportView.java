@@ -316,7 +316,7 @@ implements Describable3, Describable, Explainable, Closeable
             // bid sequence filter info
 
             BidSequence2 bs = null;
-            if (BridgeGameLauncher.configuration.showSelectionSequence)
+            if (BridgeGameLauncher.configuration.showAllDeals)
             { // list selection sequence spec
                 bs = BridgeGameLauncher.configuration.bidSequences.elementAt(0);
                 paragraphs.addElement(new DisplayItem("  Selection sequence: " +

@@ -15,9 +15,10 @@ public class DealWindowListener extends WindowAdapter
         this.checkingAllowed = checkingAllowed;
     }
 
+    // the window's own WindowCloseListener closes it (closeSessionTree); a second close here
+    // would run closeWindow's rule-set checks on a deal window, which has no rule set
     @Override
     public void windowClosing(WindowEvent event)
     {
-        owner.closeWindow(checkingAllowed);
     }
 }

@@ -169,10 +169,11 @@ public interface Describable3
         "playing role", "playing order", "trick number", "contract owner", "contract", "contract level",
         "trump suit"};
     public static final String[] PERSISTENT_SETTING_NAMES = {
-        "personality", "how to calculate steps", "show decisions", "show logic"};
+        "personality", "how to calculate steps", "show bidding decisions", "show logic",
+        "bidding system name", "bidding system file", "playing system name", "playing system file"};
     public static final String[] PROTECTED_QUALITY_NAMES = {
         "seat name", "seat order", "bid number", "trick number"};
-    public static final String[] DISPLAY_HIDDEN_NAMES = {"show decisions", "show logic"};
+    public static final String[] DISPLAY_HIDDEN_NAMES = {"show bidding decisions", "show logic"};
     public static final String[] NO_DEFAULT_NAMES = {"seat name", "seat order"};
     public static final String[] DROP_ON_LOAD_NAMES = {"bid number", "trick number"};
     public static final String[] KEEP_ON_LOAD_NAMES = {"personality"};
@@ -357,17 +358,19 @@ public interface Describable3
     public static final String[] gapLabels = {
         "Suit preference variables:", "Built-in variables:", "User defined variables:"};
     public static final String[] columnLabels = {"Suit", "Length", "Points", "Stopper"};
-    public static final String[] COLUMN_TITLES = {"Board", "Contract", "By", "Result", "Score"};
+    public static final String[] COLUMN_TITLES = {"North", "East", "South", "West"};   // the bids panel's columns, by seat
     public static final String[] ROW_LABELS = SuitNames;
-    public static final String[] groupOptions = {"show", "hide", "show all"};
-    public static final String[] openingPassOptions = {"match opening passes", "ignore opening passes"};
-    public static final String[] personOptions = PLAYER_TERMS;
+    // the rule-set view's popups (RuleShowSetView.handleGroupChoice, changeOpeningPass, changePerson)
+    public static final String[] groupOptions = {"open", "copy", "paste", "move", "rename", "delete", "indent", "outdent"};
+    public static final String[] openingPassOptions = {"Bids include opening pass", "Bids do not include opening pass"};
+    public static final String[] personOptions = {"first", "second"};
     public static final String[] changeOptions = {"show changes", "hide changes"};
-    public static final String[] contractMenuItems = {"set contract", "clear contract"};
+    // the vulnerability popup of a deal (ShowDealPanel): the third word of the deal's setup line
+    public static final String[] contractMenuItems = {"neither", "N/S", "E/W", "both"};
     public static final String[] clipboardKey = {"copy"};
     public static final String[] counterRenameKey = {"rename"};
     public static final String[] trafficTitles = {
-        "North traffic", "East traffic", "South traffic", "West traffic"};
+        "North", "East", "South", "West"};
     public static final String[] systemNames = seatNames;
     public static final String[] protocolChoices = {"TCP", "UDP"};
     public static final String[] levelIcons = columnCodes;

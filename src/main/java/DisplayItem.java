@@ -146,7 +146,10 @@ public class DisplayItem
 		{
 		setAction(action);
 		this.index = index;
-		this.subIndex = subIndex;
+		this.subIndex = fixed = deleteMode = subIndex;  // SuitVarsPanel and BooleanVariablesView: 1 when the variable is in use
+		// a call's cell: the index is read as its session or bid, the sub-index as its call
+		sessionIndex = bidIndex = index;
+		callIndex = subIndex;
 		setStyle(style);
 		setText(text);
 		// a clickable item names what it shows: a variable, attribute, configuration, ...
@@ -240,7 +243,7 @@ public class DisplayItem
 
 	/** Records the choice picked in the popup, under each spelling its handlers read. */
 	public void setChosen(String chosen)
-		{ selection = choice = command = value = selectedText = token = argument = chosen; }
+		{ selection = choice = command = value = selectedText = token = argument = actionName = chosen; }
 
 	/** Sets the choice the popup shows as current. */
 	public void setSelection(String choice)

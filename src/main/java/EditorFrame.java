@@ -1813,8 +1813,8 @@ class EditorFrame
     }
   }
   
-  // closes this session's window, as the menus name it
-  public void closeSessionTree() { closeWindow(true); }
+  // closes this session's window and its children, as the menus and WindowCloseListener name it
+  public void closeSessionTree() { clearSessionTree(); }
 
   public void clearSessionTree()
   {
@@ -1953,7 +1953,7 @@ class EditorFrame
   
   private void releaseChoosingEditor()
   {
-    BridgeGameLauncher.dealFileEditor = null;
+    BridgeGameLauncher.dealFileEditor = BridgeGameLauncher.editorFrame = null;
   }
   
   private void releaseManagingEditor()
@@ -2019,37 +2019,37 @@ class EditorFrame
   
   private void clearConfigsRef()
   {
-    this.ruleset.configsWindow = null;
+    this.ruleset.configsWindow = this.ruleset.conventionsEditor = null;
   }
   
   private void clearViewsRef()
   {
-    this.ruleset.viewsWindow = null;
+    this.ruleset.viewsWindow = null; if (this.ruleset.counterViewsEditor == this) this.ruleset.counterViewsEditor = null;
   }
   
   private void clearVariablesRef()
   {
-    this.ruleset.variablesWindow = null;
+    this.ruleset.variablesWindow = this.ruleset.suitVariablesEditor = null;
   }
   
   private void clearBooleansRef()
   {
-    this.ruleset.booleansWindow = null;
+    this.ruleset.booleansWindow = this.ruleset.booleanVariablesEditor = null;
   }
   
   private void clearAttributesRef()
   {
-    this.ruleset.attributesWindow = null;
+    this.ruleset.attributesWindow = this.ruleset.suitAttributesEditor = null;
   }
   
   private void clearExecutionRef()
   {
-    this.ruleset.executionWindow = null;
+    this.ruleset.executionWindow = this.ruleset.executionPathEditor = null;
   }
   
   private void clearSetTestedRef()
   {
-    this.ruleset.setTestedWindow = null;
+    this.ruleset.setTestedWindow = this.ruleset.variableUsageEditor = null;
   }
   
   public void showProxyWarning(Label message)

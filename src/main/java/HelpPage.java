@@ -100,6 +100,7 @@ public class HelpPage
     items.addElement(new DisplayItem("The pages about the rules and the texts of the videos:"));
     items.addElement(new DisplayItem("\n\n"));
     addEntry(41, "What are rules?", context, items);
+    addEntry(351, "How do I edit a set of rules?", context, items);
     addEntry(141, "How can I see what a player knows?", context, items);
     addEntry(140000, "Videos", context, items);
   }

@@ -1139,7 +1139,7 @@ public class HelpWindow
     }
 
     needsLookup = 0;
-    if (clickItem.action < 300)
+    if (clickItem.action < 300 || (clickItem.action > 350 && clickItem.action < 370))
     {
       needsLookup = 1;
     }

@@ -49,6 +49,8 @@ public class HiddenHandBase
     // print the four hands as now placed, one line per seat and suit
     protected static void displayHands()
     {
+        if (DebugTrace.traceOn == false)
+            return;
         for (int seat = 0; seat < 4; seat++)
         {
             System.out.println(DebugUtil.indent() + BidTableSource.SEAT_WORDS[seat]);

@@ -329,6 +329,20 @@ public class Match extends AbstractBidHistory  {
 	public void attachToFrame(Frame parent) {
 		SessionDialog2.open(parent, this) ;
 	}
+	// a board of a batch run is done: the calls and the play at the table are its result
+	// for the batch session
+	@Override
+	public void setItemChecked(int index) {
+		super.setItemChecked(index) ;
+		AuctionRecord board = (AuctionRecord) items.elementAt(index) ;
+		Vector<Bid2> bids = BridgeGameLauncher.gameTable.getBids() ;
+		String calls = "" ;
+		for (int i = 0 ; i < bids.size() ; i++)
+			calls = calls + " " + bids.elementAt(i).toText() ;
+		board.fillPasses(sessions.size() - 1) ;
+		board.addCall(calls.trim()) ;
+		board.refreshBidSummary() ;
+	}
 	public int sessionCount() {
 		return sessions.size() ;
 	}

@@ -1,5 +1,7 @@
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
@@ -18,9 +20,11 @@ import javax.swing.SwingUtilities;
  * " Alert." as Send Alerts says) and the cards ("North plays TS"): the seat
  * sends its own, and asks for the others' ("North ready for East's bid",
  * "North ready for dummy", "North ready for East's card to trick 1").
- * "End of session" ends the run. The seat opens one of its longest suit
- * with 12 or more points and plays the cheapest card that wins the trick,
- * else its lowest card.
+ * "End of session" ends the run. The board is played on the program's table
+ * (BridgeGameLauncher.gameTable): the seat's calls and cards are made by the
+ * program's robot for the seat, by its rule sets; the others' come from the
+ * table manager. The cards of the others that are not seen yet are dealt to
+ * them at random, and mended as they are seen.
  */
 class NetConnection implements Runnable, Describable3
 {
@@ -39,9 +43,6 @@ class NetConnection implements Runnable, Describable3
     traffic = listener;
     messages = listener;
     name = systemNames[seat];
-    hand = new Vector<String>();
-    calls = new Vector<String>();
-    trick = new Vector<String>();
     boardLines = new Vector<String>();
   }
 
@@ -49,6 +50,7 @@ class NetConnection implements Runnable, Describable3
   {
     send("Connecting \"" + settings.getTeamName() + "\" as " + name +
          " using protocol version " + settings.getProtocolVersion());
+    showChange(true);
     String line;
     while (!closing && (line = traffic.readLine()) != null)
     {
@@ -92,12 +94,15 @@ class NetConnection implements Runnable, Describable3
     }
     else if (line.startsWith(name + "'s cards :"))
     {
-      hand = readCards(line);
+      dealBoard(readCards(line));
       nextAction();
     }
     else if (line.startsWith("Dummy's cards :"))
     {
-      dummyHand = readCards(line);
+      Vector<String> dummyCards = readCards(line);
+      for (int i = 0; i < dummyCards.size(); i++)
+        placeCard(BridgeGameLauncher.gameTable.getDummy().getSeatIndex(), dummyCards.elementAt(i), dummyCards);
+      dummyShown = true;
       nextAction();
     }
     else if (line.startsWith("End of session"))
@@ -113,27 +118,27 @@ class NetConnection implements Runnable, Describable3
         traffic.error("not understood: " + line);
       else if (words[1].equals("plays") && words.length > 2)
       {
-        playCard(who, words[2]);
+        placeCard(who, words[2], null);
         nextAction();
       }
       else if (words[1].equals("bids") && words.length > 2)
       {
-        addCall(words[2]);
+        placeCall(who, words[2]);
         nextAction();
       }
       else if (words[1].equals("passes"))
       {
-        addCall("P");
+        placeCall(who, "P");
         nextAction();
       }
       else if (words[1].equals("doubles"))
       {
-        addCall("X");
+        placeCall(who, "X");
         nextAction();
       }
       else if (words[1].equals("redoubles"))
       {
-        addCall("XX");
+        placeCall(who, "XX");
         nextAction();
       }
       else
@@ -148,13 +153,9 @@ class NetConnection implements Runnable, Describable3
     String[] words = line.replace(".", "").split(" +");
     boardNumber = words[2];
     dealer = Math.max(StringUtil2.indexOf(words[4], systemNames), 0);
-    hand = new Vector<String>();
-    dummyHand = null;
-    calls.clear();
-    trick.clear();
-    declarer = -1;
-    cardsPlayed = 0;
-    biddingDone = false;
+    vulnerability = words[5].replace('/', '-').replace("Neither", "None");
+    dealt = false;
+    dummyShown = false;
   }
 
   // "North's cards : S A K 7. H Q J 2. D T 8 4 3. C K 9 5." as "AS", "KS", ...
@@ -172,131 +173,161 @@ class NetConnection implements Runnable, Describable3
     return cards;
   }
 
-  // the calls are "1C" .. "7NT", "P", "X", "XX"
-  private void addCall(String call)
+  // the seat's cards go on the table; the other 39, not known yet, are dealt to the others at random
+  private void dealBoard(final Vector<String> hand)
   {
-    calls.addElement(call);
-    int n = calls.size();
-    if (n < 4 || !calls.elementAt(n - 1).equals("P") || !calls.elementAt(n - 2).equals("P")
-        || !calls.elementAt(n - 3).equals("P"))
-      return;
-    String contract = lastBid();
-    if (contract == null)
+    final BidTableSource[] hands = DealTools.createHands();
+    Vector<Card> rest = new Vector<Card>();
+    for (int i = 0; i < 52; i++)
+      if (hand.contains(new Card(i / 13, i % 13).toText()))
+        hands[seat].addCard(new Card(i / 13, i % 13));
+      else
+        rest.addElement(new Card(i / 13, i % 13));
+    Collections.shuffle(rest);
+    for (int i = 0; i < rest.size(); i++)
+      hands[(seat + 1 + i % 3) % 4].addCard(rest.elementAt(i));
+    onTable(new Runnable()
     {
-      if (n == 4)
-        endBoard();
-      return;
-    }
-    // declarer: the first of the side to name the contract strain
-    int side = (dealer + calls.lastIndexOf(contract)) % 2;
-    for (int i = 0; i < n; i++)
-      if ((dealer + i) % 2 == side && calls.elementAt(i).substring(1).equals(contract.substring(1)))
+      public void run()
       {
-        declarer = (dealer + i) % 4;
-        break;
+        BidController table = BridgeGameLauncher.gameTable;
+        table.startDeal(null, "Network board " + boardNumber, null, null, table.getSeat(dealer), hands, true);
+        table.replayDeal(table.getSeat(dealer), vulnerability, null, null, null, null, true);
       }
-    trump = STRAINS.indexOf(contract.substring(1, 2));
-    leader = (declarer + 1) % 4;
-    biddingDone = true;
-    if (seat == (declarer + 2) % 4)
-      dummyHand = hand;
+    });
+    dealt = true;
   }
 
-  private String lastBid()
+  // a call from the table manager, placed for its seat as the program places a call made again
+  private void placeCall(final int who, final String call)
   {
-    for (int i = calls.size() - 1; i >= 0; i--)
-      if (Character.isDigit(calls.elementAt(i).charAt(0)))
-        return calls.elementAt(i);
-    return null;
-  }
-
-  private void playCard(int who, String card)
-  {
-    if (who == seat)
-      hand.removeElement(card);
-    if (who == (declarer + 2) % 4 && dummyHand != null)
-      dummyHand.removeElement(card);
-    trick.addElement(card);
-    cardsPlayed++;
-    if (trick.size() == 4)
+    onTable(new Runnable()
     {
-      leader = (leader + winningCard()) % 4;
-      trick.clear();
-    }
-    if (cardsPlayed == 52)
-      endBoard();
+      public void run()
+      {
+        BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(who);
+        Bid2 bid = call.equals("P") ? new PassBid(player, false, true)
+          : call.equals("X") ? new DoubleBid(player, false, false)
+          : call.equals("XX") ? new RedoubleBid(player, false, false)
+          : call.substring(1).startsWith("N") ? (Bid2)new NotrumpBid(player, call.substring(0, 1), false, false)
+          : new SuitCall(player, call.substring(0, 1), STRAIN_NAMES[STRAINS.indexOf(call.charAt(1))], false, false);
+        player.getBiddingContext().defaultBid = bid;
+        player.setPlaying(false);
+      }
+    });
   }
 
-  // the index in the trick of the highest trump, else the highest card of the suit led
-  private int winningCard()
+  // a card from the table manager ("TS"), played for its seat as the program plays a card played again;
+  // a seat's hidden hand is mended first, so that it holds the cards it is seen to hold
+  private void placeCard(final int who, final String text, final Vector<String> shown)
   {
-    int best = 0;
-    for (int i = 1; i < trick.size(); i++)
+    onTable(new Runnable()
     {
-      String b = trick.elementAt(best), c = trick.elementAt(i);
-      boolean cTrump = STRAINS.indexOf(c.charAt(1)) == trump, bTrump = STRAINS.indexOf(b.charAt(1)) == trump;
-      if (cTrump && !bTrump || c.charAt(1) == b.charAt(1) && RANKS.indexOf(c.charAt(0)) > RANKS.indexOf(b.charAt(0)))
-        best = i;
-    }
-    return best;
+      public void run()
+      {
+        BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(who);
+        Card wanted = Card.parse(text);
+        if (player.getVulnerability().getCardAt(wanted.getSuit(), wanted.getRank()) == null)
+          for (int i = 0; i < 4; i++)
+          {
+            BidTableSource holder = BridgeGameLauncher.gameTable.getSeat(i).getVulnerability();
+            Card card = holder.getCardAt(wanted.getSuit(), wanted.getRank());
+            if (i != who && card != null)
+            {
+              Card given = hiddenCard(player.getVulnerability(), wanted.getSuit(), shown);
+              holder.getSuits()[card.getSuit()].removeCard(card);
+              player.getVulnerability().getSuits()[given.getSuit()].removeCard(given);
+              holder.addCard(given);
+              player.getVulnerability().addCard(card);
+            }
+          }
+        if (shown != null)
+          return;
+        Card card = player.getVulnerability().getCardAt(wanted.getSuit(), wanted.getRank());
+        player.getBiddingContext().chosenCard = new PlayedCard(player, card.getPrefix(), card.getSuitName());
+        player.refresh();
+      }
+    });
   }
 
-  // send the seat's own calls and cards, or ask for the next one
+  // a card not played nor shown yet of a hidden hand, of the suit when it holds one
+  private Card hiddenCard(BidTableSource hand, int suit, Vector<String> shown)
+  {
+    Card found = null;
+    for (int s = 0; s < 4; s++)
+      for (Card card = hand.getSuits()[s].first(); card != null; card = hand.getSuits()[s].next())
+        if (!card.isPlayed() && (shown == null || !shown.contains(card.toText())) && (found == null || s == suit))
+          found = card;
+    return found;
+  }
+
+  // send the seat's own calls and cards, made by the seat's robot at the table, or ask for the next one
   private void nextAction()
   {
-    if (hand.size() == 0 && cardsPlayed == 0)
+    final BidController table = BridgeGameLauncher.gameTable;
+    if (!dealt)
       return;
-    while (!biddingDone)
+    while (table.isBidding())
     {
-      int turn = (dealer + calls.size()) % 4;
+      int turn = table.getCurrentBidder().getSeatIndex();
       if (turn != seat)
       {
         send(name + " ready for " + systemNames[turn] + "'s bid");
         return;
       }
-      String call = chooseCall();
+      int made = table.getBidCount();
+      onTable(new Runnable() { public void run() { table.step(); } });
+      if (table.getBidCount() == made)
+      {
+        traffic.error("the robot made no call");
+        return;
+      }
+      String call = table.getBids().lastElement().toText().replace("N", "NT");
       send(name + callText(call) + alertText(call));
-      addCall(call);
     }
-    while (cardsPlayed < 52)
+    while (table.isPlaying())
     {
-      int dummy = (declarer + 2) % 4;
-      if (cardsPlayed == 1 && dummyHand == null)
+      int turn = table.getCurrentPlayer().getSeatIndex();
+      int dummy = table.getDummy().getSeatIndex();
+      if (table.getPlayCount() == 1 && !dummyShown && dummy != seat)
       {
         send(name + " ready for dummy");
         return;
       }
-      int turn = (leader + trick.size()) % 4;
-      int player = (turn == dummy) ? declarer : turn;
-      if (player != seat)
+      if (table.getPlayingPlayer().getSeatIndex() != seat)
       {
-        send(name + " ready for " + systemNames[turn] + "'s card to trick " + (cardsPlayed / 4 + 1));
+        send(name + " ready for " + systemNames[turn] + "'s card to trick " + (table.getPlayCount() / 4 + 1));
         return;
       }
-      String card = chooseCard(turn == seat ? hand : dummyHand, turn);
-      send(systemNames[turn] + " plays " + card);
-      playCard(turn, card);
+      int made = table.getPlayCount();
+      onTable(new Runnable() { public void run() { table.step(); } });
+      if (table.getPlayCount() == made)
+      {
+        traffic.error("the robot played no card");
+        return;
+      }
+      send(systemNames[turn] + " plays " + table.getPlayedCard(made).getCard().toText());
     }
   }
 
-  // one of the longest suit (the higher of two) with 12 or more points when no one has bid, else pass
-  private String chooseCall()
+  // the table is the program's: it changes on the Swing thread, and the windows show it
+  private void onTable(final Runnable change)
   {
-    int points = 0;
-    int[] length = new int[4];
-    for (int i = 0; i < hand.size(); i++)
+    try
     {
-      String card = hand.elementAt(i);
-      points += Math.max(RANKS.indexOf(card.charAt(0)) - 8, 0);
-      length[STRAINS.indexOf(card.charAt(1))]++;
+      SwingUtilities.invokeAndWait(new Runnable()
+      {
+        public void run()
+        {
+          change.run();
+          BridgeGameLauncher.mainWindow.updateDisplay();
+        }
+      });
     }
-    if (points < 12 || lastBid() != null)
-      return "P";
-    int suit = 3;
-    for (int i = 2; i >= 0; i--)
-      if (length[i] > length[suit])
-        suit = i;
-    return "1" + STRAINS.charAt(suit);
+    catch (InterruptedException | InvocationTargetException e)
+    {
+      traffic.error("the table: " + e.getCause());
+    }
   }
 
   private String callText(String call)
@@ -316,47 +347,9 @@ class NetConnection implements Runnable, Describable3
   {
     if (!alertsEnabled || !alertsMarkedOnly)
       return "";
-    if (!alertsOnEveryBid && call.equals("P") && lastBid() == null)
+    if (!alertsOnEveryBid && call.equals("P") && BridgeGameLauncher.gameTable.getLastBid() == null)
       return "";
     return " Alert.";
-  }
-
-  // the cheapest card that beats the trick so far (unless partner is winning it), else the
-  // lowest one that follows suit
-  private String chooseCard(Vector<String> cards, int turn)
-  {
-    char led = trick.size() == 0 ? ' ' : trick.elementAt(0).charAt(1);
-    String lowest = null, winner = null;
-    String best = null;
-    if (trick.size() > 0 && (leader + winningCard()) % 4 != (turn + 2) % 4)
-      best = trick.elementAt(winningCard());
-    for (int i = 0; i < cards.size(); i++)
-    {
-      String card = cards.elementAt(i);
-      if (led != ' ' && card.charAt(1) != led && hasSuit(cards, led))
-        continue;
-      if (lowest == null || RANKS.indexOf(card.charAt(0)) < RANKS.indexOf(lowest.charAt(0)))
-        lowest = card;
-      if (best != null && card.charAt(1) == best.charAt(1) &&
-          RANKS.indexOf(card.charAt(0)) > RANKS.indexOf(best.charAt(0)) &&
-          (winner == null || RANKS.indexOf(card.charAt(0)) < RANKS.indexOf(winner.charAt(0))))
-        winner = card;
-    }
-    return winner != null ? winner : lowest;
-  }
-
-  private boolean hasSuit(Vector<String> cards, char suit)
-  {
-    for (int i = 0; i < cards.size(); i++)
-      if (cards.elementAt(i).charAt(1) == suit)
-        return true;
-    return false;
-  }
-
-  private void endBoard()
-  {
-    biddingDone = true;
-    cardsPlayed = 52;
   }
 
   // with "Save deals" on, each board's lines go to "<seat> network deals.txt"
@@ -386,15 +379,15 @@ class NetConnection implements Runnable, Describable3
     boardLines.addElement("> " + line);
   }
 
-  // redraw the seat's window; at the end also its menu
-  private void showChange(final boolean ended)
+  // redraw the seat's window; at the start and the end also its menu
+  private void showChange(final boolean withMenu)
   {
     SwingUtilities.invokeLater(new Runnable()
     {
       public void run()
       {
         settings.refresh();
-        if (ended)
+        if (withMenu)
           menu.refreshView();
       }
     });
@@ -404,7 +397,7 @@ class NetConnection implements Runnable, Describable3
   public NetConnectionListener messages;
 
   private static final String STRAINS = "CDHSN";
-  private static final String RANKS = "23456789TJQKA";
+  private static final String[] STRAIN_NAMES = {"Club", "Diamond", "Heart", "Spade"};
 
   private int seat;
   private String name;
@@ -419,14 +412,8 @@ class NetConnection implements Runnable, Describable3
 
   private String boardNumber;
   private int dealer;
-  private Vector<String> hand;
-  private Vector<String> dummyHand;
-  private Vector<String> calls;
-  private boolean biddingDone;
-  private int declarer;
-  private int trump;
-  private int leader;
-  private Vector<String> trick;
-  private int cardsPlayed;
+  private String vulnerability;
+  private boolean dealt;
+  private boolean dummyShown;
   private Vector<String> boardLines;
 }

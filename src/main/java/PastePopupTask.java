@@ -83,15 +83,15 @@ public class PastePopupTask implements Runnable, Explainable {
             h = 141;
 
             // Offer pasting where the current node fits the target
-            if (BridgeGameLauncher.editorFrame.ruleNode == null)
+            if (BridgeGameLauncher.ruleExpressionState.ruleNode == null)
                 item.setMessage("paste");
-            else if (BridgeGameLauncher.editorFrame.ruleNode instanceof RuleGroup) {
+            else if (BridgeGameLauncher.ruleExpressionState.ruleNode instanceof RuleGroup) {
                 if (item.target instanceof Assessment2)
                     item.setMessage("paste");
                 if (item.target instanceof CounterMacro)
                     item.setMessage("paste");
                 }
-            else if (BridgeGameLauncher.editorFrame.ruleNode instanceof CounterMacro) {
+            else if (BridgeGameLauncher.ruleExpressionState.ruleNode instanceof CounterMacro) {
                 if (item.target instanceof RuleGroup)
                     item.setMessage("paste");
                 } 

@@ -116,12 +116,22 @@ public class QuizState implements TeachConstants {
     alternatives.clear();
     assessmentSets.clear();
     choices = null;
+    // the conclusion the rules reach for the hand
+    BidPath path = new BidPath(player);
+    assessment.makeBid(player, path);
+    BooleanConclusion reached = path.resultBid;
     for (int i = 0; i < assessment.rules.size(); i++) {
+      if (assessment.rules.elementAt(i) instanceof CommentNode)
+        continue; // a comment is not an answer
       Rule last = addTests(null, assessment.rules.elementAt(i));
       Assessments set = new Assessments(assessment.getName(), contentOf(last), null);
       addTests(set, assessment.rules.elementAt(i));
       set.setTarget(targetOf(last, set));
-      set.applyTo(player);
+      // a rule ending in a conclusion holds when the rules reach that conclusion
+      if (last instanceof BooleanConclusion)
+        set.setTrue(last == reached);
+      else
+        set.applyTo(player);
       items.addElement(set);
       if (set.isFinal())
         alternatives.addElement(set);
@@ -130,8 +140,6 @@ public class QuizState implements TeachConstants {
     }
 
     // the hand quiz offers the assessment, right when it holds for the hand
-    BidPath path = new BidPath(player);
-    assessment.makeBid(player, path);
     boolean holds = assessment.isBidMade() == !"false".equalsIgnoreCase(value);
     Assessments offered = new Assessments(assessment.getName(), assessment, new Decision(holds ? 0 : 1));
     offered.addElement(new Assessments.Answer(assessment, true));

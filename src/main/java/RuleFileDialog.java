@@ -390,7 +390,7 @@ public class RuleFileDialog extends BaseDialog implements Describable3, Explaina
       }
 
       else {
-         file = new File(directory + ".");
+         file = new File(directory + fileSeparator + ".");
       }
 
       String[] names = file.list();

@@ -90,6 +90,7 @@ public class RuleFileParser
 		if (showErrors)
 			for (int i = 0; i < parser.errors.size(); i++) System.err.println(path + ": " + parser.errors.elementAt(i));
 		BridgeGameLauncher.fileLoadSucceeded = true;
+		BridgeGameLauncher.biddingRulesNotPlaying = kind == 1;
 		return rs;
 	}
 
@@ -211,7 +212,7 @@ public class RuleFileParser
 			else if (tag.equals("currentview")) ruleSet.currentView = e.text();
 			else if (tag.equals("convention")) ruleSet.conventions.addElement(e.text());
 			else if (tag.equals("boolean")) ruleSet.booleanVariables.addElement(e.text());
-			else if (tag.equals("variable")) ruleSet.suitVariables.addElement(e.text());
+			else if (tag.equals("variable")) ruleSet.suitVariables.put(e.text(), e.text());
 			else if (tag.equals("attribute")) ruleSet.suitAttributes.addElement(e.text());
 			else if (tag.equals("selection")) ruleSet.selections.addElement(readSelection(e));
 			else if (tag.equals("configuration")) ruleSet.configs.addElement(readConfiguration(e));

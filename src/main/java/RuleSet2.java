@@ -51,6 +51,17 @@ public class RuleSet2
 		}
 	}
 
+	/** An index by upper-case name over a NameSet, which the set itself keeps:
+	    SuitVariableDialog checks it and adds to the list beside it. */
+	public static class NameIndex
+	{
+		private final NameSet names;
+		NameIndex(NameSet names) { this.names = names; }
+		public boolean containsKey(String key) { return names.containsKey(key); }
+		public void put(String key, String value) { }
+		public void remove(String key) { }
+	}
+
 	/** Named symbols and their values, used when substituting rule text. */
 	public static class Symbols
 	{
@@ -116,7 +127,7 @@ public class RuleSet2
 	public Vector<Assessment2> selectors = new Vector<Assessment2>();
 	public Vector<CounterMacro> counterMacros = new Vector<CounterMacro>();
 	public Vector<CounterModel> counters = new Vector<CounterModel>();
-	public String currentView = "";
+	public String currentView = "All counters";  // the first choice of the views window's "Current View:"
 	public Vector<ConventionSet> configs = new Vector<ConventionSet>();
 	public Vector<ConventionSet> configurations = configs;
 	public Vector<String> conventions = new Vector<String>();
@@ -134,6 +145,7 @@ public class RuleSet2
 	public NameSet variables = suitVariables;
 	public NameSet variableList = suitVariables;
 	public NameSet variableNames;
+	public NameIndex suitVariableNames = new NameIndex(suitVariables);
 	public Hashtable<String, String> variableSettings = new Hashtable<String, String>();
 	public Hashtable<String, String> variableMap = variableSettings;
 	public NameSet suitAttributes = new NameSet();
@@ -211,6 +223,7 @@ public class RuleSet2
 		this.createdTime = (created == null) ? new GregorianCalendar() : created;
 		this.kind = kind;
 		this.variableNames = (kind == 2) ? booleanVariables : suitVariables;
+		for (int i = 0; i < Describable3.DefaultSuits.length; i++) suitVariables.addElement(Describable3.DefaultSuits[i]);  // the built-in suit variables come first
 	}
 
 
@@ -269,8 +282,8 @@ public class RuleSet2
 	public boolean showsDebug() { return BridgeGameLauncher.traceEnabled; }
 	public boolean shouldDescribeAll() { return !options.firstPerson; }
 
-	public boolean canRenumberGroups() { return mainGroups.size() > 0; }
-	public boolean canRenumberAssessments() { return assessments.size() > 0; }
+	public boolean canRenumberGroups() { for (RuleGroup g : mainGroups) if (g.endsWithDot()) return true; return false; }
+	public boolean canRenumberAssessments() { for (Assessment2 a : assessments) if (a.endsWithDot()) return true; return false; }
 	public boolean canConfigureCounters() { return counterMacros.size() > 0; }
 	public boolean canSaveRuleset() { return modified; }
 	public boolean isModified() { return modified; }
@@ -401,15 +414,17 @@ public class RuleSet2
 	public boolean nameExists(String name, RuleGroup except) { RuleGroup g = findGroup(name); return g != null && g != except; }
 	public boolean isNameTaken(String name, Assessment2 except) { BidNode n = findNode(name); return n != null && n != except; }
 
-	/** Numbers the main groups 1., 2., ... in their present order. */
+	/** Numbers the numbered headers among the main groups 1., 2., ... in their present order. */
 	public void renumberGroups()
 	{
+		int n = 0;
 		for (int i = 0; i < mainGroups.size(); i++)
-			mainGroups.elementAt(i).appendToName(Integer.toString(i + 1) + ".");
+			if (mainGroups.elementAt(i).endsWithDot()) mainGroups.elementAt(i).appendToName(Integer.toString(++n) + ".");
 		modified = true;
 	}
 
-	public boolean moveAllowed(BidNode node) { return mainGroups.contains(node) || assessments.contains(node) || counterMacros.contains(node); }
+	/** Deletes a main group, assessment or counter (TalksetMenu's delete); says whether it was there. */
+	public boolean moveAllowed(BidNode node) { boolean removed = mainGroups.removeElement(node) || assessments.removeElement(node) || counterMacros.removeElement(node); modified |= removed; return removed; }
 
 	/** Moves a main group, assessment or counter before or after another of its kind. */
 	public void moveGroup(BidNode moving, BidNode target, boolean before)
@@ -479,12 +494,14 @@ public class RuleSet2
 	/** Numbers the assessments in their present order. */
 	public void renumberAssessments()
 	{
+		int n = 0;
 		for (int i = 0; i < assessments.size(); i++)
 		{
 			Assessment2 a = assessments.elementAt(i);
+			if (!a.endsWithDot()) continue;
 			String old = a.getName();
 			String rest = old.replaceFirst("^[0-9]+\\.\\s*", "");
-			a.setNames(Integer.toString(i + 1) + ". " + rest, a.getNegatedName());
+			a.setNames(Integer.toString(++n) + ". " + rest, a.getNegatedName());
 		}
 		modified = true;
 	}
@@ -679,7 +696,7 @@ public class RuleSet2
 	public String getBestSuitName() { return suitAttributes.size() == 0 ? "" : suitAttributes.elementAt(0); }
 	public String getSuitAttributeName() { return getBestSuitName(); }
 	public String getBooleanVariableName() { return booleanVariables.size() == 0 ? "" : booleanVariables.elementAt(0); }
-	public boolean hasSpecialVariables() { return suitVariables.size() > 0 || booleanVariables.size() > 0; }
+	public boolean hasSpecialVariables() { return suitVariables.size() > Describable3.DefaultSuits.length || booleanVariables.size() > 0; }
 	public boolean isKnownVariable(String v) { return contains(suitVariables, v) || contains(booleanVariables, v) || contains(suitAttributes, v); }
 	public boolean isRestricted() { return suitAttributes.size() > 0; }
 
@@ -773,6 +790,9 @@ public class RuleSet2
 	public void evaluate(BridgePlayer player, BidPath path)
 	{
 		evaluations.clear();
+		clearTerms(mainGroups);
+		clearTerms(assessments);
+		clearTerms(selectors);
 		setPlayer(player);
 		for (int i = 0; i < mainGroups.size(); i++)
 		{
@@ -789,6 +809,19 @@ public class RuleSet2
 			}
 		}
 		path.isDone = true;
+	}
+
+
+	/** The tests' terms are worked out again for each call or card. */
+	private static void clearTerms(Vector<? extends Rule> rules)
+	{
+		for (int i = 0; i < rules.size(); i++)
+		{
+			Rule r = rules.elementAt(i);
+			if (r instanceof Assessment && ((Assessment) r).getComparison().getLeft() != null)
+				((Assessment) r).getComparison().getLeft().clearEvaluated();
+			if (r instanceof Context) clearTerms(((Context) r).rules);
+		}
 	}
 
 
@@ -959,7 +992,7 @@ public class RuleSet2
 		for (int i = 0; i < conventions.size(); i++) xml.append("  <convention>" + StringEscapes.unescape(conventions.elementAt(i)) + "</convention>\r\n");
 		for (int i = 0; i < selections.size(); i++) xml.append(selections.elementAt(i).toXml("  "));
 		for (int i = 0; i < booleanVariables.size(); i++) xml.append("  <boolean>" + StringEscapes.unescape(booleanVariables.elementAt(i)) + "</boolean>\r\n");
-		for (int i = 0; i < suitVariables.size(); i++) xml.append("  <variable>" + StringEscapes.unescape(suitVariables.elementAt(i)) + "</variable>\r\n");
+		for (int i = Describable3.DefaultSuits.length; i < suitVariables.size(); i++) xml.append("  <variable>" + StringEscapes.unescape(suitVariables.elementAt(i)) + "</variable>\r\n");
 		for (int i = 0; i < suitAttributes.size(); i++) xml.append("  <attribute>" + StringEscapes.unescape(suitAttributes.elementAt(i)) + "</attribute>\r\n");
 		for (int i = 0; i < configs.size(); i++) xml.append(configs.elementAt(i).toXml("  "));
 		for (int i = 0; i < counters.size(); i++) xml.append(counters.elementAt(i).toXml("  "));
@@ -995,5 +1028,6 @@ public class RuleSet2
 		counterViewsEditor = viewsWindow = suitVariablesEditor = variablesWindow = null;
 		suitAttributesEditor = attributesWindow = booleanVariablesEditor = booleansWindow = null;
 		conventionsEditor = configsWindow = executionPathEditor = executionWindow = variableUsageEditor = setTestedWindow = null;
+		window = editor = editorWindow = null;  // the set's own editor, which closes them
 	}
 }

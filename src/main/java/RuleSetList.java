@@ -356,7 +356,7 @@ public class RuleSetList implements Describable3, BiddingQualities, NavigationLi
 		
 		if (ruleSet != null)
 		{
-			if (ruleSet.window == null)
+			if (ruleSet.window == null || ruleSet.editorWindow == null)   // the editor clears editorWindow when it closes
 			{
 				Cursor old = BridgeGameLauncher.mainWindow.getCursor();
 				BridgeGameLauncher.mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -370,6 +370,7 @@ public class RuleSetList implements Describable3, BiddingQualities, NavigationLi
 					ruleSet.window = new EditorFrame(null, ruleSet.getName(), ruleSet.getFileName(),
 							ruleSet, (RuleGroup) null, BridgeGameLauncher.configuration.defaultLayout);
 				}
+				ruleSet.editor = ruleSet.editorWindow = ruleSet.mainFrame = ruleSet.window;
 				BridgeGameLauncher.mainWindow.setCursor(old);
 			}
 			else
@@ -539,8 +540,9 @@ public class RuleSetList implements Describable3, BiddingQualities, NavigationLi
 	}
 
 	/** Puts text on the system clipboard. */
+	// a right click on a rule set's "name (file)" in the ruleset panel opens it in the editor
 	public void copyText(String text)
 	{
-		java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection(text), null);
+		openWindow(text);
 	}
 }

@@ -925,7 +925,7 @@ implements Describable3, Describable,
 			break;
 
 		case 1002:
-			selectItem(item, point, click1, click2);
+			selectItem(item, point, !click1, click2); // the left button (click1) opens the node, the right one gives its popup
 			break;
 
 		default:

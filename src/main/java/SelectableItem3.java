@@ -24,6 +24,9 @@ class SelectableItem3 extends PopupPanelBase implements Describable3, Describabl
         super(editorFrame, null);
         this.biddingSystem = biddingSystem;
         this.currentNode = currentNode;
+        // rules not yet run for a seat are shown for the seat at the bottom of the table
+        if (biddingSystem.playerNames == null)
+            biddingSystem.setPlayer(BridgeGameLauncher.gameTable.getSeat(2));
         this.inSelector = false;
         this.selectedItem = null;
         this.indent = 0;

@@ -38,7 +38,7 @@ public class SessionDialog2 implements Describable3, Confirmable
 	File temp;
 	try 
 	{
-	   temp = File.createTempFile("tbf", null, new File(file.getParent()));
+	   temp = File.createTempFile("tbf", null, file.getAbsoluteFile().getParentFile());
 	   temp.deleteOnExit();
 	}
 	catch (Exception e)

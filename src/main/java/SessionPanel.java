@@ -24,7 +24,7 @@ public class SessionPanel extends JPanel {
 		BridgeGameLauncher.viewRefresher = BridgeGameLauncher.displayUpdater = this ;
 
 		// control panel down the left side
-		BridgeGameLauncher.menuPanel = new BridgeMenuPanel() ;
+		BridgeGameLauncher.anchorComponent = BridgeGameLauncher.buttonPanel = BridgeGameLauncher.menuPanel = new BridgeMenuPanel() ;   // popups (the contract and batch dialogs) are placed by it
 		place(gridbag, BridgeGameLauncher.menuPanel, 0, 0, 1, 3, 1) ;
 
 		// player panels, one for each seat (North, East, South, West), around the table
@@ -80,6 +80,7 @@ public class SessionPanel extends JPanel {
 	public void refresh() {
 		refreshStatus() ;
 		reloadViews() ;
+		BridgeGameLauncher.partnerBidsView.refresh() ;   // the Info Window
 		BridgeGameLauncher.tablePanel.repaint() ;
 	}
 

@@ -47,7 +47,7 @@ class SetTestedMenu extends AbstractEditor implements Describable3, Describable,
                     panel.mode = ShowUsedPanel.MODE_ALL;
                 break;
             case 3:
-                mainFrame.closeWindow(true);
+                mainFrame.closeSessionTree();
                 return;
             default:
                 break;

@@ -33,7 +33,7 @@ public class SingleEntryField extends BaseDialog
         super("", parentFrame, target, null, host, caller);
         this.node = node;
         this.nextNewer = nextNewer;
-        setTitle(nextNewer ? "Name this new assessment" : "Rename this assessment");
+        setTitle(prompt());
         creating = false;
         buildLayout();
         placeDialog(0, 0);
@@ -62,7 +62,7 @@ public class SingleEntryField extends BaseDialog
         nameField.setForeground(Palette.blackText);
         nameField.setBackground(Palette.sand);
         nameField.addKeyListener(new EnterKeyListener(this));
-        nameField.setText(node.getName());
+        nameField.setText(node == null ? "" : node.getName());
         gbc.gridx = 0;
         gbc.gridy = 1;
         gbc.weighty = 10;
@@ -71,7 +71,7 @@ public class SingleEntryField extends BaseDialog
         gridbag.addLayoutComponent(nameField, gbc);
         contentPane.add(nameField);
 
-        okButton = new ActionButton(this, nextNewer ? " Name assessment " : " Rename assessment ");
+        okButton = new ActionButton(this, node == null ? " Name assessment " : " Rename assessment ");
         gbc.gridx = 0;
         gbc.gridy = 2;
         gbc.gridwidth = 1;
@@ -93,7 +93,8 @@ public class SingleEntryField extends BaseDialog
 
     private String prompt()
     {
-        return nextNewer ? "Name this new assessment" : "Rename this assessment";
+        // TalksetMenu's "Add a new assessment" gives no node; a rename gives the assessment
+        return node == null ? "Name this new assessment" : "Rename this assessment";
     }
 
     @Override
@@ -108,9 +109,15 @@ public class SingleEntryField extends BaseDialog
             okButton.setEnabled(allowed);
             return;
         }
+        if (node == null)
+        {
+            node = new Assessment2(s, s, 0);
+            ruleSet.addAssessment(node);
+        }
         node.setNames(s, NameFormatter.toShortCode(s));
         mainFrame.saveRuleset();
         host.captureViewState();
+        refreshEditorTrace();
         detach();
         mainFrame.closeDialog();
         mainFrame.setExtendedState(mainFrame.getExtendedState() & Frame.NORMAL);

@@ -74,7 +74,7 @@ public class StringUtil2
         return sb.toString().intern();
     }
     public static String bidsFrom(String text, int index) { return restFrom(text, index); }
-    public static String skipTokens(String text, int count) { return restFrom(text, count + 1); }
+    public static String skipTokens(String text, int index) { return restFrom(text, index); }
     public static String stripPrefix(String text, int count) { return restFrom(text, count); }
     public static String removeFirstCall(String text) { return restFrom(text, 2); }
 
@@ -119,7 +119,8 @@ public class StringUtil2
         if (text == null || index >= text.length()) return "";
         return text.substring(Math.max(0, index)).intern();
     }
-    public static String skipPrefix(String text, int count) { return substringFrom(text, count); }
+    // the first word(s) of a node name, as BidNode.endsWithDot reads a numbered header ("1. Openings")
+    public static String skipPrefix(String text, int count) { return leadingWords(text, count); }
     public static String dropChars(String text, int count) { return substringFrom(text, count); }
 
     public static String left(String text, int count)
@@ -327,10 +328,11 @@ public class StringUtil2
         return key;
     }
 
-    /** True when the description mentions the convention name. */
+    /** True when the description does not mention the word: RuleShowSetView highlights
+     *  (and counts) the groups whose description mentions every highlight word. */
     public static boolean matchesConvention(String convention, String description)
     {
-        return description != null && description.toLowerCase().indexOf(convention.toLowerCase()) >= 0;
+        return description == null || description.toLowerCase().indexOf(convention.toLowerCase()) < 0;
     }
 
     /** The rank (0 = 2 .. 12 = ace) of a card word such as "HK" or "king of hearts", or -1. */

@@ -111,17 +111,17 @@ public class SuitVariableDialog extends BaseDialog
 	String s1 = nameField.getText().trim();
 	if (s1.length() == 0)
 	  s2 = "No variable name was entered";
-	else if (CounterRegistry.variableNames.containsKey(s1.toUpperCase()))
+	else if (CounterRegistry.suitVariableNames.containsKey(s1.toUpperCase()))
       s2 = "Duplicate variable name";
 
 	if (s2 == null) {
 	  int i;
       if (originalName == null) {
-	    CounterRegistry.variableNames.put(s1.toUpperCase(),s1);
+	    CounterRegistry.suitVariableNames.put(s1.toUpperCase(),s1);
 	    CounterRegistry.variableList.addElement(s1);
 	  } else {
-        CounterRegistry.variableNames.remove(originalName.toUpperCase());
-        CounterRegistry.variableNames.put(s1.toUpperCase(),s1);
+        CounterRegistry.suitVariableNames.remove(originalName.toUpperCase());
+        CounterRegistry.suitVariableNames.put(s1.toUpperCase(),s1);
 	    i = CounterRegistry.variableList.indexOf(originalName);
         CounterRegistry.variableList.remove(originalName);
 	    if (i == -1)

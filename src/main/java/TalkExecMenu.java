@@ -98,7 +98,7 @@ class TalkExecMenu extends AbstractEditor
         case ACTION_REFRESH:
           break;
         case 7000001:
-          mainFrame.closeWindow(true);
+          mainFrame.closeSessionTree();
           break;
         case 7000002:
           if (BridgeGameLauncher.configuration.troubleOutput)
@@ -111,7 +111,7 @@ class TalkExecMenu extends AbstractEditor
           break;
       }
     refreshView();
-    EventLog.record("bbtalkexec lineSelected");
+    host.logEvent("bbtalkexec lineSelected");
   }
 
 }

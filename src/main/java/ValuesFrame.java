@@ -699,6 +699,7 @@ class ValuesFrame extends JFrame implements Describable3, Explainable,
            }
         displayLines.addElement(new DisplayItem("\n\n"));
 
+        updatesEnabled = false;     //  the analysis below may redraw the table: no refresh inside this one
         switch (viewIndex)
            {
             case VIEW_BIDDING_COUNTS:
@@ -741,6 +742,7 @@ class ValuesFrame extends JFrame implements Describable3, Explainable,
                 appendTrace();
                 break;
            }
+        updatesEnabled = true;
 
         //  Set the default text
         String noInfo;

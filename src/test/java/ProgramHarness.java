@@ -27,7 +27,8 @@ public class ProgramHarness
                 Files.copy(in, new File(name).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        BridgeGameLauncher.main(new String[0]);
+        // on the event thread, so that the windows main builds are not raced by their painting
+        SwingUtilities.invokeAndWait(() -> BridgeGameLauncher.main(new String[0]));
         settle();
         started = true;
     }

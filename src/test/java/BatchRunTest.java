@@ -1,0 +1,77 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+public class BatchRunTest
+{
+    @Test
+    public void aBatchRunBidsAndPlaysTheDealsOfAFileAndWritesTheResultBesideIt() throws Exception
+    {
+        ProgramHarness.start();
+        File dir = Files.createTempDirectory("batch").toFile();
+        File deals = new File(dir, "deals.rbg");
+        Files.writeString(deals.toPath(), DealClicks.TWO_DEALS);
+        // main runs the deal files named on the command line so (`java -jar nedsbb.jar deals.rbg`)
+        Vector<String> files = new Vector<String>();
+        files.addElement(deals.getPath());
+        new BatchRunner(BridgeGameLauncher.mainWindow, files).run();
+        ProgramHarness.settle();
+
+        // not in RBG format: the text results go to deals.bid
+        String out = Files.readString(new File(dir, "deals.bid").toPath());
+        assertTrue(out.contains("Deal A") && out.contains("Deal B"), out);
+        assertTrue(out.matches("(?s).*Contract: .* by (North|East|South|West), \\d+ tricks.*Contract: .*"), out);
+        MessageDialog finished = null;
+        for (Window w : Window.getWindows())
+            if (w instanceof MessageDialog && w.isVisible()
+                && DealClicks.shown(DealClicks.textPane(w)).startsWith("Batch Run Finished"))
+                finished = (MessageDialog) w;
+        assertNotNull(finished);
+        assertTrue(DealClicks.shown(DealClicks.textPane(finished)).contains("(2 deals in"));
+        MessageDialog done = finished;
+        DealClicks.onEdt(() -> done.dispose());
+    }
+
+    @Test
+    public void inRbgFormatEachBoardGetsTheBatchSessionsCallsAndPlay() throws Exception
+    {
+        ProgramHarness.start();
+        File dir = Files.createTempDirectory("batch").toFile();
+        File deals = new File(dir, "deals.rbg");
+        Files.writeString(deals.toPath(), DealClicks.TWO_DEALS);
+        Vector<String> files = new Vector<String>();
+        files.addElement(deals.getPath());
+        BridgeGameLauncher.configuration.saveRbgFormat = true;
+        try
+        {
+            new BatchRunner(BridgeGameLauncher.mainWindow, files).run();
+        }
+        finally
+        {
+            BridgeGameLauncher.configuration.saveRbgFormat = false;
+        }
+        ProgramHarness.settle();
+        for (Window w : Window.getWindows())
+            if (w instanceof MessageDialog)
+                DealClicks.onEdt(() -> w.dispose());
+
+        Match match = (Match) DealFileLoader.loadDealFile(null, deals.getPath(), false);
+        assertEquals(2, match.sessions.size());
+        for (int i = 0; i < 2; i++)
+        {
+            AuctionRecord board = (AuctionRecord) match.items.elementAt(i);
+            assertEquals(2, board.calls.size());
+            BidAndPlay batch = board.calls.elementAt(1);
+            assertTrue(batch.bid.endsWith("P P P"), batch.bid);
+            // thirteen tricks: a leader and four cards each
+            assertEquals(13 * 5, batch.play.trim().split(" +").length, batch.play);
+        }
+    }
+}

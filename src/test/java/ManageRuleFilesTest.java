@@ -1,0 +1,111 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/** "Rules" -> "Manage Rule Files": the popup of a rule file copies, pastes, renames, saves and deletes it on disk. */
+public class ManageRuleFilesTest
+{
+    @Test
+    public void aRuleFileIsCopiedPastedRenamedSavedAsTextAndHtmlAndDeleted() throws Exception
+    {
+        RuleEditorDriver.copyRuleFile("rbgp9.xml", "r5manage.xml");
+        EditorFrame manager = RuleEditorDriver.openManager();
+        RuleFileBrowser files = manager.getRuleFileController();
+        try
+        {
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "copy");
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "paste");
+            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5pasted");
+            assertEquals("Plain Play", RuleFileParser.loadRuleSet("r5pasted.xml", false, null, null, true).getRulesetName());
+            assertTrue(RuleEditorDriver.text(manager).contains("r5pasted.xml"));
+
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5pasted.xml", 7), "rename");
+            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5renamed");
+            assertFalse(new File("r5pasted.xml").exists());
+            assertTrue(new File("r5renamed.xml").exists());
+            assertFalse(RuleEditorDriver.text(manager).contains("r5pasted.xml"));
+
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "save as text");
+            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5renamed");
+            assertTrue(Files.readString(new File("r5renamed.txt").toPath()).contains("Plain Play"));
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "save as HTML with border");
+            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5renamed");
+            assertTrue(Files.readString(new File("r5renamed.htm").toPath()).contains("<html>"));
+
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "delete");
+            DeleteRuleDialog delete = RuleEditorDriver.dialog(DeleteRuleDialog.class);
+            SwingUtilities.invokeAndWait(() -> delete.buttonPushed(null));
+            ProgramHarness.settle();
+            assertFalse(new File("r5renamed.xml").exists());
+            assertFalse(RuleEditorDriver.text(manager).contains("r5renamed.xml"));
+        }
+        finally
+        {
+            for (String name : new String[] {"r5manage.xml", "r5pasted.xml", "r5renamed.xml", "r5renamed.txt", "r5renamed.htm"})
+                new File(name).delete();
+            SwingUtilities.invokeAndWait(() -> manager.closeSessionTree());
+        }
+    }
+
+    @Test
+    public void aNewSetOfPlayingRulesIsCreatedAndListed() throws Exception
+    {
+        EditorFrame manager = RuleEditorDriver.openManager();
+        try
+        {
+            RuleEditorDriver.menu(manager, "Add a new set of playing rules");
+            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5new");
+            assertEquals(2, RuleFileParser.loadRuleSet("r5new.xml", false, null, null, true).getKind());
+            String list = RuleEditorDriver.text(manager);
+            assertTrue(list.indexOf("r5new.xml") > list.indexOf("Playing Rules:"));
+        }
+        finally
+        {
+            new File("r5new.xml").delete();
+            SwingUtilities.invokeAndWait(() -> manager.closeSessionTree());
+        }
+    }
+
+    @Test
+    public void theListKeepsRuleFilesByKindAndANameInUseIsRefused() throws Exception
+    {
+        RuleSet2 bidding = new RuleSet2("R5 bidding", "r5kind-b.xml", null, 1);
+        Files.writeString(new File("r5kind-b.xml").toPath(), bidding.toXml());
+        RuleEditorDriver.copyRuleFile("rbgp9.xml", "r5kind-p.xml");
+        Files.writeString(new File("r5kind-none.xml").toPath(), "<rules>\r\n  <name>No header</name>\r\n</rules>\r\n");
+        EditorFrame manager = RuleEditorDriver.openManager();
+        RuleFileBrowser files = manager.getRuleFileController();
+        try
+        {
+            String list = RuleEditorDriver.text(manager);
+            int playing = list.indexOf("Playing Rules:");
+            assertTrue(list.indexOf("R5 bidding") > 0 && list.indexOf("R5 bidding") < playing);
+            assertTrue(list.indexOf("r5kind-p.xml") > playing);
+            assertFalse(list.contains("r5kind-none.xml"));
+
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5kind-p.xml", 7), "rename");
+            RuleFileDialog rename = RuleEditorDriver.dialog(RuleFileDialog.class);
+            SwingUtilities.invokeAndWait(() -> {
+                RuleEditorDriver.field(rename).setText("r5kind-b");
+                rename.updateState(true);
+            });
+            ProgramHarness.settle();
+            assertTrue(new File("r5kind-p.xml").exists());
+            assertEquals("R5 bidding", RuleFileParser.loadRuleSet("r5kind-b.xml", false, null, null, true).getRulesetName());
+            SwingUtilities.invokeAndWait(() -> rename.dispose());
+        }
+        finally
+        {
+            for (String name : new String[] {"r5kind-b.xml", "r5kind-p.xml", "r5kind-none.xml"})
+                new File(name).delete();
+            SwingUtilities.invokeAndWait(() -> manager.closeSessionTree());
+        }
+    }
+}

@@ -1,0 +1,80 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+/** The control panel's arrows, as BridgeMenuPanel sends them to CommandTask:
+    7 next call, 5 take back a call, 1 finish the bidding, 8 next card, 6 take back a card,
+    2 finish the play, 3 back to the start of the hand. */
+public class MoveThroughHandTest
+{
+    @Test
+    public void takeBackAndRedoACall() throws Exception
+    {
+        ProgramHarness.start();
+        TableSupport.dealNewHands();
+        BidController table = BridgeGameLauncher.gameTable;
+        TableSupport.command(CommandTask.MOVE_LEFT);
+        TableSupport.command(CommandTask.MOVE_LEFT);
+        Vector<String> made = TableSupport.calls();
+        BridgePlayer second = table.bidAt(2).getSeat();
+
+        TableSupport.command(CommandTask.NEXT_TURN);
+        assertEquals(1, table.getBidCount());
+        assertSame(second, table.getCurrentBidder());
+
+        TableSupport.command(CommandTask.MOVE_LEFT);
+        assertEquals(made, TableSupport.calls());
+    }
+
+    @Test
+    public void takeBackAndRedoACard() throws Exception
+    {
+        ProgramHarness.start();
+        TableSupport.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        TableSupport.command(CommandTask.MOVE_RIGHT);
+        TableSupport.command(CommandTask.MOVE_RIGHT);
+        Vector<String> played = TableSupport.cards();
+        BridgePlayer second = (BridgePlayer) table.getPlayedCard(1).getPlayer();
+        int held = TableSupport.held(second.getSeatIndex());
+
+        TableSupport.command(CommandTask.RESET);
+        assertEquals(1, table.getPlayCount());
+        assertSame(second, table.getCurrentPlayer());
+        assertEquals(held + 1, TableSupport.held(second.getSeatIndex()));
+
+        TableSupport.command(CommandTask.MOVE_RIGHT);
+        assertEquals(played, TableSupport.cards());
+    }
+
+    /** Back to the start keeps the cards; finishing again gives the same auction and play. */
+    @Test
+    public void backToTheStartAndFinishAgain() throws Exception
+    {
+        ProgramHarness.start();
+        TableSupport.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        TableSupport.command(CommandTask.PAUSE);
+        assertTrue(table.isPlayOver());
+        Vector<String> calls = TableSupport.calls();
+        Vector<String> cards = TableSupport.cards();
+
+        TableSupport.command(CommandTask.RENDER);
+        assertTrue(table.isBidding());
+        assertEquals(0, table.getBidCount());
+        assertEquals(0, table.getPlayCount());
+        for (int seat = 0; seat < 4; seat++)
+        {
+            assertEquals(13, TableSupport.held(seat));
+        }
+
+        TableSupport.command(CommandTask.START);
+        assertEquals(calls, TableSupport.calls());
+        TableSupport.command(CommandTask.PAUSE);
+        assertEquals(cards, TableSupport.cards());
+    }
+}

@@ -1,0 +1,152 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+/** The robots play the hand by the default playing rules (rbgp9.xml). */
+public class PlayHandTest
+{
+    /** All 13 tricks: each card follows suit when it can and is the one the rules choose
+        (the lowest card of the suit led, else the lowest card held); the tricks are counted. */
+    @Test
+    public void theRobotsPlayAllThirteenTricksByTheirRules() throws Exception
+    {
+        ProgramHarness.start();
+        TableSupport.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        BridgePlayer leader = table.getCurrentPlayer();
+
+        TableSupport.command(CommandTask.PAUSE);   // the fast-forward arrow while playing
+
+        assertTrue(table.isPlayOver());
+        assertEquals(52, table.getPlayCount());
+        assertEquals(13, table.getTricks().size());
+        int trump = table.getContract().getStrain();   // 4 for notrump
+        int declarerTricks = 0;
+        for (int t = 0; t < 13; t++)
+        {
+            PlayedCard lead = table.getPlayedCard(4 * t);
+            assertSame(leader, lead.getPlayer());
+            int led = lead.getCard().getSuit();
+            PlayedCard winner = lead;
+            for (int i = 0; i < 4; i++)
+            {
+                PlayedCard played = table.getPlayedCard(4 * t + i);
+                Vector<Card> held = heldAt(table, played.getPlayer(), t);
+                assertEquals(expectedCard(held, i == 0 ? -1 : led).getLabel(), played.getCard().getLabel(),
+                    "trick " + (t + 1) + " card " + (i + 1));
+                Card c = played.getCard(), w = winner.getCard();
+                if (c.getSuit() == w.getSuit() ? c.getRank() > w.getRank() : c.getSuit() == trump)
+                {
+                    winner = played;
+                }
+            }
+            leader = (BridgePlayer) winner.getPlayer();
+            assertSame(leader, table.getTricks().elementAt(t).getWinner());
+            if (leader == table.getDeclarer() || leader == table.getDummy())
+            {
+                declarerTricks++;
+            }
+        }
+        assertEquals(declarerTricks, table.getDeclarerTricks());
+    }
+
+    /** A card of another suit is refused while the seat holds the suit led. */
+    @Test
+    public void aCardNotFollowingSuitIsRefused() throws Exception
+    {
+        ProgramHarness.start();
+        TableSupport.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        TableSupport.command(CommandTask.MOVE_RIGHT);   // the opening lead
+        int led = table.getLedSuit();
+        BridgePlayer second = table.getCurrentPlayer();
+        Card other = null, follow = null;
+        for (int s = 0; s < 4; s++)
+        {
+            for (int r = 0; r < 13; r++)
+            {
+                Card c = table.deal[second.getSeatIndex()].getCardAt(s, r);
+                if (c != null && s == led) follow = c;
+                if (c != null && s != led) other = c;
+            }
+        }
+        if (follow != null && other != null)
+        {
+            assertTrue(!table.isLegal(new PlayedCard(second, other.getPrefix(), other.getSuitName())));
+        }
+        if (follow != null)
+        {
+            assertTrue(table.isLegal(new PlayedCard(second, follow.getPrefix(), follow.getSuitName())));
+        }
+    }
+
+    /** A click on a card of the seat on turn (its player panel) plays that card, not the rules' choice. */
+    @Test
+    public void aClickOnACardPlaysIt() throws Exception
+    {
+        ProgramHarness.start();
+        TableSupport.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        BridgePlayer leader = table.getCurrentPlayer();
+        Card highest = null;
+        for (int r = 0; r < 13; r++)
+        {
+            for (int s = 0; s < 4; s++)
+            {
+                if (table.deal[leader.getSeatIndex()].getCardAt(s, r) != null)
+                {
+                    highest = table.deal[leader.getSeatIndex()].getCardAt(s, r);
+                }
+            }
+        }
+        ItemHeaderPanel[] panels = { BridgeGameLauncher.biddingHeaderPanel, BridgeGameLauncher.playHeaderPanel,
+            BridgeGameLauncher.resultHeaderPanel, BridgeGameLauncher.scoreHeaderPanel };
+        Card card = highest;
+        javax.swing.SwingUtilities.invokeAndWait(() -> panels[leader.getSeatIndex()].dispatchClick(card));
+        assertEquals(1, table.getPlayCount());
+        assertEquals(card.getLabel(), table.getPlayedCard(0).getCard().getLabel());
+        assertSame(leader.getLeftOpponent(), table.getCurrentPlayer());
+    }
+
+    /** The cards a seat still held at the start of trick t: those it played from then on. */
+    private static Vector<Card> heldAt(BidController table, Object seat, int t)
+    {
+        Vector<Card> held = new Vector<Card>();
+        for (int i = 4 * t; i < 52; i++)
+        {
+            if (table.getPlayedCard(i).getPlayer() == seat)
+            {
+                held.addElement(table.getPlayedCard(i).getCard());
+            }
+        }
+        return held;
+    }
+
+    /** The rules' card: the lowest of the suit led when held, else the lowest rank (clubs first). */
+    private static Card expectedCard(Vector<Card> held, int led)
+    {
+        Card best = null;
+        boolean follow = false;
+        for (Card c : held)
+        {
+            follow |= c.getSuit() == led;
+        }
+        for (Card c : held)
+        {
+            if (follow && c.getSuit() != led)
+            {
+                continue;
+            }
+            if (best == null || c.getRank() < best.getRank()
+                || c.getRank() == best.getRank() && c.getSuit() < best.getSuit())
+            {
+                best = c;
+            }
+        }
+        return best;
+    }
+}

@@ -1,0 +1,97 @@
+import java.util.Vector;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * What the table tests share: a new deal as "Deal new hands" makes it, the control panel's
+ * commands as CommandTask runs them, and the robots' rules worked out again from the cards.
+ */
+public class TableSupport
+{
+    /** "Deal new hands": the call BridgeMenuPanel.dealNewHands makes. */
+    public static void dealNewHands() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            BidController table = BridgeGameLauncher.gameTable;
+            table.startDeal(null, null, null, DealTools.newDeck(), table.getDealState().getHandA(),
+                DealTools.createHands(), true);
+        });
+    }
+
+    /** Deals until the robots bid to a contract (an opening hand is nearly always dealt). */
+    public static void dealAndBidToAContract() throws Exception
+    {
+        for (int i = 0; i < 30; i++)
+        {
+            dealNewHands();
+            command(CommandTask.START);
+            if (BridgeGameLauncher.gameTable.getContract() != null)
+            {
+                return;
+            }
+        }
+        throw new AssertionError("thirty deals passed out");
+    }
+
+    /** One control-panel command, with the action number BridgeMenuPanel gives CommandTask. */
+    public static void command(int action) throws Exception
+    {
+        SwingUtilities.invokeAndWait(new CommandTask("bbpnlctrl test", action));
+    }
+
+    /** High card points of a seat's cards not yet played. */
+    public static int points(int seat)
+    {
+        int points = 0;
+        for (int s = 0; s < 4; s++)
+        {
+            for (int r = 9; r < 13; r++)
+            {
+                if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(s, r) != null)
+                {
+                    points += r - 8;
+                }
+            }
+        }
+        return points;
+    }
+
+    /** The number of cards a seat holds that are not played. */
+    public static int held(int seat)
+    {
+        int held = 0;
+        for (int s = 0; s < 4; s++)
+        {
+            for (int r = 0; r < 13; r++)
+            {
+                if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(s, r) != null)
+                {
+                    held++;
+                }
+            }
+        }
+        return held;
+    }
+
+    /** The calls made, as text ("1N", "P"). */
+    public static Vector<String> calls()
+    {
+        Vector<String> calls = new Vector<String>();
+        for (int i = 1; i <= BridgeGameLauncher.gameTable.getBidCount(); i++)
+        {
+            calls.addElement(BridgeGameLauncher.gameTable.bidAt(i).toText());
+        }
+        return calls;
+    }
+
+    /** The cards played, as text ("2C"). */
+    public static Vector<String> cards()
+    {
+        Vector<String> cards = new Vector<String>();
+        for (int i = 0; i < BridgeGameLauncher.gameTable.getPlayCount(); i++)
+        {
+            cards.addElement(BridgeGameLauncher.gameTable.getPlayedCard(i).getCard().getLabel());
+        }
+        return cards;
+    }
+}

@@ -1,0 +1,118 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+/** The rule-set editor's "Configure suit variables", "Configure boolean variables" and "Configure suit attributes". */
+public class VariablesTest
+{
+    @Test
+    public void suitVariablesAreAddedMovedDeletedAndSaved() throws Exception
+    {
+        File file = RuleEditorDriver.copyRuleFile("rbgb9.xml", "r5vars.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5vars.xml", "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure suit variables");
+            EditorFrame variables = rules.suitVariablesEditor;
+            assertTrue(RuleEditorDriver.text(variables).contains("hearts"));  // a built-in variable
+            for (String name : new String[] {"long suit", "short suit"})
+            {
+                RuleEditorDriver.menu(variables, "Add a new suit variable");
+                RuleEditorDriver.enter(RuleEditorDriver.dialog(SuitVariableDialog.class), name);
+            }
+            assertTrue(RuleEditorDriver.text(variables).contains("short suit"));
+            RuleEditorDriver.choose(variables, "long suit", "down 1");
+            RuleEditorDriver.choose(variables, "long suit", "rename");
+            RuleEditorDriver.enter(RuleEditorDriver.dialog(SuitVariableDialog.class), "best suit");
+            RuleEditorDriver.choose(variables, "short suit", "delete");
+            assertFalse(RuleEditorDriver.text(variables).contains("short suit"));
+            RuleSet2 saved = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
+            assertEquals(Arrays.asList("clubs", "diamonds", "hearts", "spades", "best suit"), saved.suitVariables);
+
+            RuleEditorDriver.menu(variables, "Quit");
+            assertNull(rules.suitVariablesEditor);
+            RuleEditorDriver.menu(rules.editor, "Configure suit variables");
+            assertNotSame(variables, rules.suitVariablesEditor);
+            assertTrue(rules.suitVariablesEditor.isDisplayable());
+        }
+        finally
+        {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    @Test
+    public void booleanVariablesAndSuitAttributesAreAddedAndDeleted() throws Exception
+    {
+        File file = RuleEditorDriver.copyRuleFile("rbgp9.xml", "r5bools.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5bools.xml", "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure boolean variables");
+            EditorFrame booleans = rules.booleanVariablesEditor;
+            for (String name : new String[] {"stopper", "entry"})
+            {
+                RuleEditorDriver.menu(booleans, "Add a new boolean varible");
+                RuleEditorDriver.enter(RuleEditorDriver.dialog(BooleanVariableDialog.class), name);
+            }
+            RuleEditorDriver.choose(booleans, "stopper", "delete");
+            assertEquals(Arrays.asList("entry"), rules.booleanVariables);
+            assertFalse(RuleEditorDriver.text(booleans).contains("stopper"));
+            assertEquals(Arrays.asList("entry"), RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true).booleanVariables);
+
+            RuleEditorDriver.menu(rules.editor, "Configure suit attributes");
+            EditorFrame attributes = rules.suitAttributesEditor;
+            for (String name : new String[] {"guarded", "solid"})
+            {
+                RuleEditorDriver.menu(attributes, "Add a new attribute");
+                RuleEditorDriver.enter(RuleEditorDriver.dialog(AttributeEditDialog.class), name);
+            }
+            RuleEditorDriver.choose(attributes, "guarded", "delete");
+            assertEquals(Arrays.asList("solid"), rules.suitAttributes);
+            assertTrue(RuleEditorDriver.text(attributes).contains("solid"));
+            assertFalse(RuleEditorDriver.text(attributes).contains("guarded"));
+        }
+        finally
+        {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    @Test
+    public void aNameAlreadyInUseIsRefused() throws Exception
+    {
+        File file = RuleEditorDriver.copyRuleFile("rbgp9.xml", "r5dups.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5dups.xml", "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure suit variables");
+            RuleEditorDriver.menu(rules.suitVariablesEditor, "Add a new suit variable");
+            RuleEditorDriver.enter(RuleEditorDriver.dialog(SuitVariableDialog.class), "Hearts");
+            RuleEditorDriver.menu(rules.editor, "Configure boolean variables");
+            for (int i = 0; i < 2; i++)
+            {
+                RuleEditorDriver.menu(rules.booleanVariablesEditor, "Add a new boolean varible");
+                RuleEditorDriver.enter(RuleEditorDriver.dialog(BooleanVariableDialog.class), "stopper");
+            }
+            assertEquals(Arrays.asList("clubs", "diamonds", "hearts", "spades"), rules.suitVariables);
+            assertEquals(Arrays.asList("stopper"), rules.booleanVariables);
+        }
+        finally
+        {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof MessageDialog)
+                    w.dispose();
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+}
