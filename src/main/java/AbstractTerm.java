@@ -197,8 +197,9 @@ public abstract class AbstractTerm implements Describable3, Closeable, Explainab
       }
    }
 
+   /** The operators the term is compared with (Assessment.holds reads them); the first is the usual one. */
    public String[] getSuitNames() {
-      return null;
+      return new String[] {"is", "is not", ">=", "<=", ">", "<"};
    }
 
    public String[] getRawOptions(int len) {

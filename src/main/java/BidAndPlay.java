@@ -35,10 +35,19 @@ public class BidAndPlay
         update(name, when);
     }
 
+    // the calls now at the table, in the deal files' form (D, R; ":N 4S" for a contract set without bidding)
     public void update(String name, Object when)
     {
         playerName = name;
         time = String.valueOf(when);
+        BidController table = BridgeGameLauncher.gameTable;
+        String calls = "";
+        for (Bid2 call : table.getBids())
+            calls = calls + " " + (call.isDouble() ? "D" : call.isRedouble() ? "R" : call.toText());
+        if (table.getContractCount() > 0 && table.getBidCount() == 1)
+            calls = ":" + DIRECTIONS[table.getDeclarer().getSeatIndex()] + calls;
+        setBids(calls);
+        if (detail != null) refreshFrom(setupUsed);
     }
 
     // calls changed by playerName

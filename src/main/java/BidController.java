@@ -811,7 +811,13 @@ public class BidController
     // running the robots
     // ---------------------------------------------------------------
 
-    public void setRunning(boolean on) { running = on; }
+    // the table is running: the control panel offers what can be done now
+    public void setRunning(boolean on)
+    {
+        running = on;
+        if (on && BridgeGameLauncher.menuPanel != null)
+            BridgeGameLauncher.menuPanel.rebuildEntries();
+    }
     public void setAutoPlay(boolean on) { autoPlay = on; }
     public void setLocked(boolean on) { locked = on; }
     public void setWaiting(boolean on) { waiting = on; waitDone = !on; }

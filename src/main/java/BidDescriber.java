@@ -48,7 +48,8 @@ public class BidDescriber
 
     public static void appendCard(Object play,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)
     {
-        append(play,lines,indent,baseIndent,firstPerson);
+        // the card the play names
+        append(play instanceof PlayCard ? ((PlayCard)play).getCardText() : play,lines,indent,baseIndent,firstPerson);
     }
 
     public static void describeAction(Object rules,Object action,Vector<DisplayItem> lines,int indent,int baseIndent,
@@ -59,14 +60,16 @@ public class BidDescriber
 
     public static void describeAction(Object action,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)
     {
+        // a counter's loop, on its own line above its cases
         append(action,lines,indent,baseIndent,firstPerson);
+        lines.addElement(new DisplayItem("\n"));
     }
 
     public static void describeEntity(Object rule,Object entity,Vector<DisplayItem> lines,int indent,int baseIndent,
                                       boolean all,boolean firstPerson)
     {
-        append(rule,lines,indent,baseIndent,firstPerson);
-        append(entity,lines,indent + 20,baseIndent,firstPerson);
+        // the caller wrote the rule's "If"; the entity is the subject of its test
+        append(entity,lines,indent,baseIndent,firstPerson);
     }
 
     public static void describeSuitReference(Object rules,Object rule,Object suitCase,Vector<DisplayItem> lines,

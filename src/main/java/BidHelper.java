@@ -41,7 +41,19 @@ public class BidHelper
         for (int i = 0; i < rules.size(); i++)
         {
             Rule rule = rules.elementAt(i);
-            if (rule instanceof CaseRule)
+            if (rule instanceof CaseRule && ((CaseRule)rule).getCase() instanceof CardPlayExpression)
+            {
+                // a case on the suit's holding ("suit has AK 1") counts once a suit, at its lowest card
+                CardPlayExpression test = (CardPlayExpression)((CaseRule)rule).getCase();
+                String held = "";
+                for (int r = 12; r >= 0 && card != null; r--)
+                    if (player.getBidState().getCardAt(suit,r) != null)
+                        held += Card.RANK_CHARACTERS.charAt(r);
+                if (card != null && held.endsWith(Card.RANK_CHARACTERS.substring(card.getRank(),card.getRank() + 1))
+                    && Holdings.fits(test.getObject().getName(),held) == (test.getIndex() <= 3))
+                    holding.apply(suit,1,0,test.getTarget().getValue());
+            }
+            else if (rule instanceof CaseRule)
                 counting = card != null && ((CaseRule)rule).getCase().getCallText().trim().equalsIgnoreCase(Card.RANK_CHARACTERS.substring(card.getRank(),card.getRank() + 1));
             else if (rule instanceof Action && ((Action)rule).target != null)
             {

@@ -57,6 +57,8 @@ public class BidPath
     public int selectedIndex = -1;
     public String traceFlag = "false";
     public Object activeRule;
+    // the main group whose rule decided the last run
+    public RuleGroup tracedGroup;
     public Object previousRule;
     public Object pendingCall;
     public Object pendingChoice;

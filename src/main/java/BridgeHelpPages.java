@@ -245,7 +245,7 @@ public class BridgeHelpPages extends HelpPage
             Trick trick = (Trick) tricks.elementAt (--trickCount);
 
             // an empty current trick means the last card played is in the previous trick
-            if (trick.getCardCount () == 0)
+            if (trick.getCardCount () == 0 && trickCount > 0)
                trick = (Trick) tricks.elementAt (--trickCount);
 
             if (trick.getCardCount () == 0)

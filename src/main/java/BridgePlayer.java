@@ -2006,7 +2006,8 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
             Cursor oldCursor = BridgeGameLauncher.mainWindow.getCursor();
             BridgeGameLauncher.mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             biddingSystem.prepare(biddingContext.bidSelection);
-            RuleGroup myGroup = (RuleGroup)biddingSystem.getMainGroup();
+            biddingSystem.evaluate(this,biddingContext);
+            RuleGroup myGroup = biddingContext.tracedGroup != null ? biddingContext.tracedGroup : (RuleGroup)biddingSystem.getMainGroup();
             if (myGroup == null)
                 BridgeGameLauncher.currentEditor = new EditorFrame(biddingSystem.getRulesetName(),biddingSystem.getRulesetFile(),biddingSystem,myGroup,this,biddingContext);
             else
@@ -3608,11 +3609,8 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     // my quality settings, one line each
     public String[] describeSettings()
     {
-        String[] names = getSettingNames();
-        String[] lines = new String[names.length];
-        for (int i = 0; i < names.length; i++)
-            lines[i] = names[i] + ": " + formatName(names[i]);
-        return lines;
+        // getSettingNames gives each quality as "name = value"
+        return getSettingNames();
     }
 
     // my counter values for the bidding rules
@@ -3635,6 +3633,8 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         for (int i = 0; i < counters.size(); i++)
         {
             CounterMacro counter = (CounterMacro)counters.elementAt(i);
+            // the counter's rules worked out for my hand
+            BidHelper.evaluateHolding(this,getOrCreateHolding(counter,12),counter);
             String text = getHoldingText(counter);
             if (showAll || (text != null && !text.equals("")))
                 lines.addElement(new DisplayItem(counter.getCounterName() + ": " + text));
@@ -3689,7 +3689,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     // "my" in the first person, else "North's"
     public String getPossessive()
     {
-        String self = selfName();
+        String self = getSelfName();
         if (self.equalsIgnoreCase("I"))
             return "my";
         return self + "'s";
@@ -3699,11 +3699,12 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     public String scoringName() { return getPossessive(); }
 
     // my names and verbs in the teacher's sentences
-    public String getSelfName() { return selfName(); }
-    public String getSelfSymbol() { return selfSymbol(); }
-    public String relativeNameFull(BridgePlayer seat) { return describeAssessment(seat); }
+    // "I" when my rules are written in the first person, else my seat's name
+    public String getSelfName() { return currentSystem != null && currentSystem.options.firstPerson ? "I" : name; }
+    public String getSelfSymbol() { return getSelfName().equals("I") ? "am" : "is"; }
+    public String relativeNameFull(BridgePlayer seat) { return seat == this ? getSelfName() : describeAssessment(seat); }
     public int getPlayerNumber() { return seatIndex; }
-    public String getHandVerb() { return selfName().equalsIgnoreCase("I") || selfName().equalsIgnoreCase("you") ? "have" : "has"; }
+    public String getHandVerb() { return getSelfName().equalsIgnoreCase("I") || getSelfName().equalsIgnoreCase("you") ? "have" : "has"; }
     public String getVerb()
     {
         if (name.equalsIgnoreCase("I"))

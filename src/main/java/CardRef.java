@@ -72,7 +72,17 @@ public class CardRef extends BidItem2 implements CardSpec
                 state.position = state.end;
                 state.result = ref;
             }
+        // "best card best suit": the rank of the card variable "best card", in the suit the rest names
+        if (rest.toLowerCase().startsWith("best card ") && state.result == null)
+        {
+            CardRef ref = new CardRef(rest);
+            ref.choice = 2;
+            ref.suitVariable = rest.substring(10).trim();
+            state.position = state.end;
+            state.result = ref;
+        }
     }
+    private String suitVariable;
 
     // a chosen card is looked up for the seat on turn; "undecided" when there is none
     private void choose(GameState state)
@@ -80,6 +90,17 @@ public class CardRef extends BidItem2 implements CardSpec
         if (choice < 0)
             return;
         rankName = suitName = "undecided";
+        if (choice == 2)
+        {
+            String card = state.formatName("best card"), suit = state.formatName(suitVariable);
+            Card c = card == null ? null : Card.parse(card);
+            if (c != null && suit != null)
+            {
+                rankName = c.getPrefix();
+                suitName = suit;
+            }
+            return;
+        }
         BidController table = BridgeGameLauncher.gameTable;
         int seat = table.seatIndexOf(state);
         if (seat < 0 || table.deal == null)

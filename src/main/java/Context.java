@@ -175,6 +175,10 @@ public abstract class Context extends Rule
 			path.resultBid = (BooleanConclusion) rule;
 		}
 		else rule.executeRule(player, path);
+		// a marked rule ran: its rule set's saved execution path gets a bid or play step
+		RuleSet2 set = (rule.owner != null) ? rule.owner : player.getCurrentSystem();
+		if (rule.isMarked() && set != null && set.isBidding()) set.executionPath.addBidCall(player, rule);
+		else if (rule.isMarked() && set != null) set.executionPath.addBidSelection(player, rule);
 		if (path.matchedPlay != null && path.playedCard == null) path.playedCard = path.matchedPlay;
 		return path.resultBid != null || path.defaultBid != null || path.playedCard != null || path.isDone;
 	}

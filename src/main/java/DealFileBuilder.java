@@ -251,8 +251,8 @@ public class DealFileBuilder
                 continue;
             }
             if (c == 'P') calls = calls + " P";
-            else if (c == 'X') calls = calls + " X";
-            else if (c == 'R') calls = calls + " XX";
+            else if (c == 'X') calls = calls + " D";
+            else if (c == 'R') calls = calls + " R";
             i++;
         }
         calls = calls.trim();

@@ -317,8 +317,8 @@ public interface Describable3
         "first", "second", "third", "fourth", "fifth", "sixth", "seventh", "eighth", "ninth", "tenth",
         "eleventh", "twelfth", "thirteenth"};
     public static final String[] ORDINAL_NAMES = {
-        "First", "Second", "Third", "Fourth", "Fifth", "Sixth", "Seventh", "Eighth", "Ninth", "Tenth",
-        "Eleventh", "Twelfth"};
+        "first bid", "second bid", "third bid", "fourth bid", "fifth bid", "sixth bid", "seventh bid", "eighth bid",
+        "ninth bid", "tenth bid", "eleventh bid", "twelfth bid"};
     public static final String[] tokenNames = {"(", ")", ",", "=", "name", "number"};
     public static final String[] reservedChars = {"(", ")", ",", ";", "=", " "};
     public static final String[] CHOICE_NAMES = valueChoices;
@@ -332,16 +332,19 @@ public interface Describable3
     public static final String[] ruleNames = {
         "Assess", "Choose", "Comment", "Count", "If", "Set", "When", "Add", "Subtract", "Multiply",
         "Divide", "Round", "Merge", "Keep", "Remove"};
-    public static final String[] conclusionNames = {"bid", "play", "set", "assess"};
+    // the condition editor's "someone": what a condition can ask about a seat (addSuitAttributeCondition names the first four)
+    public static final String[] SOMEONE_SUBJECTS = {"a suit attribute", "a boolean variable", "suit distribution",
+        "card count (y,l,p,r)", "someone's suit length", "someone's suit attribute"};
+    public static final String[] conclusionNames = SOMEONE_SUBJECTS;
     public static final String[] conventionNames = {"Stayman", "Blackwood", "Jacoby Transfer", "Gerber"};
     public static final String[] counterNames = {"high card points", "total points", "length", "losers"};
     public static final String[] gameNames = {"bidding", "playing"};
-    public static final String[] groupNames = {"opening bids", "responses", "rebids", "competitive bids"};
+    public static final String[] groupNames = SOMEONE_SUBJECTS;
     public static final String[] nameLists = {"players", "suits", "counters"};
     public static final String[] numberNames = {
         "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13"};
     public static final String[] playerChoiceNames = PLAYER_TERMS;
-    public static final String[] settingNames = PERSISTENT_SETTING_NAMES;
+    public static final String[] settingNames = SOMEONE_SUBJECTS;
     public static final String[] valueNames = valueChoices;
     public static final String[] valueStepNames = {"up 1", "down 1"};
     public static final String[] variableNames = GENERAL_OPTIONS;

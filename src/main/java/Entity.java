@@ -76,6 +76,10 @@ public class Entity extends AbstractTerm {
       if (k > -1) {
          state.result = new Entity(w, k);
          state.position++;
+      } else if (w.equalsIgnoreCase("suit")) {
+         // the suit a counter's case looks at ("suit has AK 1"): no single rank
+         state.result = new Entity(w, -1);
+         state.position++;
       } else if (state.remaining() >= 2 && w == "top" && state.tokens[state.position + 1] == "honor") {
          state.result = new Entity("top honor", 12);
          state.position += 2;

@@ -16,6 +16,7 @@ public class FullSuitAnalyzer extends HiddenSeatAllocator
         revealSeat(player);
         assignCards();
         distributeHiddenCards();
+        loadSuitStates();
         if (useBlockers)
             displayHands();
     }

@@ -46,6 +46,31 @@ public class HiddenHandBase
                     cardOwners[c.getSuit()][c.getRank()] = seat;
     }
 
+    // hand the placed hands to the suit states: each suit's cards still held
+    // (seen or placed), highest first, with the seat holding each
+    protected static void loadSuitStates()
+    {
+        for (int s = 0; s < 4; s++)
+        {
+            int[] cards = new int[13], seats = new int[13], lengths = new int[4], played = {-1, -1, -1, -1};
+            int top = -1;
+            for (int r = 12; r >= 0; r--)
+            {
+                int owner = cardOwners[s][r];
+                if (owner >= 0 && (owner < 4 || owner >= 12))
+                {
+                    top++;
+                    cards[top] = r;
+                    seats[top] = owner % 4;
+                    lengths[owner % 4]++;
+                }
+            }
+            for (int i = top + 1; i < 13; i++)
+                cards[i] = seats[i] = -1;
+            suitStates[s].load(top, top + 1, cards, seats, lengths, played, (s == leadSuit) ? "maybe" : "false");
+        }
+    }
+
     // print the four hands as now placed, one line per seat and suit
     protected static void displayHands()
     {

@@ -28,6 +28,7 @@ public class HiddenSeatAllocator extends HiddenHandBase
 	markHiddenSeats();
     assignCards();
     distributeHiddenCards();
+        loadSuitStates();
     displayHands();
   }
 

@@ -11,6 +11,12 @@ public class NamedTerm extends ValueTerm {
       return new NamedTerm(name);
    }
 
+   /** A named variable or assessment is tested true or false. */
+   @Override
+   public String[] listChoices(RuleSet2 ruleset, Assessment spec, GameState ev) {
+      return new String[] {"true", "false"};
+   }
+
    @Override
    public boolean checkSupport(RuleSet2 ruleset, EditorFrame frame, DisplayItem item) {
       if (item.text == null || item.text.length() == 0) {

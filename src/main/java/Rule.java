@@ -93,8 +93,8 @@ public class Rule implements Cloneable
 	public boolean isMarked() { return ruleMarked; }
 	public boolean isHighlighted() { return highlighted; }
 	public boolean hasLeadingMark() { return ruleMarked; }
-	public void setSelected() { selected = true; }
-	public void clearSelected() { selected = false; }
+	public void setSelected() { selected = ruleMarked = true; }
+	public void clearSelected() { selected = ruleMarked = false; }
 
 	public boolean isUpAllowed()
 	{

@@ -351,6 +351,10 @@ public class RuleFileParser
 			if (tag.equals("each"))
 			{
 				Action action = new Action(c.childText("over", "each case"), (LoopValue) CommandFactory.create(c.childText("over", "each case"), ruleSet));
+				// a case and the amount after it are one case: "suit has A 4" adds 4 for a suit holding the ace
+				for (int i = c.children.size() - 2; i >= 0; i--)
+					if (c.children.elementAt(i).tag.equalsIgnoreCase("case") && c.children.elementAt(i + 1).tag.equalsIgnoreCase("add"))
+						c.children.elementAt(i).text = new StringBuilder("suit has " + c.children.elementAt(i).text() + " " + c.children.remove(i + 1).text());
 				readChildren(c, action);
 				return action;
 			}

@@ -77,9 +77,9 @@ public class RuleSet2
 	}
 
 	/** The saved execution path: the steps marked in the rules. */
-	public static class ExecutionPath
+	public static class ExecutionPath extends BidRecorder
 	{
-		public Vector<ExecutionStep> steps = new Vector<ExecutionStep>();
+		public Vector<ExecutionStep> steps = entries;
 		public Vector<ExecutionStep> executionPath = steps;
 	}
 
@@ -550,12 +550,12 @@ public class RuleSet2
 	public String getCounterName() { return counterMacros.size() == 0 ? "" : counterMacros.elementAt(0).getName(); }
 	public String getCounterText() { return getCounterName(); }
 
-	/** The counter names that a bid node's rules use. */
+	/** The assessments a node's rules can test (the condition editor's "assessment" menu): all but the node itself. */
 	public Vector<String> getBidCounterNames(BidNode node)
 	{
 		Vector<String> names = new Vector<String>();
-		for (int i = 0; i < counterMacros.size(); i++)
-			if (mentions(node, counterMacros.elementAt(i).getName())) names.addElement(counterMacros.elementAt(i).getName());
+		for (int i = 0; i < assessments.size(); i++)
+			if (assessments.elementAt(i) != node) names.addElement(assessments.elementAt(i).getName());
 		return names;
 	}
 
@@ -758,7 +758,15 @@ public class RuleSet2
 	public boolean isResolved() { return resolved; }
 	public boolean isSecondaryMode() { return secondaryMode; }
 	public boolean isRecording() { return recordRules; }
-	public boolean hasMarkedRules() { return executionPath.steps.size() > 0; }
+	public boolean hasMarkedRules() { return hasMarked(mainGroups) || hasMarked(assessments) || hasMarked(selectors); }
+
+	/** Whether a rule of the list, or under it, is marked ("mark this conclusion", "mark this setting"). */
+	private static boolean hasMarked(Vector<? extends Rule> rules)
+	{
+		for (Rule r : rules)
+			if (r.isMarked() || (r instanceof Context && hasMarked(((Context) r).rules))) return true;
+		return false;
+	}
 
 	/** Gets ready to run the rules for a new call or play. */
 	public void prepare(Object selection)
@@ -794,6 +802,8 @@ public class RuleSet2
 		clearTerms(assessments);
 		clearTerms(selectors);
 		setPlayer(player);
+		path.activeRule = null;
+		path.tracedGroup = null;
 		for (int i = 0; i < mainGroups.size(); i++)
 		{
 			RuleGroup group = mainGroups.elementAt(i);
@@ -803,6 +813,10 @@ public class RuleSet2
 			{
 				if (Context.run(group.rules.elementAt(j), player, path))
 				{
+					// the trace shows this group's rules, the one that decided marked
+					path.tracedGroup = group;
+					path.activeRule = group.rules.elementAt(j);
+					path.mode = 2;
 					path.isDone = true;
 					return;
 				}

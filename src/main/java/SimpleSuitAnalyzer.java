@@ -21,5 +21,6 @@ public class SimpleSuitAnalyzer extends HiddenSeatAllocator
             revealSeat(player);
         assignCards();
         distributeHiddenCards();
+        loadSuitStates();
     }
 }

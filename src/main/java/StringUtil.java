@@ -140,7 +140,7 @@ public class StringUtil
     public static void addHoldingLines(BidTableSource state, Vector<DisplayItem> items)
     {
         for (int j = 3; j >= 0; j--) {
-            items.addElement(new DisplayItem(STRAINS[j] + ": " + state.getSuitBids(j).getDisplayText()));
+            items.addElement(new DisplayItem(STRAINS[j] + ": " + state.getSuitBids(j).getDisplay()));
             items.addElement(new DisplayItem("\n"));
         }
     }

@@ -17,7 +17,7 @@ public class BatchRunTest
         ProgramHarness.start();
         File dir = Files.createTempDirectory("batch").toFile();
         File deals = new File(dir, "deals.rbg");
-        Files.writeString(deals.toPath(), DealClicks.TWO_DEALS);
+        Files.writeString(deals.toPath(), DealFileDriver.TWO_DEALS);
         // main runs the deal files named on the command line so (`java -jar nedsbb.jar deals.rbg`)
         Vector<String> files = new Vector<String>();
         files.addElement(deals.getPath());
@@ -31,12 +31,12 @@ public class BatchRunTest
         MessageDialog finished = null;
         for (Window w : Window.getWindows())
             if (w instanceof MessageDialog && w.isVisible()
-                && DealClicks.shown(DealClicks.textPane(w)).startsWith("Batch Run Finished"))
+                && UserClicks.shown(UserClicks.textPane(w)).startsWith("Batch Run Finished"))
                 finished = (MessageDialog) w;
         assertNotNull(finished);
-        assertTrue(DealClicks.shown(DealClicks.textPane(finished)).contains("(2 deals in"));
+        assertTrue(UserClicks.shown(UserClicks.textPane(finished)).contains("(2 deals in"));
         MessageDialog done = finished;
-        DealClicks.onEdt(() -> done.dispose());
+        UserClicks.onEdt(() -> done.dispose());
     }
 
     @Test
@@ -45,7 +45,7 @@ public class BatchRunTest
         ProgramHarness.start();
         File dir = Files.createTempDirectory("batch").toFile();
         File deals = new File(dir, "deals.rbg");
-        Files.writeString(deals.toPath(), DealClicks.TWO_DEALS);
+        Files.writeString(deals.toPath(), DealFileDriver.TWO_DEALS);
         Vector<String> files = new Vector<String>();
         files.addElement(deals.getPath());
         BridgeGameLauncher.configuration.saveRbgFormat = true;
@@ -60,7 +60,7 @@ public class BatchRunTest
         ProgramHarness.settle();
         for (Window w : Window.getWindows())
             if (w instanceof MessageDialog)
-                DealClicks.onEdt(() -> w.dispose());
+                UserClicks.onEdt(() -> w.dispose());
 
         Match match = (Match) DealFileLoader.loadDealFile(null, deals.getPath(), false);
         assertEquals(2, match.sessions.size());

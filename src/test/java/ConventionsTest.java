@@ -19,15 +19,15 @@ public class ConventionsTest
             RuleEditorDriver.menu(rules.editor, "Configure conventions/selections");
             EditorFrame configs = rules.conventionsEditor;
             RuleEditorDriver.menu(configs, "Add a new convention");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(NameEntryDialog.class), "Stayman");
+            RuleEditorDriver.enter(UserClicks.dialog(NameEntryDialog.class), "Stayman");
             RuleEditorDriver.menu(configs, "Add a new selection");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(NameEntryDialog.class), "Opening leads");
+            RuleEditorDriver.enter(UserClicks.dialog(NameEntryDialog.class), "Opening leads");
             RuleEditorDriver.choose(configs, "Opening leads", "add a new choice");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(NameEntryDialog.class), "fourth best");
+            RuleEditorDriver.enter(UserClicks.dialog(NameEntryDialog.class), "fourth best");
             RuleEditorDriver.menu(configs, "Add a new configuration");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(NameEntryDialog.class), "Standard");
+            RuleEditorDriver.enter(UserClicks.dialog(NameEntryDialog.class), "Standard");
             RuleEditorDriver.choose(configs, "Stayman", "rename this convention");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(NameEntryDialog.class), "Jacoby");
+            RuleEditorDriver.enter(UserClicks.dialog(NameEntryDialog.class), "Jacoby");
             assertTrue(RuleEditorDriver.text(configs).contains("Jacoby"));
 
             RuleSet2 saved = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
@@ -61,10 +61,10 @@ public class ConventionsTest
             for (String name : new String[] {"Stayman", "STAYMAN"})
             {
                 RuleEditorDriver.menu(rules.conventionsEditor, "Add a new convention");
-                RuleEditorDriver.enter(RuleEditorDriver.dialog(NameEntryDialog.class), name);
+                RuleEditorDriver.enter(UserClicks.dialog(NameEntryDialog.class), name);
             }
             assertEquals(Arrays.asList("Stayman"), rules.conventions);
-            assertTrue(RuleEditorDriver.dialog(MessageDialog.class).getTitle().contains("Error"));
+            assertTrue(UserClicks.dialog(MessageDialog.class).getTitle().contains("Error"));
         }
         finally
         {

@@ -21,7 +21,7 @@ public class CounterViewsTest
             EditorFrame views = rules.counterViewsEditor;
             assertTrue(RuleEditorDriver.text(views).contains("no counter views defined"));
             RuleEditorDriver.menu(views, "Add a new counter view");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(CounterViewDialog.class), "Summary");
+            RuleEditorDriver.enter(UserClicks.dialog(CounterViewDialog.class), "Summary");
             assertTrue(RuleEditorDriver.text(views).contains("Summary"));
             RuleEditorDriver.choose(views, "All counters", "Summary");
             assertTrue(RuleEditorDriver.text(views).startsWith("Current View: Summary"));

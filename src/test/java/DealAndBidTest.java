@@ -18,13 +18,13 @@ public class DealAndBidTest
         ProgramHarness.start();
         for (int deal = 0; deal < 6; deal++)
         {
-            TableSupport.dealNewHands();
+            TableDriver.dealNewHands();
             BidController table = BridgeGameLauncher.gameTable;
             assertTrue(table.isBidding());
             assertEquals(0, table.getBidCount());
             for (int seat = 0; seat < 4; seat++)
             {
-                assertEquals(13, TableSupport.held(seat));
+                assertEquals(13, TableDriver.held(seat));
             }
 
             BridgePlayer opener = null;
@@ -32,7 +32,7 @@ public class DealAndBidTest
             BridgePlayer seat = table.getDealer();
             for (int i = 0; i < 4 && opener == null; i++, seat = seat.getLeftOpponent())
             {
-                if (TableSupport.points(seat.getSeatIndex()) >= 12)
+                if (TableDriver.points(seat.getSeatIndex()) >= 12)
                 {
                     opener = seat;
                     expected.addElement("1N");
@@ -49,10 +49,10 @@ public class DealAndBidTest
                 expected.addElement("P");
             }
 
-            TableSupport.command(CommandTask.START);   // the fast-forward arrow while bidding
+            TableDriver.command(CommandTask.START);   // the fast-forward arrow while bidding
 
             assertFalse(table.isBidding());
-            assertEquals(expected, TableSupport.calls());
+            assertEquals(expected, TableDriver.calls());
             for (int i = 1; i <= table.getBidCount(); i++)
             {
                 assertFalse(table.bidAt(i).isNonBid, "call " + i + " made by the table, not by a rule");
@@ -85,14 +85,14 @@ public class DealAndBidTest
     public void nextCallIsMadeBySeatOnTurn() throws Exception
     {
         ProgramHarness.start();
-        TableSupport.dealNewHands();
+        TableDriver.dealNewHands();
         BidController table = BridgeGameLauncher.gameTable;
         BridgePlayer dealer = table.getDealer();
-        TableSupport.command(CommandTask.MOVE_LEFT);
+        TableDriver.command(CommandTask.MOVE_LEFT);
         assertEquals(1, table.getBidCount());
         assertSame(dealer, table.bidAt(1).getSeat());
         assertSame(dealer.getLeftOpponent(), table.getCurrentBidder());
-        TableSupport.command(CommandTask.MOVE_LEFT);
+        TableDriver.command(CommandTask.MOVE_LEFT);
         assertEquals(2, table.getBidCount());
         assertSame(dealer.getLeftOpponent(), table.bidAt(2).getSeat());
     }

@@ -16,7 +16,7 @@ public class DealCommentsTest
     @AfterEach
     public void closeWindows() throws Exception
     {
-        TableDriver.close(DealCommentsFrame.class);
+        UserClicks.close(DealCommentsFrame.class);
     }
 
     @Test
@@ -31,14 +31,14 @@ public class DealCommentsTest
         SwingUtilities.invokeAndWait(() -> table.startDeal("lessons.rbg", "Deal 7", comments,
                 DealTools.newDeck(), table.getDealState().getHandA(), DealTools.createHands(), true));
         TableDriver.control("Show deal comments");
-        DealCommentsFrame frame = TableDriver.window(DealCommentsFrame.class);
+        DealCommentsFrame frame = UserClicks.window(DealCommentsFrame.class);
         assertNotNull(frame, "no Deal Comments window");
         assertEquals("Deal Comments", frame.getTitle());
-        String shown = TableDriver.shown(TableDriver.textPane(frame));
+        String shown = UserClicks.shown(UserClicks.textPane(frame));
         assertTrue(shown.startsWith("Deal 7\nlessons.rbg\n"), shown);
         assertTrue(shown.contains("A slam in spades.\nLead the king of hearts."), shown);
         // a new random deal has no comments: the window goes
         TableDriver.control("Deal new hands");
-        assertNull(TableDriver.window(DealCommentsFrame.class));
+        assertNull(UserClicks.window(DealCommentsFrame.class));
     }
 }

@@ -56,4 +56,17 @@ public class DealFileTest
         assertEquals(first, new String(Files.readAllBytes(file.toPath())));
         file.delete();
     }
+
+    @Test
+    public void rbnDoublesAndRedoublesReadAsTheDealWindowsCallThem() throws Exception
+    {
+        File file = new File("doubled.rbn").getAbsoluteFile();
+        Files.writeString(file.toPath(), "% RBN\r\n\r\nB 1\r\nD N\r\n"
+            + "H N:AKQJ.AKQ.AKQ.AKQ:T987.JT9.JT9.JT9:654.8765.876.876:32.432.5432.5432\r\nA N:1SXRPPP\r\n");
+        Match match = (Match) DealFileLoader.loadDealFile(null, file.getPath(), false);
+        file.delete();
+        AuctionRecord deal = (AuctionRecord) match.items.elementAt(0);
+        assertEquals("1S D R P P P", deal.calls.elementAt(0).bid);
+        assertEquals(2, deal.calls.elementAt(0).detail.doubled);
+    }
 }

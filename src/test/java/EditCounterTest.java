@@ -11,46 +11,48 @@ public class EditCounterTest
     private static void showCounters(EditorFrame editor) throws Exception
     {
         RuleShowSetView view = editor.getRuleController();
-        RuleEditing.click(RuleEditing.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false));
-        RuleEditing.choose(view, "Counters");
+        UserClicks.chooseInPopup(RuleEditorDriver.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false), "Counters");
     }
 
     /** Add a counter, give "points" an operation in its editor, save: both are in the file read back. */
     @Test
     public void addCounterAndEditOne() throws Exception
     {
-        RuleSet2 rs = RuleEditing.copyOfBiddingRules("r4-counter");
-        EditorFrame editor = RuleEditing.openEditor(rs);
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-counter");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
             showCounters(editor);
-            RuleEditing.menu(editor, "Add a new counter");
-            RuleEditing.fill(RuleEditing.dialog(CounterEditDialog.class), "controls", " Add counter ");
+            RuleEditorDriver.menu(editor, "Add a new counter");
+            UserClicks.fill(UserClicks.dialog(CounterEditDialog.class), "controls", " Add counter ");
             assertNotNull(rs.findCounter("controls"));
-            assertTrue(RuleEditing.shown(RuleEditing.leftPane(editor)).contains("controls"));
+            assertTrue(UserClicks.shown(RuleEditorDriver.leftPane(editor)).contains("controls"));
 
             CounterMacro points = rs.findCounter("points");
             int rules = points.size();
             RuleShowSetView view = editor.getRuleController();
-            RuleEditing.click(RuleEditing.leftPane(editor), "points", p -> view.handleClick(p, true, false));
+            UserClicks.click(RuleEditorDriver.leftPane(editor), "points", p -> view.handleClick(p, true, false));
             EditorFrame counterEditor = points.mainWindow;
             assertTrue(counterEditor.getController() instanceof CounterDetailView);
-            JTextPane left = RuleEditing.leftPane(counterEditor);
-            assertTrue(RuleEditing.shown(left).contains("Maximum: 37.000"), RuleEditing.shown(left));
+            JTextPane left = RuleEditorDriver.leftPane(counterEditor);
+            assertTrue(UserClicks.shown(left).contains("Maximum: 37.000"), UserClicks.shown(left));
+            // each case holds its own test and amount: "If ... A add 4"
+            assertFalse(UserClicks.shown(left).contains("Unknown rule case"), UserClicks.shown(left));
+            assertTrue(UserClicks.shown(left).contains("A add 4"), UserClicks.shown(left));
 
-            RuleEditing.menu(counterEditor, "Add some value");
-            RuleEditing.menu(counterEditor, "Add this rule at the top level");
+            RuleEditorDriver.menu(counterEditor, "Add some value");
+            RuleEditorDriver.menu(counterEditor, "Add this rule at the top level");
             assertEquals(rules + 1, points.size());
-            assertTrue(RuleEditing.shown(left).contains("Add: 0"));
+            assertTrue(UserClicks.shown(left).contains("Add: 0"));
 
-            RuleEditing.menu(editor, RuleEditing.SAVE);
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
             RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
             assertNotNull(read.findCounter("controls"));
             assertEquals(rules + 1, read.findCounter("points").size());
         }
         finally
         {
-            RuleEditing.close(editor);
+            RuleEditorDriver.close(editor);
         }
     }
 
@@ -58,34 +60,31 @@ public class EditCounterTest
     @Test
     public void renameDeleteAndRefuseTakenName() throws Exception
     {
-        RuleSet2 rs = RuleEditing.copyOfBiddingRules("r4-counter-names");
-        EditorFrame editor = RuleEditing.openEditor(rs);
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-counter-names");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
             showCounters(editor);
             RuleShowSetView view = editor.getRuleController();
-            JTextPane left = RuleEditing.leftPane(editor);
+            JTextPane left = RuleEditorDriver.leftPane(editor);
 
-            RuleEditing.click(left, "points", p -> view.handleClick(p, false, false));
-            RuleEditing.choose(view, "rename");
-            RuleEditing.fill(RuleEditing.dialog(CounterEditDialog.class), "opening bid", " Rename counter ");
-            RuleEditing.message("There is already a group named opening bid");
+            UserClicks.chooseInPopup(left, "points", p -> view.handleClick(p, false, false), "rename");
+            UserClicks.fill(UserClicks.dialog(CounterEditDialog.class), "opening bid", " Rename counter ");
+            UserClicks.message("There is already a group named opening bid");
             assertNotNull(rs.findCounter("points"));
 
-            RuleEditing.click(left, "points", p -> view.handleClick(p, false, false));
-            RuleEditing.choose(view, "rename");
-            RuleEditing.fill(RuleEditing.dialog(CounterEditDialog.class), "hcp", " Rename counter ");
+            UserClicks.chooseInPopup(left, "points", p -> view.handleClick(p, false, false), "rename");
+            UserClicks.fill(UserClicks.dialog(CounterEditDialog.class), "hcp", " Rename counter ");
             assertNull(rs.findCounter("points"));
             assertNotNull(rs.findCounter("hcp"));
 
-            RuleEditing.click(left, "hcp", p -> view.handleClick(p, false, false));
-            RuleEditing.choose(view, "delete");
+            UserClicks.chooseInPopup(left, "hcp", p -> view.handleClick(p, false, false), "delete");
             assertNull(rs.findCounter("hcp"));
-            assertFalse(RuleEditing.shown(left).contains("hcp"));
+            assertFalse(UserClicks.shown(left).contains("hcp"));
         }
         finally
         {
-            RuleEditing.close(editor);
+            RuleEditorDriver.close(editor);
         }
     }
 }

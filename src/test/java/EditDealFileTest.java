@@ -16,20 +16,20 @@ public class EditDealFileTest
     public void aDealFileGetsADealAndASessionAndIsSaved() throws Exception
     {
         ProgramHarness.start();
-        File dir = DealClicks.dealDirectory("x.rbg", "RBG deal file\r\n");
+        File dir = DealFileDriver.dealDirectory("x.rbg", "RBG deal file\r\n");
         try
         {
-            EditorFrame file = DealClicks.openDealFile(DealClicks.manageDealFiles(), "x.rbg");
+            EditorFrame file = DealFileDriver.openDealFile(DealFileDriver.manageDealFiles(), "x.rbg");
             TalkDealsMenu menu = file.getDealController();
             JTextPane pane = menu.getModel().textPane;
-            DealClicks.click(pane, "Add a new deal (randomly", p -> menu.handleClick(p, true, false));
-            DealClicks.answer(file.getDialog(), "7", " Add new deal ");
-            DealClicks.click(pane, "Add a new session", p -> menu.handleClick(p, true, false));
-            DealClicks.answer(file.getDialog(), "S1", " Add new session ");
-            String shown = DealClicks.shown(file.getFileController().getEditorView().textPane);
+            UserClicks.click(pane, "Add a new deal (randomly", p -> menu.handleClick(p, true, false));
+            UserClicks.fill(file.getDialog(), "7", " Add new deal ");
+            UserClicks.click(pane, "Add a new session", p -> menu.handleClick(p, true, false));
+            UserClicks.fill(file.getDialog(), "S1", " Add new session ");
+            String shown = UserClicks.shown(file.getFileController().getEditorView().textPane);
             assertTrue(shown.contains("Session 1: S1"), shown);
             assertTrue(shown.contains(" 1  7"), shown);
-            DealClicks.click(pane, "Save deal file \n", p -> menu.handleClick(p, true, false));
+            UserClicks.click(pane, "Save deal file \n", p -> menu.handleClick(p, true, false));
 
             Match saved = (Match) DealFileLoader.loadDealFile(null, new File(dir, "x.rbg").getPath(), false);
             assertEquals(1, saved.sessions.size());
@@ -54,7 +54,7 @@ public class EditDealFileTest
         }
         finally
         {
-            DealClicks.closeDealFiles(dir);
+            DealFileDriver.closeDealFiles(dir);
         }
     }
 
@@ -62,33 +62,59 @@ public class EditDealFileTest
     public void theBidSequenceFilterShowsOnlyTheDealsWhoseAuctionFits() throws Exception
     {
         ProgramHarness.start();
-        File dir = DealClicks.dealDirectory("y.rbg", DealClicks.TWO_DEALS);
+        File dir = DealFileDriver.dealDirectory("y.rbg", DealFileDriver.TWO_DEALS);
         BridgeGameLauncher.configuration.sequences.insertElementAt(new BidSequence("1S ? 2S", false, true), 0);
         try
         {
-            EditorFrame file = DealClicks.openDealFile(DealClicks.manageDealFiles(), "y.rbg");
+            EditorFrame file = DealFileDriver.openDealFile(DealFileDriver.manageDealFiles(), "y.rbg");
             TalkDealsMenu menu = file.getDealController();
             JTextPane deals = file.getFileController().getEditorView().textPane;
-            assertTrue(DealClicks.shown(deals).contains("  2  B"));
-            DealClicks.click(menu.getModel().textPane, "Select by bid sequence", p -> menu.handleClick(p, true, false));
+            assertTrue(UserClicks.shown(deals).contains("  2  B"));
+            UserClicks.click(menu.getModel().textPane, "Select by bid sequence", p -> menu.handleClick(p, true, false));
             BidSequenceDialog dialog = null;
             for (java.awt.Window w : java.awt.Window.getWindows())
                 if (w instanceof BidSequenceDialog && w.isVisible())
                     dialog = (BidSequenceDialog) w;
             BidSequenceDialog d = dialog;
-            DealClicks.click(DealClicks.textPane(d), "Show deals with this bid sequence", p -> d.handleClick(p, true));
-            String shown = DealClicks.shown(deals);
+            UserClicks.click(UserClicks.textPane(d), "Show deals with this bid sequence", p -> d.handleClick(p, true));
+            String shown = UserClicks.shown(deals);
             assertTrue(shown.contains("Selection sequence: 1S ? 2S"), shown);
             assertTrue(shown.contains("  1  A"), shown);
             assertFalse(shown.contains("  B"), shown);
-            DealClicks.click(DealClicks.textPane(d), "Show all deals", p -> d.handleClick(p, false));
-            assertTrue(DealClicks.shown(deals).contains("  2  B"));
+            UserClicks.click(UserClicks.textPane(d), "Show all deals", p -> d.handleClick(p, false));
+            assertTrue(UserClicks.shown(deals).contains("  2  B"));
         }
         finally
         {
             BridgeGameLauncher.configuration.sequences.removeElementAt(0);
             BridgeGameLauncher.configuration.showAllDeals = false;
-            DealClicks.closeDealFiles(dir);
+            DealFileDriver.closeDealFiles(dir);
+        }
+    }
+
+    @Test
+    public void getCurrentBiddingCopiesTheTableCallsIntoTheSession() throws Exception
+    {
+        ProgramHarness.start();
+        File dir = DealFileDriver.dealDirectory("v.rbg", DealFileDriver.TWO_DEALS);
+        try
+        {
+            EditorFrame file = DealFileDriver.openDealFile(DealFileDriver.manageDealFiles(), "v.rbg");
+            DealReportView deals = file.getFileController();
+            UserClicks.click(deals.getEditorView().textPane, "  1  A", 5, p -> deals.handleClick(p, true, false));
+            EditorFrame dealFrame = file.getLastChild();
+            ShowDealPanel deal = dealFrame.getSelectorController();
+            // the table replays the auction up to South's 2S: 1S P 2S
+            UserClicks.click(deal.getEditorView().textPane, "Pass   2", 7, p -> deal.handleClick(p, true, false));
+            AbstractEditor menu = dealFrame.getTreeController();
+            UserClicks.click(menu.getModel().textPane, "Get current bidding", p -> menu.handleClick(p, true, false));
+            AuctionRecord board = (AuctionRecord) ((Match) ((TalkDealMenu) menu).getHistory()).items.elementAt(0);
+            assertEquals(String.join(" ", TableDriver.calls()), board.calls.elementAt(0).bid);
+            assertEquals(BridgeGameLauncher.gameTable.getBidCount(), board.calls.elementAt(0).getCallCount());
+        }
+        finally
+        {
+            DealFileDriver.closeDealFiles(dir);
         }
     }
 

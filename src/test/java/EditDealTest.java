@@ -13,21 +13,21 @@ public class EditDealTest
     public void aDealShowsItsHandsAndCallsAndReplaysThemOnTheTable() throws Exception
     {
         ProgramHarness.start();
-        File dir = DealClicks.dealDirectory("z.rbg", DealClicks.TWO_DEALS);
+        File dir = DealFileDriver.dealDirectory("z.rbg", DealFileDriver.TWO_DEALS);
         try
         {
-            EditorFrame file = DealClicks.openDealFile(DealClicks.manageDealFiles(), "z.rbg");
+            EditorFrame file = DealFileDriver.openDealFile(DealFileDriver.manageDealFiles(), "z.rbg");
             DealReportView deals = file.getFileController();
-            DealClicks.click(deals.getEditorView().textPane, "  1  A", p -> deals.handleClick(p, true, false));
+            UserClicks.click(deals.getEditorView().textPane, "  1  A", 5, p -> deals.handleClick(p, true, false));
             EditorFrame dealFrame = file.getLastChild();
             ShowDealPanel deal = dealFrame.getSelectorController();
             JTextPane pane = deal.getEditorView().textPane;
-            String shown = DealClicks.shown(pane);
+            String shown = UserClicks.shown(pane);
             assertTrue(shown.contains("Dealer: North"), shown);
             assertTrue(shown.contains("AKQJ"), shown);
 
             // a left click on South's 2S replays the auction up to it on the table
-            DealClicks.click(pane, "Pass   2", p -> deal.handleClick(p, true, false));
+            UserClicks.click(pane, "Pass   2", 7, p -> deal.handleClick(p, true, false));
             BidController table = BridgeGameLauncher.gameTable;
             assertEquals("Deal A", table.getDealTitle());
             assertEquals(0, table.getDealerIndex());
@@ -36,7 +36,7 @@ public class EditDealTest
         }
         finally
         {
-            DealClicks.closeDealFiles(dir);
+            DealFileDriver.closeDealFiles(dir);
         }
     }
 
@@ -44,26 +44,24 @@ public class EditDealTest
     public void aDealWithoutCallsTakesANewDealerAndVulnerability() throws Exception
     {
         ProgramHarness.start();
-        File dir = DealClicks.dealDirectory("w.rbg", "RBG deal file\r\n\r\nMatch S1\r\nN/S\r\nE/W\r\n"
-            + DealClicks.board("Deal C", "").replace("Bids \r\n", "Bids\r\n"));
+        File dir = DealFileDriver.dealDirectory("w.rbg", "RBG deal file\r\n\r\nMatch S1\r\nN/S\r\nE/W\r\n"
+            + DealFileDriver.board("Deal C", "").replace("Bids \r\n", "Bids\r\n"));
         try
         {
-            EditorFrame file = DealClicks.openDealFile(DealClicks.manageDealFiles(), "w.rbg");
+            EditorFrame file = DealFileDriver.openDealFile(DealFileDriver.manageDealFiles(), "w.rbg");
             DealReportView deals = file.getFileController();
-            DealClicks.click(deals.getEditorView().textPane, "  1  C", p -> deals.handleClick(p, true, false));
+            UserClicks.click(deals.getEditorView().textPane, "  1  C", 5, p -> deals.handleClick(p, true, false));
             ShowDealPanel deal = file.getLastChild().getSelectorController();
             JTextPane pane = deal.getEditorView().textPane;
-            DealClicks.click(pane, "North ", p -> deal.handleClick(p, true, false));
-            DealClicks.choose(deal, "East");
-            DealClicks.click(pane, "neither", p -> deal.handleClick(p, true, false));
-            DealClicks.choose(deal, "both");
-            String shown = DealClicks.shown(pane);
+            UserClicks.chooseInPopup(pane, "North ", p -> deal.handleClick(p, true, false), "East");
+            UserClicks.chooseInPopup(pane, "neither", p -> deal.handleClick(p, true, false), "both");
+            String shown = UserClicks.shown(pane);
             assertTrue(shown.contains("Dealer: East"), shown);
             assertTrue(shown.contains("Vulnerable: both"), shown);
         }
         finally
         {
-            DealClicks.closeDealFiles(dir);
+            DealFileDriver.closeDealFiles(dir);
         }
     }
 }

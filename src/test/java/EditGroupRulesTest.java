@@ -16,7 +16,7 @@ public class EditGroupRulesTest
     private static EditorFrame openGroup(EditorFrame editor, BidNode node) throws Exception
     {
         RuleShowSetView view = editor.getRuleController();
-        RuleEditing.click(RuleEditing.leftPane(editor), node.getDisplayName(), p -> view.handleClick(p, true, false));
+        UserClicks.click(RuleEditorDriver.leftPane(editor), node.getDisplayName(), p -> view.handleClick(p, true, false));
         assertNotNull(node.mainWindow, "no editor opened for " + node.getDisplayName());
         return node.mainWindow;
     }
@@ -25,34 +25,66 @@ public class EditGroupRulesTest
     @Test
     public void writeBidAndSave() throws Exception
     {
-        RuleSet2 rs = RuleEditing.copyOfBiddingRules("r4-group-bid");
-        EditorFrame editor = RuleEditing.openEditor(rs);
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-bid");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
             RuleGroup group = rs.getMainGroup(1);
             int rules = group.size();
             EditorFrame groupEditor = openGroup(editor, group);
-            RuleEditing.menu(groupEditor, "Add a new bid to the main group");
-            ConditionEditor writer = RuleEditing.dialog(ConditionEditor.class);
-            assertTrue(RuleEditing.shown(RuleEditing.textPane(writer)).contains("Describe the bid you wish to add."));
+            RuleEditorDriver.menu(groupEditor, "Add a new bid to the main group");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            assertTrue(UserClicks.shown(UserClicks.textPane(writer)).contains("Describe the bid you wish to add."));
             // a click on the call gives the calls to choose from
-            JTextPane description = RuleEditing.textPane(writer);
-            RuleEditing.click(description, "pass.", p -> writer.showPopupAt(p, true, false));
-            SuggestionPopup calls = RuleEditing.dialog(SuggestionPopup.class);
-            RuleEditing.press(calls, "2H");
-            assertTrue(RuleEditing.shown(description).contains("Bid 2H."));
-            RuleEditing.press(writer, " Add at end ");
-            RuleEditing.menu(groupEditor, "add this rule where it is");
+            JTextPane description = UserClicks.textPane(writer);
+            UserClicks.chooseInPopup(description, "pass.", p -> writer.showPopupAt(p, true, false), "2H");
+            assertTrue(UserClicks.shown(description).contains("Bid 2H."));
+            // a condition on an assessment, from the underlined "assessment"
+            UserClicks.chooseInPopup(description, "assessment", p -> writer.showPopupAt(p, true, false), "opening hand");
+            assertTrue(UserClicks.shown(description).contains("opening hand is true"), UserClicks.shown(description));
+            UserClicks.press(writer, " Add at end ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
             assertEquals(rules + 1, group.size());
 
-            RuleEditing.menu(editor, RuleEditing.SAVE);
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
             RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
             assertEquals(rules + 1, read.getMainGroup(1).size());
-            assertEquals("Bid 2H", read.getMainGroup(1).elementAt(rules).describe());
+            Assessment written = (Assessment) read.getMainGroup(1).elementAt(rules);
+            assertEquals("If opening hand is true", written.describe());
+            assertEquals("Bid 2H", written.elementAt(0).describe());
         }
         finally
         {
-            RuleEditing.close(editor);
+            RuleEditorDriver.close(editor);
+        }
+    }
+
+    /** Write a new play: the editor's first play (the card "best card best suit") is a card by rank and suit, added to the group. */
+    @Test
+    public void writePlay() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfRules("rbgp9.xml", "r4-group-play");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleGroup group = rs.getMainGroup(0);
+            int rules = group.size();
+            EditorFrame groupEditor = openGroup(editor, group);
+            RuleEditorDriver.menu(groupEditor, "Add a new play to the main group");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            JTextPane description = UserClicks.textPane(writer);
+            assertTrue(UserClicks.shown(description).contains("best card best suit."), UserClicks.shown(description));
+            // a condition about a seat, from the underlined "someone"
+            UserClicks.chooseInPopup(description, "someone", p -> writer.showPopupAt(p, true, false), "someone's suit length");
+            assertTrue(UserClicks.shown(description).contains("If someone's suit length is"), UserClicks.shown(description));
+            UserClicks.press(writer, " Add at end ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            assertEquals(rules + 1, group.size());
+            assertTrue(((PlayCard) ((Assessment) group.elementAt(rules)).elementAt(0)).getCard() instanceof CardRef);
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
         }
     }
 
@@ -60,25 +92,25 @@ public class EditGroupRulesTest
     @Test
     public void commentAndHierarchy() throws Exception
     {
-        RuleSet2 rs = RuleEditing.copyOfBiddingRules("r4-group-comment");
-        EditorFrame editor = RuleEditing.openEditor(rs);
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-comment");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
         JFrame hierarchy = null;
         try
         {
             RuleGroup group = rs.getMainGroup(0);
             int rules = group.size();
             EditorFrame groupEditor = openGroup(editor, group);
-            RuleEditing.menu(groupEditor, "Add a comment to the main group");
-            CommentEditor comments = RuleEditing.dialog(CommentEditor.class);
+            RuleEditorDriver.menu(groupEditor, "Add a comment to the main group");
+            CommentEditor comments = UserClicks.dialog(CommentEditor.class);
             JTextComponent text = editable(comments);
-            RuleEditing.onEdt(() -> text.setText("Open 1NT with 12 or more points."));
-            RuleEditing.press(comments, " Add This Comment ");
-            RuleEditing.menu(groupEditor, "add this rule where it is");
+            UserClicks.onEdt(() -> text.setText("Open 1NT with 12 or more points."));
+            UserClicks.press(comments, " Add This Comment ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
             assertEquals(rules + 1, group.size());
-            assertTrue(RuleEditing.shown(RuleEditing.leftPane(groupEditor)).contains("Open 1NT with 12 or more points."));
+            assertTrue(UserClicks.shown(RuleEditorDriver.leftPane(groupEditor)).contains("Open 1NT with 12 or more points."));
 
-            RuleEditing.menu(groupEditor, "Show assessment hierarchy");
-            hierarchy = RuleEditing.dialog(HierarchyFrame.class);
+            RuleEditorDriver.menu(groupEditor, "Show assessment hierarchy");
+            hierarchy = UserClicks.dialog(HierarchyFrame.class);
             assertTrue(hierarchy.getTitle().startsWith("Hierarchy for: "));
         }
         finally
@@ -86,9 +118,9 @@ public class EditGroupRulesTest
             if (hierarchy != null)
             {
                 JFrame h = hierarchy;
-                RuleEditing.onEdt(() -> h.dispose());
+                UserClicks.onEdt(() -> h.dispose());
             }
-            RuleEditing.close(editor);
+            RuleEditorDriver.close(editor);
         }
     }
 
@@ -96,22 +128,21 @@ public class EditGroupRulesTest
     @Test
     public void changeNegatedName() throws Exception
     {
-        RuleSet2 rs = RuleEditing.copyOfRules("rbgp9.xml", "r4-group-not");
-        EditorFrame editor = RuleEditing.openEditor(rs);
+        RuleSet2 rs = RuleEditorDriver.copyOfRules("rbgp9.xml", "r4-group-not");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
             RuleShowSetView view = editor.getRuleController();
-            RuleEditing.click(RuleEditing.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false));
-            RuleEditing.choose(view, "Assessments");
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
             Assessment2 assessment = rs.getAssessment(0);
             EditorFrame assessmentEditor = openGroup(editor, assessment);
-            RuleEditing.menu(assessmentEditor, "Change not name");
-            RuleEditing.fill(RuleEditing.dialog(ChangeNegatedNameDialog.class), "weak hand", " Change not name ");
+            RuleEditorDriver.menu(assessmentEditor, "Change not name");
+            UserClicks.fill(UserClicks.dialog(ChangeNegatedNameDialog.class), "weak hand", " Change not name ");
             assertEquals("weak hand", assessment.getNegatedName());
         }
         finally
         {
-            RuleEditing.close(editor);
+            RuleEditorDriver.close(editor);
         }
     }
 

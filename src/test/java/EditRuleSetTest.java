@@ -25,44 +25,41 @@ public class EditRuleSetTest
     @Test
     public void editMainGroupsAndSave() throws Exception
     {
-        RuleSet2 rs = RuleEditing.copyOfBiddingRules("r4-edit-groups");
-        EditorFrame editor = RuleEditing.openEditor(rs);
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-edit-groups");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
             RuleShowSetView view = editor.getRuleController();
-            JTextPane left = RuleEditing.leftPane(editor);
+            JTextPane left = RuleEditorDriver.leftPane(editor);
 
-            RuleEditing.menu(editor, "Add a new main group");
-            RuleEditing.fill(RuleEditing.dialog(GroupNameDialog.class), "responses", " Add group ");
+            RuleEditorDriver.menu(editor, "Add a new main group");
+            UserClicks.fill(UserClicks.dialog(GroupNameDialog.class), "responses", " Add group ");
             assertArrayEquals(new String[] {"opening bid", "other bids", "responses"}, groupNames(rs));
-            assertTrue(RuleEditing.shown(left).contains("responses"));
+            assertTrue(UserClicks.shown(left).contains("responses"));
 
             // a right click on a group gives its popup
-            RuleEditing.click(left, "responses", p -> view.handleClick(p, false, false));
-            RuleEditing.choose(view, "rename");
-            RuleEditing.fill(RuleEditing.dialog(GroupNameDialog.class), "7. responses", " Rename group ");
+            UserClicks.chooseInPopup(left, "responses", p -> view.handleClick(p, false, false), "rename");
+            UserClicks.fill(UserClicks.dialog(GroupNameDialog.class), "7. responses", " Rename group ");
             assertEquals("7. responses", rs.getMainGroup(2).describe());
 
             // only the numbered headers are renumbered
-            RuleEditing.menu(editor, "Renumber main groups");
+            RuleEditorDriver.menu(editor, "Renumber main groups");
             assertArrayEquals(new String[] {"opening bid", "other bids", "1. responses"}, groupNames(rs));
 
             // move "opening bid" after the header
-            RuleEditing.click(left, "opening bid", p -> view.handleClick(p, false, false));
-            RuleEditing.choose(view, "move");
-            RuleEditing.click(left, "1. responses", p -> view.handleClick(p, true, false));
+            UserClicks.chooseInPopup(left, "opening bid", p -> view.handleClick(p, false, false), "move");
+            UserClicks.click(left, "1. responses", p -> view.handleClick(p, true, false));
             assertArrayEquals(new String[] {"other bids", "1. responses", "opening bid"}, groupNames(rs));
 
-            RuleEditing.click(left, "other bids", p -> view.handleClick(p, false, false));
-            RuleEditing.choose(view, "delete");
+            UserClicks.chooseInPopup(left, "other bids", p -> view.handleClick(p, false, false), "delete");
             assertArrayEquals(new String[] {"1. responses", "opening bid"}, groupNames(rs));
-            assertFalse(RuleEditing.shown(left).contains("other bids"));
+            assertFalse(UserClicks.shown(left).contains("other bids"));
 
             // a new group is kept in memory until "Save ruleset"
-            RuleEditing.menu(editor, "Add a new main group");
-            RuleEditing.fill(RuleEditing.dialog(GroupNameDialog.class), "rebids", " Add group ");
+            RuleEditorDriver.menu(editor, "Add a new main group");
+            UserClicks.fill(UserClicks.dialog(GroupNameDialog.class), "rebids", " Add group ");
             assertTrue(rs.isModified());
-            RuleEditing.menu(editor, RuleEditing.SAVE);
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
             assertFalse(rs.isModified());
             RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
             assertArrayEquals(new String[] {"1. responses", "opening bid", "rebids"}, groupNames(read));
@@ -70,7 +67,7 @@ public class EditRuleSetTest
         }
         finally
         {
-            RuleEditing.close(editor);
+            RuleEditorDriver.close(editor);
         }
     }
 
@@ -78,18 +75,18 @@ public class EditRuleSetTest
     @Test
     public void saveAsTextAndHtml() throws Exception
     {
-        RuleSet2 rs = RuleEditing.copyOfBiddingRules("r4-export");
-        EditorFrame editor = RuleEditing.openEditor(rs);
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-export");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
             // written next to the rule file
             File text = new File("r4-rules/r4-export-out.txt"), html = new File("r4-rules/r4-export-out.htm");
             text.delete();
             html.delete();
-            RuleEditing.menu(editor, "Save ruleset as a text file");
-            RuleEditing.fill(RuleEditing.dialog(RuleFileDialog.class), "r4-export-out", " Save file ");
-            RuleEditing.menu(editor, "Save ruleset as an html file");
-            RuleEditing.fill(RuleEditing.dialog(RuleFileDialog.class), "r4-export-out", " Save file ");
+            RuleEditorDriver.menu(editor, "Save ruleset as a text file");
+            UserClicks.fill(UserClicks.dialog(RuleFileDialog.class), "r4-export-out", " Save file ");
+            RuleEditorDriver.menu(editor, "Save ruleset as an html file");
+            UserClicks.fill(UserClicks.dialog(RuleFileDialog.class), "r4-export-out", " Save file ");
             assertTrue(text.exists() && html.exists());
             String t = new String(Files.readAllBytes(text.toPath()));
             assertTrue(t.contains("opening bid") && t.contains("other bids"), t);
@@ -98,7 +95,7 @@ public class EditRuleSetTest
         }
         finally
         {
-            RuleEditing.close(editor);
+            RuleEditorDriver.close(editor);
         }
     }
 
@@ -106,24 +103,24 @@ public class EditRuleSetTest
     @Test
     public void highlightByWord() throws Exception
     {
-        RuleSet2 rs = RuleEditing.copyOfBiddingRules("r4-highlight");
-        EditorFrame editor = RuleEditing.openEditor(rs);
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-highlight");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
             RuleShowSetView view = editor.getRuleController();
-            RuleEditing.menu(editor, "Highlight by word");
-            RuleEditing.fill(RuleEditing.dialog(HighlightWordsDialog.class), "OPENING", " Set highlight ");
+            RuleEditorDriver.menu(editor, "Highlight by word");
+            UserClicks.fill(UserClicks.dialog(HighlightWordsDialog.class), "OPENING", " Set highlight ");
             assertTrue(highlighted(view, "opening bid"));
             assertFalse(highlighted(view, "other bids"));
 
-            RuleEditing.menu(editor, "Highlight by word");
-            RuleEditing.fill(RuleEditing.dialog(HighlightWordsDialog.class), "", " Clear highlight ");
+            RuleEditorDriver.menu(editor, "Highlight by word");
+            UserClicks.fill(UserClicks.dialog(HighlightWordsDialog.class), "", " Clear highlight ");
             assertFalse(highlighted(view, "opening bid"));
         }
         finally
         {
-            RuleEditing.closeMessage("instance of"); // the count of highlighted groups, when shown
-            RuleEditing.close(editor);
+            UserClicks.closeMessage("instance of"); // the count of highlighted groups, when shown
+            RuleEditorDriver.close(editor);
         }
     }
 
@@ -131,39 +128,38 @@ public class EditRuleSetTest
     @Test
     public void addAssessmentAndRefuseTakenGroupName() throws Exception
     {
-        RuleSet2 rs = RuleEditing.copyOfBiddingRules("r4-assessments");
-        EditorFrame editor = RuleEditing.openEditor(rs);
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-assessments");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
             RuleShowSetView view = editor.getRuleController();
-            RuleEditing.menu(editor, "Add a new main group");
-            RuleEditing.fill(RuleEditing.dialog(GroupNameDialog.class), "opening bid", " Add group ");
-            RuleEditing.message("There is already a group named opening bid");
+            RuleEditorDriver.menu(editor, "Add a new main group");
+            UserClicks.fill(UserClicks.dialog(GroupNameDialog.class), "opening bid", " Add group ");
+            UserClicks.message("There is already a group named opening bid");
             assertEquals(2, rs.countMainGroups());
 
-            RuleEditing.click(RuleEditing.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false));
-            RuleEditing.choose(view, "Assessments");
-            RuleEditing.menu(editor, "Add a new assessment");
-            SingleEntryField naming = RuleEditing.dialog(SingleEntryField.class);
-            JTextField field = RuleEditing.field(naming);
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
+            RuleEditorDriver.menu(editor, "Add a new assessment");
+            SingleEntryField naming = UserClicks.dialog(SingleEntryField.class);
+            JTextField field = UserClicks.field(naming);
             // typed: each key released tells the dialog whether the name can be used
-            RuleEditing.onEdt(() -> {
+            UserClicks.onEdt(() -> {
                 field.setText("balanced hand");
                 field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_D, 'd'));
             });
-            RuleEditing.press(naming, " Name assessment ");
+            UserClicks.press(naming, " Name assessment ");
             assertNotNull(rs.findAssessment("balanced hand"));
-            assertTrue(RuleEditing.shown(RuleEditing.leftPane(editor)).contains("balanced hand"));
+            assertTrue(UserClicks.shown(RuleEditorDriver.leftPane(editor)).contains("balanced hand"));
         }
         finally
         {
-            RuleEditing.close(editor);
+            RuleEditorDriver.close(editor);
         }
     }
 
     /** Whether the group's line is drawn in a highlight colour (style 20 and up, below underline 80). */
     private static boolean highlighted(RuleShowSetView view, String group)
     {
-        return RuleEditing.item(view.paragraphs, group).styleFlags % 80 >= 20;
+        return RuleEditorDriver.find(view.paragraphs, group, -1).styleFlags % 80 >= 20;
     }
 }

@@ -1,7 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
@@ -9,25 +10,32 @@ import org.junit.jupiter.api.Test;
 public class ExecutionPathTest
 {
     @Test
-    public void theSavedPathIsShownAndCleared() throws Exception
+    public void aMarkedRuleTheRobotsRunIsSavedShownAndCleared() throws Exception
     {
-        File file = RuleEditorDriver.copyRuleFile("rbgb9.xml", "r5exec.xml");
-        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5exec.xml", "Main Groups");
+        ProgramHarness.start();
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("rbgb9.xml", "Main Groups");
+        Vector<Rule> marked = new Vector<Rule>();
         try
         {
+            assertSame(rules, BridgeGameLauncher.gameTable.getSeat(0).getBiddingSystem());
             RuleEditorDriver.menu(rules.editor, "Edit saved execution path");
             EditorFrame path = rules.executionPathEditor;
+            RuleEditorDriver.menu(path, "Clear current path");
             assertTrue(RuleEditorDriver.text(path).startsWith("There are no saved execution paths."));
-            Rule conclusion = null;
-            for (Rule rule : rules.assessments.elementAt(0).rules)
-                if (rule instanceof BooleanConclusion)
-                    conclusion = rule;
-            rules.executionPath.steps.addElement(new ExecutionStep(null, conclusion));
+            // "mark this conclusion" on the conclusions of the assessments, then the robots bid a deal
+            for (Assessment2 assessment : rules.assessments)
+                mark(assessment.rules, marked);
             RuleEditorDriver.menu(path, "Refresh");
-            assertTrue(RuleEditorDriver.text(path).contains("Assessment conclusion: "));
+            assertTrue(RuleEditorDriver.text(path).startsWith("There are no saved execution paths even though there are marked rules."));
+            TableDriver.dealAndBidToAContract();
+            RuleEditorDriver.menu(path, "Refresh");
+            String shown = RuleEditorDriver.text(path);
+            assertTrue(shown.contains("Assessment conclusion: "), shown);
+            assertTrue(shown.contains("This conclusion was reached in the current deal"), shown);
+            assertTrue(shown.contains(" is bidding "), shown);
             RuleEditorDriver.menu(path, "Clear current path");
             assertTrue(rules.executionPath.steps.isEmpty());
-            assertTrue(RuleEditorDriver.text(path).startsWith("There are no saved execution paths."));
+            assertTrue(RuleEditorDriver.text(path).startsWith("There are no saved execution paths"));
             RuleEditorDriver.menu(path, "Quit");
             assertNull(rules.executionPathEditor);
 
@@ -38,8 +46,23 @@ public class ExecutionPathTest
         }
         finally
         {
+            for (Rule rule : marked)
+                rule.clearSelected();
+            rules.executionPath.steps.clear();
+            rules.saveVariableUsage = false;
             RuleEditorDriver.close(rules);
-            file.delete();
         }
+    }
+
+    private static void mark(Vector<Rule> list, Vector<Rule> marked)
+    {
+        for (Rule rule : list)
+            if (rule instanceof BooleanConclusion)
+            {
+                rule.setSelected();
+                marked.addElement(rule);
+            }
+            else if (rule instanceof Context)
+                mark(((Context) rule).rules, marked);
     }
 }

@@ -2,17 +2,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Menu;
-import java.awt.MenuBar;
-import java.awt.MenuItem;
-import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.Window;
 
-import javax.swing.AbstractButton;
-import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -29,7 +20,7 @@ public class HelpTest
     {
         ProgramHarness.start();
         closeHelpWindows();
-        SwingUtilities.invokeAndWait(() -> chooseMenuItem("Help", "Help"));
+        UserClicks.menuItem("Help", "Help");
         HelpWindow help = BridgeGameLauncher.helpWindow;
         assertNotNull(help);
         assertEquals("Sample Bridge Game - Help", help.getTitle());
@@ -47,7 +38,7 @@ public class HelpTest
 
         // a popup link opens the help popup beside the page
         click(help, "three user preferences");
-        Window popup = findWindow("Sample Bridge Game - Help Pop up");
+        Window popup = UserClicks.dialogTitled("Sample Bridge Game - Help Pop up");
         assertNotNull(popup);
         assertTrue(text(popup).contains("The three user preferences that can be set in the Ruleset Panel are:"));
         SwingUtilities.invokeAndWait(popup::dispose);
@@ -74,7 +65,7 @@ public class HelpTest
             {"Saving and Using Your Own Deals", "Page 1 of 25"}};
         for (String[] video : videos)
         {
-            SwingUtilities.invokeAndWait(() -> chooseMenuItem("Tutorials", video[0]));
+            UserClicks.menuItem("Tutorials", video[0]);
             HelpWindow tutorial = BridgeGameLauncher.secondaryWindow;
             assertEquals("Sample Bridge Game - Tutorial", tutorial.getTitle());
             assertTrue(text(tutorial).contains(video[0] + "\n"), video[0]);
@@ -83,19 +74,16 @@ public class HelpTest
 
         // "Go to page" offers the pages of the video text; the page picked is shown
         HelpWindow tutorial = BridgeGameLauncher.secondaryWindow;
-        click(tutorial, "Go to page");
-        AbstractButton three = findButton("3");
-        assertNotNull(three);
-        SwingUtilities.invokeAndWait(three::doClick);
+        UserClicks.chooseInPopup(UserClicks.textPane(tutorial), "Go to page", tutorial::handleClick, "3");
         assertTrue(text(tutorial).contains("Page 3 of 25"));
         click(tutorial, "Next");
         assertTrue(text(tutorial).contains("Page 4 of 25"));
 
-        SwingUtilities.invokeAndWait(() -> chooseMenuItem("Tutorials", "Watching a player bid or play"));
+        UserClicks.menuItem("Tutorials", "Watching a player bid or play");
         assertTrue(text(BridgeGameLauncher.secondaryWindow).contains("Tracing a Play"));
 
         // the rule editing tutorial is the help window's context help
-        SwingUtilities.invokeAndWait(() -> chooseMenuItem("Tutorials", "Editing a set of rules"));
+        UserClicks.menuItem("Tutorials", "Editing a set of rules");
         assertTrue(text(BridgeGameLauncher.helpWindow).contains("How do I edit a set of rules?"));
         closeHelpWindows();
     }
@@ -106,7 +94,7 @@ public class HelpTest
         ProgramHarness.start();
         closeHelpWindows();
         SwingUtilities.invokeAndWait(() -> BridgeGameLauncher.mainWindow.updateDisplay());
-        SwingUtilities.invokeAndWait(() -> chooseMenuItem("Tutorials", "Editing a set of rules"));
+        UserClicks.menuItem("Tutorials", "Editing a set of rules");
         HelpWindow help = BridgeGameLauncher.helpWindow;
         assertTrue(text(help).contains("right clicking on the name of a set of"));
 
@@ -121,7 +109,8 @@ public class HelpTest
         ProgramHarness.settle();
         click(help, "Show information about the right panel");
         waitForText(help, "right panel");
-        SwingUtilities.invokeAndWait(() -> rules.editor.dispose());
+        // closed as the editor's Quit closes it, so that the rule set has no editor left for the other tests
+        RuleEditorDriver.close(rules.editor);
         ProgramHarness.settle();
         closeHelpWindows();
     }
@@ -129,7 +118,8 @@ public class HelpTest
     @Test
     public void everyPageCodeTheWindowDispatchesShowsItsPage() throws Exception
     {
-        ProgramHarness.start();
+        // the pages about the table show its deal: a new one, not what an earlier test left
+        TableDriver.newDeal();
         int[][] ranges = {{11, 14}, {21, 22}, {31, 36}, {41, 41}, {61, 61}, {71, 71}, {91, 91}, {101, 101},
             {111, 111}, {121, 121}, {131, 131}, {141, 141}, {151, 151}, {161, 161}, {171, 171}, {181, 181},
             {191, 191}, {140000, 140000}, {150001, 150035}, {160001, 160020}, {170001, 170020},
@@ -150,48 +140,10 @@ public class HelpTest
         }
     }
 
-    // --- what the user does
-
-    static void chooseMenuItem(String menuName, String itemName)
-    {
-        MenuBar bar = BridgeGameLauncher.mainWindow.getMenuBar();
-        for (int i = 0; i < bar.getMenuCount(); i++)
-        {
-            Menu menu = bar.getMenu(i);
-            if (!menu.getLabel().equals(menuName))
-                continue;
-            for (int j = 0; j < menu.getItemCount(); j++)
-            {
-                MenuItem item = menu.getItem(j);
-                if (item.getLabel().equals(itemName))
-                {
-                    ((AppMenuBar) bar).dispatchMenuItem(item);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no menu item " + menuName + " / " + itemName);
-    }
-
     // a left click on the first place the text shows in the window's text pane
     static void click(HelpWindow window, String linkText) throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> {
-            try
-            {
-                JTextPane pane = textPane(window);
-                String shown = pane.getDocument().getText(0, pane.getDocument().getLength());
-                int at = shown.indexOf(linkText);
-                assertTrue(at >= 0, "no " + linkText + " in " + shown);
-                Rectangle r = pane.modelToView2D(at + 1).getBounds();
-                window.handleClick(new Point(r.x + 1, r.y + r.height / 2));
-            }
-            catch (Exception e)
-            {
-                throw new RuntimeException(e);
-            }
-        });
-        ProgramHarness.settle();
+        UserClicks.click(UserClicks.textPane(window), linkText, 1, window::handleClick);
     }
 
     static void waitForText(Window window, String wanted) throws Exception
@@ -203,72 +155,7 @@ public class HelpTest
 
     static String text(Window window) throws Exception
     {
-        String[] shown = new String[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try
-            {
-                JTextPane pane = textPane(window);
-                shown[0] = pane.getDocument().getText(0, pane.getDocument().getLength());
-            }
-            catch (Exception e)
-            {
-                throw new RuntimeException(e);
-            }
-        });
-        return shown[0];
-    }
-
-    static JTextPane textPane(Container c)
-    {
-        for (Component child : c.getComponents())
-        {
-            if (child instanceof JTextPane)
-                return (JTextPane) child;
-            if (child instanceof Container)
-            {
-                JTextPane found = textPane((Container) child);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    static Window findWindow(String title)
-    {
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle()))
-                return w;
-        return null;
-    }
-
-    static AbstractButton findButton(String label)
-    {
-        for (Window w : Window.getWindows())
-        {
-            if (!w.isShowing())
-                continue;
-            AbstractButton b = findButton(w, label);
-            if (b != null)
-                return b;
-        }
-        return null;
-    }
-
-    static AbstractButton findButton(Container c, String label)
-    {
-        for (Component child : c.getComponents())
-        {
-            if (child instanceof AbstractButton && label.equals(((AbstractButton) child).getText()))
-                return (AbstractButton) child;
-            if (child instanceof Container)
-            {
-                AbstractButton found = findButton((Container) child, label);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
+        return UserClicks.text(window);
     }
 
     static void closeHelpWindows() throws Exception

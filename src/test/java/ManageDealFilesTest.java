@@ -24,53 +24,47 @@ public class ManageDealFilesTest
         BridgeGameLauncher.configuration.sortSetting = "sortNameDn";
         try
         {
-            DealFileListPanel list = DealClicks.manageDealFiles();
+            DealFileListPanel list = DealFileDriver.manageDealFiles();
             EditorFrame frame = BridgeGameLauncher.dealFileEditor;
             JTextPane pane = list.getEditorView().textPane;
-            String shown = DealClicks.shown(pane);
+            String shown = UserClicks.shown(pane);
             assertTrue(shown.contains("Files: 2"), shown);
             assertTrue(shown.indexOf("a.rbg") < shown.indexOf("bb.rbg"), shown);
 
             // the Size header sorts the largest first
-            DealClicks.click(pane, "Size", p -> list.handleClick(p, false, false));
-            shown = DealClicks.shown(pane);
+            UserClicks.click(pane, "Size", p -> list.handleClick(p, false, false));
+            shown = UserClicks.shown(pane);
             assertTrue(shown.indexOf("bb.rbg") < shown.indexOf("a.rbg"), shown);
 
             // a right click on a file opens its menu ("select", "copy", ...); a selected file
             // can be run as a batch
-            DealClicks.click(pane, "a.rbg", p -> list.handleClick(p, false, false));
-            DealClicks.choose(list, "select");
+            UserClicks.chooseInPopup(pane, "a.rbg", p -> list.handleClick(p, false, false), "select");
             assertEquals("[a.rbg]", list.getSelectedFiles().toString());
-            assertTrue(DealClicks.shown(DealClicks.textPane(frame.getChoosingController().getModel().textPane))
+            assertTrue(UserClicks.shown(UserClicks.textPane(frame.getChoosingController().getModel().textPane))
                 .contains("Run the batch"));
 
             // copy a.rbg, change to the other directory and paste it there
-            DealClicks.click(pane, "a.rbg", p -> list.handleClick(p, false, false));
-            DealClicks.choose(list, "copy");
-            DealClicks.click(pane, dir.getPath(), p -> list.handleClick(p, false, false));
-            DealClicks.choose(list, other.getPath());
+            UserClicks.chooseInPopup(pane, "a.rbg", p -> list.handleClick(p, false, false), "copy");
+            UserClicks.chooseInPopup(pane, dir.getPath(), p -> list.handleClick(p, false, false), other.getPath());
             assertEquals(other.getPath(), BridgeGameLauncher.configuration.currentDirectory());
-            DealClicks.click(pane, other.getPath(), p -> list.handleClick(p, false, false));
-            DealClicks.choose(list, "paste copied deal file to this directory");
+            UserClicks.chooseInPopup(pane, other.getPath(), p -> list.handleClick(p, false, false), "paste copied deal file to this directory");
             assertTrue(new File(other, "a.rbg").exists());
-            assertTrue(DealClicks.shown(pane).contains("a.rbg"));
+            assertTrue(UserClicks.shown(pane).contains("a.rbg"));
 
             // rename it through the dialog, then delete it
-            DealClicks.click(pane, "a.rbg", p -> list.handleClick(p, false, false));
-            DealClicks.choose(list, "rename");
-            DealClicks.answer(frame.getDialog(), "c", " Rename deal file ");
+            UserClicks.chooseInPopup(pane, "a.rbg", p -> list.handleClick(p, false, false), "rename");
+            UserClicks.fill(frame.getDialog(), "c", " Rename deal file ");
             assertTrue(new File(other, "c.rbg").exists());
             assertFalse(new File(other, "a.rbg").exists());
-            assertTrue(DealClicks.shown(pane).contains("c.rbg"));
-            DealClicks.click(pane, "c.rbg", p -> list.handleClick(p, false, false));
-            DealClicks.choose(list, "delete");
+            assertTrue(UserClicks.shown(pane).contains("c.rbg"));
+            UserClicks.chooseInPopup(pane, "c.rbg", p -> list.handleClick(p, false, false), "delete");
             assertFalse(new File(other, "c.rbg").exists());
-            assertTrue(DealClicks.shown(pane).contains("Files: 0"));
+            assertTrue(UserClicks.shown(pane).contains("Files: 0"));
         }
         finally
         {
             BridgeGameLauncher.configuration.directories.removeElement(dir.getPath());
-            DealClicks.closeDealFiles(other);
+            DealFileDriver.closeDealFiles(other);
         }
     }
 }

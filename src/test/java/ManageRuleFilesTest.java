@@ -22,25 +22,25 @@ public class ManageRuleFilesTest
         {
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "copy");
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "paste");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5pasted");
+            RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5pasted");
             assertEquals("Plain Play", RuleFileParser.loadRuleSet("r5pasted.xml", false, null, null, true).getRulesetName());
             assertTrue(RuleEditorDriver.text(manager).contains("r5pasted.xml"));
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5pasted.xml", 7), "rename");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5renamed");
+            RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5renamed");
             assertFalse(new File("r5pasted.xml").exists());
             assertTrue(new File("r5renamed.xml").exists());
             assertFalse(RuleEditorDriver.text(manager).contains("r5pasted.xml"));
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "save as text");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5renamed");
+            RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5renamed");
             assertTrue(Files.readString(new File("r5renamed.txt").toPath()).contains("Plain Play"));
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "save as HTML with border");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5renamed");
+            RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5renamed");
             assertTrue(Files.readString(new File("r5renamed.htm").toPath()).contains("<html>"));
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "delete");
-            DeleteRuleDialog delete = RuleEditorDriver.dialog(DeleteRuleDialog.class);
+            DeleteRuleDialog delete = UserClicks.dialog(DeleteRuleDialog.class);
             SwingUtilities.invokeAndWait(() -> delete.buttonPushed(null));
             ProgramHarness.settle();
             assertFalse(new File("r5renamed.xml").exists());
@@ -61,7 +61,7 @@ public class ManageRuleFilesTest
         try
         {
             RuleEditorDriver.menu(manager, "Add a new set of playing rules");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(RuleFileDialog.class), "r5new");
+            RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5new");
             assertEquals(2, RuleFileParser.loadRuleSet("r5new.xml", false, null, null, true).getKind());
             String list = RuleEditorDriver.text(manager);
             assertTrue(list.indexOf("r5new.xml") > list.indexOf("Playing Rules:"));
@@ -91,9 +91,9 @@ public class ManageRuleFilesTest
             assertFalse(list.contains("r5kind-none.xml"));
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5kind-p.xml", 7), "rename");
-            RuleFileDialog rename = RuleEditorDriver.dialog(RuleFileDialog.class);
+            RuleFileDialog rename = UserClicks.dialog(RuleFileDialog.class);
             SwingUtilities.invokeAndWait(() -> {
-                RuleEditorDriver.field(rename).setText("r5kind-b");
+                UserClicks.field(rename).setText("r5kind-b");
                 rename.updateState(true);
             });
             ProgramHarness.settle();

@@ -15,40 +15,40 @@ public class MoveThroughHandTest
     public void takeBackAndRedoACall() throws Exception
     {
         ProgramHarness.start();
-        TableSupport.dealNewHands();
+        TableDriver.dealNewHands();
         BidController table = BridgeGameLauncher.gameTable;
-        TableSupport.command(CommandTask.MOVE_LEFT);
-        TableSupport.command(CommandTask.MOVE_LEFT);
-        Vector<String> made = TableSupport.calls();
+        TableDriver.command(CommandTask.MOVE_LEFT);
+        TableDriver.command(CommandTask.MOVE_LEFT);
+        Vector<String> made = TableDriver.calls();
         BridgePlayer second = table.bidAt(2).getSeat();
 
-        TableSupport.command(CommandTask.NEXT_TURN);
+        TableDriver.command(CommandTask.NEXT_TURN);
         assertEquals(1, table.getBidCount());
         assertSame(second, table.getCurrentBidder());
 
-        TableSupport.command(CommandTask.MOVE_LEFT);
-        assertEquals(made, TableSupport.calls());
+        TableDriver.command(CommandTask.MOVE_LEFT);
+        assertEquals(made, TableDriver.calls());
     }
 
     @Test
     public void takeBackAndRedoACard() throws Exception
     {
         ProgramHarness.start();
-        TableSupport.dealAndBidToAContract();
+        TableDriver.dealAndBidToAContract();
         BidController table = BridgeGameLauncher.gameTable;
-        TableSupport.command(CommandTask.MOVE_RIGHT);
-        TableSupport.command(CommandTask.MOVE_RIGHT);
-        Vector<String> played = TableSupport.cards();
+        TableDriver.command(CommandTask.MOVE_RIGHT);
+        TableDriver.command(CommandTask.MOVE_RIGHT);
+        Vector<String> played = TableDriver.cards();
         BridgePlayer second = (BridgePlayer) table.getPlayedCard(1).getPlayer();
-        int held = TableSupport.held(second.getSeatIndex());
+        int held = TableDriver.held(second.getSeatIndex());
 
-        TableSupport.command(CommandTask.RESET);
+        TableDriver.command(CommandTask.RESET);
         assertEquals(1, table.getPlayCount());
         assertSame(second, table.getCurrentPlayer());
-        assertEquals(held + 1, TableSupport.held(second.getSeatIndex()));
+        assertEquals(held + 1, TableDriver.held(second.getSeatIndex()));
 
-        TableSupport.command(CommandTask.MOVE_RIGHT);
-        assertEquals(played, TableSupport.cards());
+        TableDriver.command(CommandTask.MOVE_RIGHT);
+        assertEquals(played, TableDriver.cards());
     }
 
     /** Back to the start keeps the cards; finishing again gives the same auction and play. */
@@ -56,25 +56,25 @@ public class MoveThroughHandTest
     public void backToTheStartAndFinishAgain() throws Exception
     {
         ProgramHarness.start();
-        TableSupport.dealAndBidToAContract();
+        TableDriver.dealAndBidToAContract();
         BidController table = BridgeGameLauncher.gameTable;
-        TableSupport.command(CommandTask.PAUSE);
+        TableDriver.command(CommandTask.PAUSE);
         assertTrue(table.isPlayOver());
-        Vector<String> calls = TableSupport.calls();
-        Vector<String> cards = TableSupport.cards();
+        Vector<String> calls = TableDriver.calls();
+        Vector<String> cards = TableDriver.cards();
 
-        TableSupport.command(CommandTask.RENDER);
+        TableDriver.command(CommandTask.RENDER);
         assertTrue(table.isBidding());
         assertEquals(0, table.getBidCount());
         assertEquals(0, table.getPlayCount());
         for (int seat = 0; seat < 4; seat++)
         {
-            assertEquals(13, TableSupport.held(seat));
+            assertEquals(13, TableDriver.held(seat));
         }
 
-        TableSupport.command(CommandTask.START);
-        assertEquals(calls, TableSupport.calls());
-        TableSupport.command(CommandTask.PAUSE);
-        assertEquals(cards, TableSupport.cards());
+        TableDriver.command(CommandTask.START);
+        assertEquals(calls, TableDriver.calls());
+        TableDriver.command(CommandTask.PAUSE);
+        assertEquals(cards, TableDriver.cards());
     }
 }

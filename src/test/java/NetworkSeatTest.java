@@ -41,19 +41,19 @@ public class NetworkSeatTest
             assertTrue(BridgeGameLauncher.gameTable.getDealTitle().startsWith("Network board "));
 
             JTextPane pane = menu.model.textPane;
-            DealClicks.click(pane, "Show all network traffic", p -> menu.handleClick(p, false, false));
+            UserClicks.click(pane, "Show all network traffic", p -> menu.handleClick(p, false, false));
             Window dialog = window("Network traffic for North");
-            assertTrue(DealClicks.shown(DealClicks.textPane(dialog)).contains("< North (\"seat\") seated"));
-            DealClicks.onEdt(dialog::dispose);
+            assertTrue(UserClicks.shown(UserClicks.textPane(dialog)).contains("< North (\"seat\") seated"));
+            UserClicks.onEdt(dialog::dispose);
 
             NetConnection connection = BridgeGameLauncher.connection0;
-            DealClicks.click(pane, "Close connection", p -> menu.handleClick(p, false, false));
+            UserClicks.click(pane, "Close connection", p -> menu.handleClick(p, false, false));
             assertFalse(connection.traffic.isOpen());
-            assertTrue(DealClicks.shown(pane).contains("Open a connection"));
+            assertTrue(UserClicks.shown(pane).contains("Open a connection"));
             assertTrue(stub.waitFor(10, TimeUnit.SECONDS), "the stand-in saw the seat leave");
             BridgeGameLauncher.thread0.join(10000);
             assertFalse(BridgeGameLauncher.thread0.isAlive());
-            DealClicks.click(pane, "Quit", p -> menu.handleClick(p, false, false));
+            UserClicks.click(pane, "Quit", p -> menu.handleClick(p, false, false));
             assertEquals(null, BridgeGameLauncher.networkEditorNorth);
         }
         finally
@@ -70,17 +70,17 @@ public class NetworkSeatTest
         JTextPane pane = menu.model.textPane;
         Thread.sleep(1500);
         ProgramHarness.settle();
-        String status = DealClicks.shown(BridgeGameLauncher.networkEditorNorth.getNetworkController().getEditorView().textPane);
+        String status = UserClicks.shown(BridgeGameLauncher.networkEditorNorth.getNetworkController().getEditorView().textPane);
         assertTrue(status.contains("Connecting to localhost port"), status);
-        DealClicks.click(pane, "Stop connection attempt", p -> menu.handleClick(p, false, false));
-        assertTrue(DealClicks.shown(pane).contains("Open a connection"));
-        DealClicks.click(pane, "Quit", p -> menu.handleClick(p, false, false));
+        UserClicks.click(pane, "Stop connection attempt", p -> menu.handleClick(p, false, false));
+        assertTrue(UserClicks.shown(pane).contains("Open a connection"));
+        UserClicks.click(pane, "Quit", p -> menu.handleClick(p, false, false));
     }
 
     // as `java -jar nedsbb.jar NORTH`, with nedsbb.ini's destination0=localhost and port0=<port>
     private static NetConnectionMenu openSeat(int port) throws Exception
     {
-        DealClicks.onEdt(() -> {
+        UserClicks.onEdt(() -> {
             BridgeGameLauncher.connection0 = null;
             BridgeGameLauncher.configuration.destination0 = "localhost";
             BridgeGameLauncher.configuration.port0 = Integer.toString(port);
@@ -142,9 +142,9 @@ public class NetworkSeatTest
     private static Window window(String title) throws Exception
     {
         ProgramHarness.settle();
-        for (Window w : Window.getWindows())
-            if (w.isShowing() && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle()))
-                return w;
-        throw new AssertionError("no window " + title);
+        Window w = UserClicks.dialogTitled(title);
+        if (w == null)
+            throw new AssertionError("no window " + title);
+        return w;
     }
 }

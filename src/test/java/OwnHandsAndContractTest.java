@@ -16,15 +16,15 @@ public class OwnHandsAndContractTest
     @AfterEach
     public void closeWindows() throws Exception
     {
-        TableDriver.close(MainFrame3.class);
-        TableDriver.close(ContractDialog.class);
-        TableDriver.close(MessageDialog.class);
+        UserClicks.close(MainFrame3.class);
+        UserClicks.close(ContractDialog.class);
+        UserClicks.close(MessageDialog.class);
     }
 
     // a left click on a card of the suit row gives it to the selected seat (rank 0 is the deuce)
     private static void clickCard(MainFrame3 frame, JTextPane pane, int suit, int rank) throws Exception
     {
-        TableDriver.clickNow(pane, SUIT_ROWS[suit], 10 + 2 * (12 - rank), p -> frame.handleClick(p, true));
+        UserClicks.clickNow(pane, SUIT_ROWS[suit], 10 + 2 * (12 - rank), p -> frame.handleClick(p, true));
     }
 
     @Test
@@ -32,25 +32,25 @@ public class OwnHandsAndContractTest
     {
         TableDriver.newDeal();
         TableDriver.control("Deal new hands", 0, true);
-        MainFrame3 frame = TableDriver.window(MainFrame3.class);
+        MainFrame3 frame = UserClicks.window(MainFrame3.class);
         assertNotNull(frame, "no \"Deal your own hands\" window");
-        JTextPane pane = TableDriver.textPane(frame);
+        JTextPane pane = UserClicks.textPane(frame);
         // North gets the clubs, East the diamonds, South the hearts, West the spades
         for (int seat = 0; seat < 4; seat++)
         {
-            TableDriver.click(pane, Describable3.SEAT_NAMES[seat], p -> frame.handleClick(p, true));
+            UserClicks.click(pane, Describable3.SEAT_NAMES[seat], p -> frame.handleClick(p, true));
             for (int rank = 0; rank < 13; rank++)
                 clickCard(frame, pane, seat, rank);
             if (seat == 0)
             {
                 // not every seat holds thirteen cards yet: the deal is refused
-                TableDriver.click(pane, "Deal   Clear", p -> frame.handleClick(p, true));
-                assertNotNull(TableDriver.window(MessageDialog.class));
-                TableDriver.close(MessageDialog.class);
+                UserClicks.click(pane, "Deal   Clear", p -> frame.handleClick(p, true));
+                assertNotNull(UserClicks.window(MessageDialog.class));
+                UserClicks.close(MessageDialog.class);
             }
         }
-        TableDriver.click(pane, "Deal   Clear", p -> frame.handleClick(p, true));
-        assertNull(TableDriver.window(MainFrame3.class));
+        UserClicks.click(pane, "Deal   Clear", p -> frame.handleClick(p, true));
+        assertNull(UserClicks.window(MainFrame3.class));
         BidController table = BridgeGameLauncher.gameTable;
         assertTrue(table.isBidding());
         assertEquals("Own hands", table.getDealTitle());
@@ -62,8 +62,8 @@ public class OwnHandsAndContractTest
     private static ContractDialog openContract() throws Exception
     {
         TableDriver.newDeal();
-        TableDriver.menu("Set Contract to Skip Bidding");
-        ContractDialog dialog = TableDriver.window(ContractDialog.class);
+        UserClicks.menuItem(null, "Set Contract to Skip Bidding");
+        ContractDialog dialog = UserClicks.window(ContractDialog.class);
         assertNotNull(dialog, "no contract dialog");
         return dialog;
     }
@@ -72,31 +72,31 @@ public class OwnHandsAndContractTest
     public void theContractSetSkipsTheBidding() throws Exception
     {
         ContractDialog dialog = openContract();
-        TableDriver.click(dialog.textPane, "4\u2006\u2660", p -> dialog.onClick(p, false));
-        TableDriver.click(dialog.textPane, "South", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "4\u2006\u2660", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "South", p -> dialog.onClick(p, false));
         BidController table = BridgeGameLauncher.gameTable;
         assertEquals("4 Spades", table.getContract().toString());
         assertEquals(2, table.getDeclarer().getSeatIndex());
         assertEquals(0, table.getDummy().getSeatIndex());
         assertTrue(table.isPlaying());
         assertEquals(3, table.getCurrentPlayer().getSeatIndex());
-        assertNull(TableDriver.window(ContractDialog.class));
+        assertNull(UserClicks.window(ContractDialog.class));
     }
 
     @Test
     public void notrumpAboveTheOneLevelAndQuit() throws Exception
     {
         ContractDialog dialog = openContract();
-        TableDriver.click(dialog.textPane, "3\u2006NT", p -> dialog.onClick(p, false));
-        TableDriver.click(dialog.textPane, "East", p -> dialog.onClick(p, true));
-        TableDriver.click(dialog.textPane, "Play this contract", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "3\u2006NT", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "East", p -> dialog.onClick(p, true));
+        UserClicks.click(dialog.textPane, "Play this contract", p -> dialog.onClick(p, false));
         BidController table = BridgeGameLauncher.gameTable;
         assertEquals("3 Notrump", table.getContract().toString());
         assertEquals(1, table.getDeclarer().getSeatIndex());
         // Quit leaves the table as it was
         ContractDialog again = openContract();
-        TableDriver.click(again.textPane, "Quit", p -> again.onClick(p, false));
-        assertNull(TableDriver.window(ContractDialog.class));
+        UserClicks.click(again.textPane, "Quit", p -> again.onClick(p, false));
+        assertNull(UserClicks.window(ContractDialog.class));
         assertTrue(table.isBidding());
         assertNull(table.getContract());
     }

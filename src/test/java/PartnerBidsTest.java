@@ -39,7 +39,7 @@ public class PartnerBidsTest
         check("Show Bidding", false);
         check("Show Play", false);
         check("Show Info Window", false);
-        TableDriver.close(BidDialog2.class);
+        UserClicks.close(BidDialog2.class);
     }
 
     @Test
@@ -54,12 +54,12 @@ public class PartnerBidsTest
         assertTrue(window.isVisible());
         BridgePlayer viewer = table.getCurrentBidder();
         assertEquals(viewer + "'s view of " + viewer.getPartner() + "'s hand", window.getTitle());
-        assertTrue(TableDriver.shown(TableDriver.textPane(window)).contains(viewer.getPartner() + " has not bid"));
+        assertTrue(UserClicks.shown(UserClicks.textPane(window)).contains(viewer.getPartner() + " has not bid"));
         check("Show Play", true);
-        TableDriver.menu("Set Contract to Skip Bidding");
-        ContractDialog dialog = TableDriver.window(ContractDialog.class);
-        TableDriver.click(dialog.textPane, "2\u2006\u2665", p -> dialog.onClick(p, false));
-        TableDriver.click(dialog.textPane, "West", p -> dialog.onClick(p, false));
+        UserClicks.menuItem(null, "Set Contract to Skip Bidding");
+        ContractDialog dialog = UserClicks.window(ContractDialog.class);
+        UserClicks.click(dialog.textPane, "2\u2006\u2665", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "West", p -> dialog.onClick(p, false));
         TableDriver.control("\u2192");
         assertEquals(1, table.getPlayCount());
         assertEquals("Play of the hands", window.getTitle());

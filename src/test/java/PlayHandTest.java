@@ -15,11 +15,11 @@ public class PlayHandTest
     public void theRobotsPlayAllThirteenTricksByTheirRules() throws Exception
     {
         ProgramHarness.start();
-        TableSupport.dealAndBidToAContract();
+        TableDriver.dealAndBidToAContract();
         BidController table = BridgeGameLauncher.gameTable;
         BridgePlayer leader = table.getCurrentPlayer();
 
-        TableSupport.command(CommandTask.PAUSE);   // the fast-forward arrow while playing
+        TableDriver.command(CommandTask.PAUSE);   // the fast-forward arrow while playing
 
         assertTrue(table.isPlayOver());
         assertEquals(52, table.getPlayCount());
@@ -59,9 +59,9 @@ public class PlayHandTest
     public void aCardNotFollowingSuitIsRefused() throws Exception
     {
         ProgramHarness.start();
-        TableSupport.dealAndBidToAContract();
+        TableDriver.dealAndBidToAContract();
         BidController table = BridgeGameLauncher.gameTable;
-        TableSupport.command(CommandTask.MOVE_RIGHT);   // the opening lead
+        TableDriver.command(CommandTask.MOVE_RIGHT);   // the opening lead
         int led = table.getLedSuit();
         BridgePlayer second = table.getCurrentPlayer();
         Card other = null, follow = null;
@@ -89,7 +89,7 @@ public class PlayHandTest
     public void aClickOnACardPlaysIt() throws Exception
     {
         ProgramHarness.start();
-        TableSupport.dealAndBidToAContract();
+        TableDriver.dealAndBidToAContract();
         BidController table = BridgeGameLauncher.gameTable;
         BridgePlayer leader = table.getCurrentPlayer();
         Card highest = null;

@@ -19,8 +19,8 @@ public class ReviewBiddingTest
     @AfterEach
     public void closeWindows() throws Exception
     {
-        TableDriver.close(ReviewBiddingFrame.class);
-        TableDriver.close(BidDialog2.class);
+        UserClicks.close(ReviewBiddingFrame.class);
+        UserClicks.close(BidDialog2.class);
     }
 
     // three calls made by hand
@@ -30,8 +30,8 @@ public class ReviewBiddingTest
         for (String call : new String[] {"1\u2006\u2663", "pass", "2\u2006\u2663"})
         {
             TableDriver.control("Manual bid");
-            BidDialog2 dialog = TableDriver.window(BidDialog2.class);
-            TableDriver.click(dialog.bidPane, call, dialog::handleClick);
+            BidDialog2 dialog = UserClicks.window(BidDialog2.class);
+            UserClicks.click(dialog.bidPane, call, dialog::handleClick);
         }
         BidController table = BridgeGameLauncher.gameTable;
         assertEquals(3, table.getBidCount());
@@ -65,7 +65,7 @@ public class ReviewBiddingTest
     {
         BidController table = biddenTable();
         TableDriver.control("Review: bidding", 8, false);
-        ReviewBiddingFrame frame = TableDriver.window(ReviewBiddingFrame.class);
+        ReviewBiddingFrame frame = UserClicks.window(ReviewBiddingFrame.class);
         assertNotNull(frame, "no Review Bidding window");
         assertEquals("Review Bidding", frame.getTitle());
         assertSame(table.bidAt(3), frame.getDeal());
@@ -77,7 +77,7 @@ public class ReviewBiddingTest
         press(frame, "Next Partner's");
         assertSame(table.bidAt(3), frame.getDeal());
         press(frame, "Return");
-        assertNull(TableDriver.window(ReviewBiddingFrame.class));
+        assertNull(UserClicks.window(ReviewBiddingFrame.class));
     }
 
     private static void labels(Component c, Vector<JLabel> found)
@@ -102,7 +102,7 @@ public class ReviewBiddingTest
                 ProgramHarness.settle();
                 break;
             }
-        ReviewBiddingFrame frame = TableDriver.window(ReviewBiddingFrame.class);
+        ReviewBiddingFrame frame = UserClicks.window(ReviewBiddingFrame.class);
         assertNotNull(frame, "no Review Bidding window");
         assertSame(table.bidAt(1), frame.getDeal());
     }

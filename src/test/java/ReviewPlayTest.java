@@ -14,34 +14,34 @@ public class ReviewPlayTest
     @AfterEach
     public void closeWindows() throws Exception
     {
-        TableDriver.close(ReviewPlayFrame.class);
+        UserClicks.close(ReviewPlayFrame.class);
     }
 
     @Test
     public void reviewShowsEachCardPlayed() throws Exception
     {
         TableDriver.newDeal();
-        TableDriver.menu("Set Contract to Skip Bidding");
-        ContractDialog dialog = TableDriver.window(ContractDialog.class);
-        TableDriver.click(dialog.textPane, "3\u2006NT", p -> dialog.onClick(p, false));
-        TableDriver.click(dialog.textPane, "North", p -> dialog.onClick(p, false));
+        UserClicks.menuItem(null, "Set Contract to Skip Bidding");
+        ContractDialog dialog = UserClicks.window(ContractDialog.class);
+        UserClicks.click(dialog.textPane, "3\u2006NT", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "North", p -> dialog.onClick(p, false));
         // the robots play the hand out
         TableDriver.control("\u21E5");
         BidController table = BridgeGameLauncher.gameTable;
         assertEquals(52, table.getPlayCount());
         TableDriver.control("Review: bidding play", 16, false);
-        ReviewPlayFrame frame = TableDriver.window(ReviewPlayFrame.class);
+        ReviewPlayFrame frame = UserClicks.window(ReviewPlayFrame.class);
         assertNotNull(frame, "no Review Play window");
-        JTextPane pane = TableDriver.textPane(frame);
-        String last = TableDriver.shown(pane);
+        JTextPane pane = UserClicks.textPane(frame);
+        String last = UserClicks.shown(pane);
         assertTrue(last.startsWith(table.getPlayedCard(51).getSeat().getName() + " played the "), last);
         assertTrue(last.contains("playing 4th on the 13th trick"), last);
         SwingUtilities.invokeAndWait(() -> frame.showPrevious());
-        String before = TableDriver.shown(pane);
+        String before = UserClicks.shown(pane);
         assertTrue(before.startsWith(table.getPlayedCard(50).getSeat().getName() + " played the "), before);
         assertTrue(before.contains("playing 3rd on the 13th trick"), before);
         SwingUtilities.invokeAndWait(() -> frame.setCurrentIndex(0));
-        assertTrue(TableDriver.shown(pane).startsWith("East played the "));
-        assertTrue(TableDriver.shown(pane).contains("playing 1st on the 1st trick"));
+        assertTrue(UserClicks.shown(pane).startsWith("East played the "));
+        assertTrue(UserClicks.shown(pane).contains("playing 1st on the 1st trick"));
     }
 }

@@ -1,21 +1,18 @@
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
-import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 /**
  * Drives the rule editors as a user does: "Rules" -> "Manage Rule Files", a click on a rule
- * file, clicks on the editor menus' lines, the choices of their popups, and names typed into
- * their dialogs. Used by the tests of the rule-set editor's windows.
+ * file, or the editor opened as the ruleset panel opens it; clicks on the editor menus' lines,
+ * the choices of their popups, and names typed into their dialogs.
  */
 class RuleEditorDriver
 {
@@ -28,6 +25,43 @@ class RuleEditorDriver
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return file;
+    }
+
+    /** A copy of rbgb9.xml under a new name, read as the program reads rule files. */
+    static RuleSet2 copyOfBiddingRules(String name) throws Exception
+    {
+        return copyOfRules("rbgb9.xml", name);
+    }
+
+    /** A copy of a default rule file (rbgb9.xml or rbgp9.xml) under a new name, read back. */
+    static RuleSet2 copyOfRules(String resource, String name) throws Exception
+    {
+        ProgramHarness.start();
+        // not in the working directory itself, whose *.xml files the program loads when it starts
+        new File("r4-rules").mkdirs();
+        File f = copyRuleFile(resource, "r4-rules/" + name + ".xml");
+        f.deleteOnExit();
+        return RuleFileParser.loadRuleSet(f.getAbsolutePath(), false, null, null, true);
+    }
+
+    /** The rule-set editor, opened as the ruleset panel opens it (ConfigEditor.openEditor). */
+    static EditorFrame openEditor(RuleSet2 rs) throws Exception
+    {
+        UserClicks.onEdt(() -> ConfigEditor.openEditor(BridgeGameLauncher.mainWindow, rs, rs.getFileName(), rs.getName(), null, false));
+        return rs.editor;
+    }
+
+    /** The menu line "Save ruleset" itself (not "Save ruleset as a text file"). */
+    static final String SAVE = "Save ruleset";
+
+    /** The editor's left-hand (view) pane. */
+    static JTextPane leftPane(EditorFrame f) { return f.getController().getEditorView().textPane; }
+
+    /** Closes an editor window without the unsaved-changes warning. */
+    static void close(EditorFrame f) throws Exception
+    {
+        if (f != null)
+            UserClicks.onEdt(() -> f.closeWindow(false));
     }
 
     /** Opens the rule file manager as its menu item does, on a fresh list of the files. */
@@ -66,9 +100,16 @@ class RuleEditorDriver
         return BridgeGameLauncher.ruleRepository.findByName(new File(fileName).getAbsolutePath());
     }
 
-    /** The line of a view or menu showing the text (with the action code, or any when -1). */
+    /**
+     * The line of a view or menu showing the text (with the action code, or any when -1): the
+     * line showing just that text if there is one ("Save ruleset", not "Save ruleset as a text
+     * file"), else the first line containing it.
+     */
     static DisplayItem find(Vector<DisplayItem> lines, String text, int action)
     {
+        for (DisplayItem line : lines)
+            if (line.text != null && line.text.trim().equals(text.trim()) && (action == -1 || line.baseId == action))
+                return line;
         for (DisplayItem line : lines)
             if (line.text != null && line.text.contains(text) && (action == -1 || line.baseId == action))
                 return line;
@@ -78,18 +119,27 @@ class RuleEditorDriver
     /** Clicks a line of a view or a menu, where it is drawn. */
     static void click(ClickHandler2 owner, Vector<DisplayItem> lines, BoardView view, DisplayItem line) throws Exception
     {
+        Point[] p = new Point[1];
         SwingUtilities.invokeAndWait(() -> {
             try
             {
                 Rectangle r = view.textPane.modelToView2D(line.offset).getBounds();
-                owner.handleClick(new Point(r.x + 2, r.y + r.height / 2), true, false);
+                p[0] = new Point(r.x + 2, r.y + r.height / 2);
             }
             catch (Exception e)
             {
                 throw new RuntimeException(e);
             }
         });
-        ProgramHarness.settle();
+        try
+        {
+            UserClicks.movePointer(view.textPane, p[0]);
+            UserClicks.onEdt(() -> owner.handleClick(p[0], true, false));
+        }
+        finally
+        {
+            UserClicks.restorePointer();
+        }
     }
 
     /** Clicks a line of the window's menu (its right-hand pane). */
@@ -131,39 +181,14 @@ class RuleEditorDriver
         return text.toString();
     }
 
-    /** The open dialog of the class. */
-    static <T extends Window> T dialog(Class<T> type)
-    {
-        for (Window w : Window.getWindows())
-            if (type.isInstance(w) && w.isDisplayable())
-                return type.cast(w);
-        throw new AssertionError("no " + type.getName() + " open");
-    }
-
     /** Types a name into a dialog and presses Enter (the dialog's OK hook). */
     static void enter(BaseDialog dialog, String name) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
-            field(dialog).setText(name);
+            UserClicks.field(dialog).setText(name);
             dialog.buttonPushed(null);
         });
         ProgramHarness.settle();
-    }
-
-    static JTextField field(Container c)
-    {
-        for (Component k : c.getComponents())
-        {
-            if (k instanceof JTextField)
-                return (JTextField) k;
-            if (k instanceof Container)
-            {
-                JTextField f = field((Container) k);
-                if (f != null)
-                    return f;
-            }
-        }
-        return null;
     }
 
     /** Closes the rule set's editor and the windows it opened. */

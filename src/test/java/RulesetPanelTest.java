@@ -2,11 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Point;
-import java.awt.Robot;
-import java.awt.event.InputEvent;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -36,40 +32,50 @@ public class RulesetPanelTest
         assertNotNull(plain);
         String file = plain.substring(plain.indexOf('(') + 1, plain.length() - 1);
         String ewBefore = table.getSeat(1).getSettingValue("bidding system file");
-
-        choose(panel.nsBidNameLabel, plain);
-        assertEquals(plain, panel.nsBidNameLabel.getText());
-        assertEquals(file, table.getSeat(0).getSettingValue("bidding system file"));
-        assertEquals(file, table.getSeat(2).getSettingValue("bidding system file"));
-        assertEquals(ewBefore, table.getSeat(1).getSettingValue("bidding system file"));
-
-        String play = BridgeGameLauncher.ruleRepository.getPlaySystemNames()[0];
-        choose(panel.ewPlayNameLabel, play);
-        assertEquals(play, panel.ewPlayNameLabel.getText());
-        assertEquals(play.substring(play.indexOf('(') + 1, play.length() - 1),
-            table.getSeat(3).getSettingValue("playing system file"));
-
+        // the rules the seats use are put back afterwards, for the other tests
+        String nsBiddingBefore = panel.nsBidNameLabel.getText();
+        String ewPlayingBefore = panel.ewPlayNameLabel.getText();
         try
         {
-            choose(panel.cardsModeLabel, "hide");
-            assertEquals("hide", BridgeGameLauncher.configuration.otherPlayersCards);
-            assertEquals("hide", panel.cardsModeLabel.getText().trim());
+            UserClicks.chooseInPopup(panel.nsBidNameLabel, plain);
+            assertEquals(plain, panel.nsBidNameLabel.getText());
+            assertEquals(file, table.getSeat(0).getSettingValue("bidding system file"));
+            assertEquals(file, table.getSeat(2).getSettingValue("bidding system file"));
+            assertEquals(ewBefore, table.getSeat(1).getSettingValue("bidding system file"));
 
-            choose(panel.rulesModeLabel, "actual cards  ");
-            assertEquals("actual", BridgeGameLauncher.configuration.cardSource);
+            String play = BridgeGameLauncher.ruleRepository.getPlaySystemNames()[0];
+            UserClicks.chooseInPopup(panel.ewPlayNameLabel, play);
+            assertEquals(play, panel.ewPlayNameLabel.getText());
+            assertEquals(play.substring(play.indexOf('(') + 1, play.length() - 1),
+                table.getSeat(3).getSettingValue("playing system file"));
 
-            choose(panel.bottomValueLabel, "North");
-            assertEquals(0, table.getLocalSeatIndex());
-            assertEquals("North", BridgeGameLauncher.configuration.bottomCards);
-            assertEquals("North", panel.bottomValueLabel.getText().trim());
+            try
+            {
+                UserClicks.chooseInPopup(panel.cardsModeLabel, "hide");
+                assertEquals("hide", BridgeGameLauncher.configuration.otherPlayersCards);
+                assertEquals("hide", panel.cardsModeLabel.getText().trim());
+
+                UserClicks.chooseInPopup(panel.rulesModeLabel, "actual cards  ");
+                assertEquals("actual", BridgeGameLauncher.configuration.cardSource);
+
+                UserClicks.chooseInPopup(panel.bottomValueLabel, "North");
+                assertEquals(0, table.getLocalSeatIndex());
+                assertEquals("North", BridgeGameLauncher.configuration.bottomCards);
+                assertEquals("North", panel.bottomValueLabel.getText().trim());
+            }
+            finally
+            {
+                UserClicks.chooseInPopup(panel.cardsModeLabel, "show");
+                UserClicks.chooseInPopup(panel.rulesModeLabel, "inferred cards");
+                UserClicks.chooseInPopup(panel.bottomValueLabel, "South");
+            }
+            assertEquals(2, table.getLocalSeatIndex());
         }
         finally
         {
-            choose(panel.cardsModeLabel, "show");
-            choose(panel.rulesModeLabel, "inferred cards");
-            choose(panel.bottomValueLabel, "South");
+            UserClicks.chooseInPopup(panel.nsBidNameLabel, nsBiddingBefore);
+            UserClicks.chooseInPopup(panel.ewPlayNameLabel, ewPlayingBefore);
         }
-        assertEquals(2, table.getLocalSeatIndex());
     }
 
     @Test
@@ -87,25 +93,5 @@ public class RulesetPanelTest
         assertNotNull(rules.window);
         assertTrue(rules.window.isShowing());
         SwingUtilities.invokeAndWait(() -> { rules.window.dispose(); rules.window = null; });
-    }
-
-    // a click on the label, with the mouse over it as the user's is, then a click on the choice
-    static void choose(JLabel label, String choice) throws Exception
-    {
-        Point[] at = new Point[1];
-        SwingUtilities.invokeAndWait(() -> {
-            Point p = label.getLocationOnScreen();
-            at[0] = new Point(p.x + 5, p.y + label.getHeight() / 2);
-        });
-        Robot robot = new Robot();
-        robot.mouseMove(at[0].x, at[0].y);
-        ProgramHarness.settle();
-        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-        ProgramHarness.settle();
-        AbstractButton button = HelpTest.findButton(choice);
-        assertNotNull(button, "no choice " + choice);
-        SwingUtilities.invokeAndWait(button::doClick);
-        ProgramHarness.settle();
     }
 }

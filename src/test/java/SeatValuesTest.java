@@ -3,7 +3,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
@@ -20,8 +19,8 @@ public class SeatValuesTest
     @AfterEach
     public void closeWindows() throws Exception
     {
-        TableDriver.close(ValuesFrame.class);
-        TableDriver.close(SuggestionPopup.class);
+        UserClicks.close(ValuesFrame.class);
+        UserClicks.close(SuggestionPopup.class);
     }
 
     // the player panel of the seat, and a click on its name
@@ -46,31 +45,37 @@ public class SeatValuesTest
     {
         TableDriver.newDeal();
         // in the play, where the views analyse the tricks
-        TableDriver.menu("Set Contract to Skip Bidding");
-        ContractDialog dialog = TableDriver.window(ContractDialog.class);
-        TableDriver.click(dialog.textPane, "4\u2006\u2665", p -> dialog.onClick(p, false));
-        TableDriver.click(dialog.textPane, "South", p -> dialog.onClick(p, false));
+        UserClicks.menuItem(null, "Set Contract to Skip Bidding");
+        ContractDialog dialog = UserClicks.window(ContractDialog.class);
+        UserClicks.click(dialog.textPane, "4\u2006\u2665", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "South", p -> dialog.onClick(p, false));
         TableDriver.control("\u2192");
         assertEquals(1, BridgeGameLauncher.gameTable.getPlayCount());
         clickName("South");
-        ValuesFrame frame = TableDriver.window(ValuesFrame.class);
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
         assertNotNull(frame, "no values window");
         assertTrue(frame.getTitle().startsWith("Values Set for South"), frame.getTitle());
-        JTextPane pane = TableDriver.textPane(frame);
+        JTextPane pane = UserClicks.textPane(frame);
         for (String view : VIEWS)
         {
-            TableDriver.click(pane, "Information Displayed: ", 23, frame::handleClick);
-            SuggestionPopup popup = TableDriver.window(SuggestionPopup.class);
-            assertNotNull(popup, "no view popup");
-            AbstractButton choice = DealClicks.button(popup, view);
-            assertNotNull(choice, "no choice " + view);
-            SwingUtilities.invokeAndWait(() -> choice.doClick());
-            ProgramHarness.settle();
+            // the view popup, and the view chosen in it
+            UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, view);
             assertEquals("Values Set for South - " + view, frame.getTitle());
-            assertTrue(TableDriver.shown(pane).startsWith("Information Displayed: " + view), TableDriver.shown(pane));
+            assertTrue(UserClicks.shown(pane).startsWith("Information Displayed: " + view), UserClicks.shown(pane));
+            String shown = UserClicks.shown(pane);
+            // the seat's values worked out: the counters for its hand, its qualities as "name = value",
+            // every card of a suit placed at the first trick, and the entries of its 13 cards
+            if (view.endsWith("Counts"))
+                assertTrue(shown.matches("(?s).*\\npoints: \\d+.*"), shown);
+            else if (view.equals("Player Qualities"))
+                assertTrue(shown.matches("(?s).*\\ntrick number +=\\s1\\n.*"), shown);
+            else if (view.startsWith("Possible"))
+                assertTrue(shown.contains("spades\ncards: AKQJT98765432\n"), shown);
+            else if (view.startsWith("Entries"))
+                assertTrue(shown.matches("(?s).*\\nS \\d+ \\d+ \\d+ \\d+ 13 .*"), shown);
         }
         // a second click on the name closes the window
         clickName("South");
-        assertNull(TableDriver.window(ValuesFrame.class));
+        assertNull(UserClicks.window(ValuesFrame.class));
     }
 }

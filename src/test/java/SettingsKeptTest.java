@@ -2,9 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.CheckboxMenuItem;
-import java.awt.Menu;
 import java.awt.MenuBar;
-import java.awt.MenuItem;
 import java.awt.Point;
 import java.io.File;
 
@@ -20,17 +18,7 @@ public class SettingsKeptTest
 {
     private static CheckboxMenuItem item(MenuBar bar, String label)
     {
-        for (int m = 0; m < bar.getMenuCount(); m++)
-        {
-            Menu menu = bar.getMenu(m);
-            for (int i = 0; i < menu.getItemCount(); i++)
-            {
-                MenuItem item = menu.getItem(i);
-                if (item.getLabel().equals(label))
-                    return (CheckboxMenuItem) item;
-            }
-        }
-        return null;
+        return (CheckboxMenuItem) UserClicks.menuItem(bar, null, label);
     }
 
     // the next start: a new configuration read from the file, as BridgeGameLauncher.main does;

@@ -1,93 +1,29 @@
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Menu;
-import java.awt.MenuBar;
-import java.awt.Point;
-import java.awt.Rectangle;
-import java.awt.Window;
+import java.util.Vector;
 
-import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
-/** Drives the table as the user does: clicks on shown text, menu items, the control panel. */
+/**
+ * Drives the table as the user does: the control panel's entries ("Deal new hands", "Manual bid",
+ * ...) and the commands they run, and reads back the cards, calls and plays of the deal.
+ */
 public class TableDriver
 {
-    public interface Click { void at(Point p) throws Exception; }
-
-    /** Clicks the shown text (at the given character of it) in the pane, on the event thread. */
-    public static void click(JTextPane pane, String text, int at, Click click) throws Exception
-    {
-        clickNow(pane, text, at, click);
-        ProgramHarness.settle();
-    }
-
-    /** Clicks without waiting for what the click starts later. */
-    public static void clickNow(JTextPane pane, String text, int at, Click click) throws Exception
-    {
-        Point[] p = new Point[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try
-            {
-                String shown = shown(pane);
-                int i = shown.indexOf(text);
-                if (i < 0)
-                    throw new AssertionError("\"" + text + "\" is not shown in:\n" + shown);
-                Rectangle r = pane.modelToView2D(i + at).getBounds();
-                p[0] = new Point(r.x + 1, r.y + r.height / 2);
-            }
-            catch (javax.swing.text.BadLocationException e)
-            {
-                throw new AssertionError(e);
-            }
-        });
-        Exception[] e = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try { click.at(p[0]); } catch (Exception ex) { e[0] = ex; }
-        });
-        if (e[0] != null)
-            throw e[0];
-    }
-
-    public static void click(JTextPane pane, String text, Click click) throws Exception
-    {
-        click(pane, text, 0, click);
-    }
-
     /** Clicks an entry of the control panel ("Deal new hands", "Manual bid", ...). */
+    public static void control(String text, int at, boolean shift, boolean ctrl) throws Exception
+    {
+        BridgeMenuPanel panel = BridgeGameLauncher.menuPanel;
+        SwingUtilities.invokeAndWait(() -> panel.rebuildEntries());
+        UserClicks.click(UserClicks.textPane(panel), text, at, p -> panel.handleClick(p, shift, ctrl, false));
+    }
+
     public static void control(String text, int at, boolean shift) throws Exception
     {
         control(text, at, shift, false);
     }
 
-    public static void control(String text, int at, boolean shift, boolean ctrl) throws Exception
-    {
-        BridgeMenuPanel panel = BridgeGameLauncher.menuPanel;
-        SwingUtilities.invokeAndWait(() -> panel.rebuildEntries());
-        click(textPane(panel), text, at, p -> panel.handleClick(p, shift, ctrl, false));
-    }
-
     public static void control(String text) throws Exception
     {
         control(text, 0, false);
-    }
-
-    /** Chooses an item of the main window's menu bar. */
-    public static void menu(String label) throws Exception
-    {
-        MenuBar bar = BridgeGameLauncher.mainWindow.getMenuBar();
-        for (int i = 0; i < bar.getMenuCount(); i++)
-        {
-            Menu m = bar.getMenu(i);
-            for (int j = 0; j < m.getItemCount(); j++)
-                if (m.getItem(j).getLabel().equals(label))
-                {
-                    java.awt.MenuItem item = m.getItem(j);
-                    SwingUtilities.invokeAndWait(() -> ((AppMenuBar) bar).dispatchMenuItem(item));
-                    ProgramHarness.settle();
-                    return;
-                }
-        }
-        throw new AssertionError("no menu item " + label);
     }
 
     /** Deals new hands with the control panel. */
@@ -97,50 +33,90 @@ public class TableDriver
         control("Deal new hands");
     }
 
-    /** The shown window of the class, or null. */
-    public static <T extends Window> T window(Class<T> type)
-    {
-        for (Window w : Window.getWindows())
-            if (w.isVisible() && type.isInstance(w))
-                return type.cast(w);
-        return null;
-    }
-
-    /** Closes the shown windows of the class. */
-    public static void close(Class<? extends Window> type) throws Exception
+    /** "Deal new hands": the call BridgeMenuPanel.dealNewHands makes. */
+    public static void dealNewHands() throws Exception
     {
         SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-                if (w.isVisible() && type.isInstance(w))
-                    w.dispose();
+            BidController table = BridgeGameLauncher.gameTable;
+            table.startDeal(null, null, null, DealTools.newDeck(), table.getDealState().getHandA(),
+                DealTools.createHands(), true);
         });
-        ProgramHarness.settle();
     }
 
-    public static String shown(JTextPane pane)
+    /** Deals until the robots bid to a contract (an opening hand is nearly always dealt). */
+    public static void dealAndBidToAContract() throws Exception
     {
-        try
+        for (int i = 0; i < 30; i++)
         {
-            return pane.getDocument().getText(0, pane.getDocument().getLength());
-        }
-        catch (javax.swing.text.BadLocationException e)
-        {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The first text pane inside a component. */
-    public static JTextPane textPane(Component c)
-    {
-        if (c instanceof JTextPane)
-            return (JTextPane) c;
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents())
+            dealNewHands();
+            command(CommandTask.START);
+            if (BridgeGameLauncher.gameTable.getContract() != null)
             {
-                JTextPane t = textPane(child);
-                if (t != null)
-                    return t;
+                return;
             }
-        return null;
+        }
+        throw new AssertionError("thirty deals passed out");
+    }
+
+    /** One control-panel command, with the action number BridgeMenuPanel gives CommandTask. */
+    public static void command(int action) throws Exception
+    {
+        SwingUtilities.invokeAndWait(new CommandTask("bbpnlctrl test", action));
+    }
+
+    /** High card points of a seat's cards not yet played. */
+    public static int points(int seat)
+    {
+        int points = 0;
+        for (int s = 0; s < 4; s++)
+        {
+            for (int r = 9; r < 13; r++)
+            {
+                if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(s, r) != null)
+                {
+                    points += r - 8;
+                }
+            }
+        }
+        return points;
+    }
+
+    /** The number of cards a seat holds that are not played. */
+    public static int held(int seat)
+    {
+        int held = 0;
+        for (int s = 0; s < 4; s++)
+        {
+            for (int r = 0; r < 13; r++)
+            {
+                if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(s, r) != null)
+                {
+                    held++;
+                }
+            }
+        }
+        return held;
+    }
+
+    /** The calls made, as text ("1N", "P"). */
+    public static Vector<String> calls()
+    {
+        Vector<String> calls = new Vector<String>();
+        for (int i = 1; i <= BridgeGameLauncher.gameTable.getBidCount(); i++)
+        {
+            calls.addElement(BridgeGameLauncher.gameTable.bidAt(i).toText());
+        }
+        return calls;
+    }
+
+    /** The cards played, as text ("2C"). */
+    public static Vector<String> cards()
+    {
+        Vector<String> cards = new Vector<String>();
+        for (int i = 0; i < BridgeGameLauncher.gameTable.getPlayCount(); i++)
+        {
+            cards.addElement(BridgeGameLauncher.gameTable.getPlayedCard(i).getCard().getLabel());
+        }
+        return cards;
     }
 }

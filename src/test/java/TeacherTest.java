@@ -17,15 +17,15 @@ public class TeacherTest
     @AfterEach
     public void closeWindows() throws Exception
     {
-        TableDriver.close(EditorFrame.class);
-        TableDriver.close(BiddingFrame.class);
-        TableDriver.close(BidDialog2.class);
+        UserClicks.close(EditorFrame.class);
+        UserClicks.close(BiddingFrame.class);
+        UserClicks.close(BidDialog2.class);
     }
 
     // the text pane of the tracer that shows the given text
     private static JTextPane paneShowing(Component c, String text)
     {
-        if (c instanceof JTextPane && TableDriver.shown((JTextPane) c).contains(text))
+        if (c instanceof JTextPane && UserClicks.shown((JTextPane) c).contains(text))
             return (JTextPane) c;
         if (c instanceof Container)
             for (Component child : ((Container) c).getComponents())
@@ -45,8 +45,8 @@ public class TeacherTest
         while (table.getCurrentBidder() != table.getUserPlayer())
         {
             TableDriver.control("Manual bid");
-            BidDialog2 dialog = TableDriver.window(BidDialog2.class);
-            TableDriver.click(dialog.bidPane, "pass", dialog::handleClick);
+            BidDialog2 dialog = UserClicks.window(BidDialog2.class);
+            UserClicks.click(dialog.bidPane, "pass", dialog::handleClick);
         }
         return table;
     }
@@ -58,7 +58,7 @@ public class TeacherTest
         BridgePlayer south = table.getUserPlayer();
         int calls = table.getBidCount();
         TableDriver.control("South's bid", 0, true);
-        EditorFrame tracer = TableDriver.window(EditorFrame.class);
+        EditorFrame tracer = UserClicks.window(EditorFrame.class);
         assertNotNull(tracer, "no rule tracer");
         assertTrue(tracer.getTitle().contains("Tracing bid"), tracer.getTitle());
         // the seat waits for the tracer: no call yet
@@ -66,11 +66,18 @@ public class TeacherTest
         assertEquals("bid", south.getSettingValue("show bidding decisions"));
         JTextPane trace = paneShowing(tracer, "rules, " + south.getBiddingSystem().getRulesetName());
         assertNotNull(trace, "the tracer does not name the seat's rules");
-        TableDriver.click(trace, "Quit", p -> tracer.getTraceController().handleClick(p, false, false));
-        assertNull(TableDriver.window(EditorFrame.class));
+        // the rules ran: the call chosen, and the rule pane shows the group whose rule chose it
+        BidPath path = south.getBiddingContext();
+        assertNotNull(path.tracedGroup, "no rule chose the call");
+        String chosen = path.defaultBid.getText();
+        assertTrue(UserClicks.shown(trace).contains("Call chosen: " + chosen), UserClicks.shown(trace));
+        assertNotNull(paneShowing(tracer, path.tracedGroup.toAssignmentString()), "the rule pane does not show the rules that ran");
+        UserClicks.click(trace, "Quit", p -> tracer.getTraceController().handleClick(p, false, false));
+        assertNull(UserClicks.window(EditorFrame.class));
         // the seat makes its call once the tracer is quit
         assertEquals(calls + 1, table.getBidCount());
         assertTrue(table.bidAt(calls + 1).getSeat() == south);
+        assertEquals(chosen, table.bidAt(calls + 1).getText());
     }
 
     @Test
@@ -80,14 +87,18 @@ public class TeacherTest
         BridgePlayer south = table.getUserPlayer();
         int calls = table.getBidCount();
         TableDriver.control("South's bid", 0, true, true);
-        BiddingFrame teacher = TableDriver.window(BiddingFrame.class);
+        BiddingFrame teacher = UserClicks.window(BiddingFrame.class);
         assertNotNull(teacher, "no teacher");
         assertEquals("Teaching you to bid South's hand", teacher.getTitle());
         assertEquals(calls, table.getBidCount());
         JTextPane leave = paneShowing(teacher, "Leave the Teacher");
         assertNotNull(leave);
-        TableDriver.click(leave, "Leave the Teacher", p -> teacher.handleClick(leave, p));
-        assertNull(TableDriver.window(BiddingFrame.class));
+        // the teacher speaks to the seat in its rules' first person, with its cards
+        assertNotNull(paneShowing(teacher, "I am South. "), "the teacher does not name the seat");
+        assertNotNull(paneShowing(teacher, "This is my "));
+        assertNotNull(paneShowing(teacher, "Spades: " + south.getBidState().getSuitBids(3).getDisplay() + "\n"), "no hand shown");
+        UserClicks.click(leave, "Leave the Teacher", p -> teacher.handleClick(leave, p));
+        assertNull(UserClicks.window(BiddingFrame.class));
         // the seat makes the call its rules chose
         assertEquals(calls + 1, table.getBidCount());
         assertTrue(table.bidAt(calls + 1).getSeat() == south);

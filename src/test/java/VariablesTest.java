@@ -25,12 +25,12 @@ public class VariablesTest
             for (String name : new String[] {"long suit", "short suit"})
             {
                 RuleEditorDriver.menu(variables, "Add a new suit variable");
-                RuleEditorDriver.enter(RuleEditorDriver.dialog(SuitVariableDialog.class), name);
+                RuleEditorDriver.enter(UserClicks.dialog(SuitVariableDialog.class), name);
             }
             assertTrue(RuleEditorDriver.text(variables).contains("short suit"));
             RuleEditorDriver.choose(variables, "long suit", "down 1");
             RuleEditorDriver.choose(variables, "long suit", "rename");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(SuitVariableDialog.class), "best suit");
+            RuleEditorDriver.enter(UserClicks.dialog(SuitVariableDialog.class), "best suit");
             RuleEditorDriver.choose(variables, "short suit", "delete");
             assertFalse(RuleEditorDriver.text(variables).contains("short suit"));
             RuleSet2 saved = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
@@ -61,7 +61,7 @@ public class VariablesTest
             for (String name : new String[] {"stopper", "entry"})
             {
                 RuleEditorDriver.menu(booleans, "Add a new boolean varible");
-                RuleEditorDriver.enter(RuleEditorDriver.dialog(BooleanVariableDialog.class), name);
+                RuleEditorDriver.enter(UserClicks.dialog(BooleanVariableDialog.class), name);
             }
             RuleEditorDriver.choose(booleans, "stopper", "delete");
             assertEquals(Arrays.asList("entry"), rules.booleanVariables);
@@ -73,7 +73,7 @@ public class VariablesTest
             for (String name : new String[] {"guarded", "solid"})
             {
                 RuleEditorDriver.menu(attributes, "Add a new attribute");
-                RuleEditorDriver.enter(RuleEditorDriver.dialog(AttributeEditDialog.class), name);
+                RuleEditorDriver.enter(UserClicks.dialog(AttributeEditDialog.class), name);
             }
             RuleEditorDriver.choose(attributes, "guarded", "delete");
             assertEquals(Arrays.asList("solid"), rules.suitAttributes);
@@ -96,12 +96,12 @@ public class VariablesTest
         {
             RuleEditorDriver.menu(rules.editor, "Configure suit variables");
             RuleEditorDriver.menu(rules.suitVariablesEditor, "Add a new suit variable");
-            RuleEditorDriver.enter(RuleEditorDriver.dialog(SuitVariableDialog.class), "Hearts");
+            RuleEditorDriver.enter(UserClicks.dialog(SuitVariableDialog.class), "Hearts");
             RuleEditorDriver.menu(rules.editor, "Configure boolean variables");
             for (int i = 0; i < 2; i++)
             {
                 RuleEditorDriver.menu(rules.booleanVariablesEditor, "Add a new boolean varible");
-                RuleEditorDriver.enter(RuleEditorDriver.dialog(BooleanVariableDialog.class), "stopper");
+                RuleEditorDriver.enter(UserClicks.dialog(BooleanVariableDialog.class), "stopper");
             }
             assertEquals(Arrays.asList("clubs", "diamonds", "hearts", "spades"), rules.suitVariables);
             assertEquals(Arrays.asList("stopper"), rules.booleanVariables);
