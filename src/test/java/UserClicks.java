@@ -320,7 +320,7 @@ public class UserClicks
         for (int i = 0; i < 100; i++)
         {
             for (Window w : Window.getWindows())
-                if (kind.isInstance(w) && w.isDisplayable())
+                if (kind.isInstance(w) && w.isShowing())
                     return kind.cast(w);
             ProgramHarness.settle();
         }
