@@ -167,6 +167,7 @@ public class BidController
         phase = BIDDING;
         waitDone = true;
         showCalls();
+        dealer.updatePlayDisplay(null,null,dealer.getRightOpponent());
         dealer.startBidding(hands,0);
     }
 
@@ -593,7 +594,7 @@ public class BidController
         startPlay();
     }
     public void prepareContract() { bids.clear(); contract = null; declarer = null; dummy = null; }
-    public void finishContract() { if (contract != null && phase != PLAYING) startPlay(); }
+    public void finishContract() { if (contract != null && phase == BIDDING) startPlay(); }
 
     public Bid2 getContract() { return contract; }
     public int getContractCount() { return contract == null ? 0 : 1; }
@@ -668,6 +669,21 @@ public class BidController
         tricks.addElement(new Trick(turn,trumpIndex()));
         declarer.startPlay(tricks.lastElement(),declarer.getRightOpponent());
         declarer.updatePlayState(declarer,false,declarer.getRightOpponent());
+        showPlay();
+    }
+
+    // the table shows the cards played to the current trick (the last trick's until the next lead),
+    // and each seat's panel the cards it still holds
+    private void showPlay()
+    {
+        Trick trick = getCurrentTrick();
+        Trick shown = trick;
+        if (trick.getCardCount() == 0 && tricks.size() > 1)
+            shown = tricks.elementAt(tricks.size() - 2);
+        for (int i = 0; i < 4; i++)
+            seats[i].setCardPlay(shown.getEntry((i - shown.getLeadSeat() + 4) % 4));
+        declarer.updatePlayDisplay(trick,declarer,declarer.getRightOpponent());
+        refreshCounts();
     }
 
     public boolean isPlaying() { return phase == PLAYING; }
@@ -794,6 +810,7 @@ public class BidController
         if (!trick.isComplete())
         {
             turn = turn.getLeftOpponent();
+            showPlay();
             return;
         }
         turn = trick.getWinner();
@@ -801,10 +818,12 @@ public class BidController
         {
             phase = FINISHED;
             showDealInfo();
+            showPlay();
             return;
         }
         tricks.addElement(new Trick(turn,trumpIndex()));
         turn.nextTrick(turn.getRightOpponent());
+        showPlay();
     }
 
     // ---------------------------------------------------------------
@@ -880,7 +899,13 @@ public class BidController
 
     // finish the bidding
     public void start() { runPhase(BIDDING); }
-    public void performAction() { start(); }
+
+    // the contract window, to skip the bidding (a right click on the last arrow while bidding)
+    public void performAction()
+    {
+        if (phase == BIDDING)
+            new ContractDialog(this);
+    }
 
     // finish the play
     public void pause()
@@ -945,6 +970,7 @@ public class BidController
         showDealInfo();
         turn = player;
         player.resumePlay(player,trick,last,player.getRightOpponent());
+        showPlay();
     }
 
     // back to the start of the hand

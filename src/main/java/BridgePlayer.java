@@ -1664,6 +1664,12 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     {
         return cardPlay;
     }
+
+    // the card I played to the trick the table shows, null for none
+    public void setCardPlay(PlayedCard card)
+    {
+        cardPlay = card;
+    }
     
     // get counter, combining two seats for seats 12 to 15
     @Override
@@ -2789,6 +2795,14 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         playContext.clear();
         if (this != lastplayer)
             leftOpponent.nextTrick(lastplayer);
+    }
+
+    // back to the last trick, when the card that closed it is taken back
+    public void previousTrick(BridgePlayer lastplayer)
+    {
+        bidNumber--;
+        if (this != lastplayer)
+            leftOpponent.previousTrick(lastplayer);
     }
     
     // refresh my display and one row of it

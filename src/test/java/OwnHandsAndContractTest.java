@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Vector;
+
 import javax.swing.JTextPane;
 
 import org.junit.jupiter.api.AfterEach;
@@ -81,6 +83,39 @@ public class OwnHandsAndContractTest
         assertTrue(table.isPlaying());
         assertEquals(3, table.getCurrentPlayer().getSeatIndex());
         assertNull(UserClicks.window(ContractDialog.class));
+    }
+
+    /** The hand played from a set contract stays finished when the contract window is closed again
+        (as its listener does when it loses the focus), and the control panel still answers. */
+    @Test
+    public void aHandPlayedFromASetContractStaysOver() throws Exception
+    {
+        ContractDialog dialog = openContract();
+        UserClicks.click(dialog.textPane, "2\u2006\u2665", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "Play this contract", p -> dialog.onClick(p, false));
+        TableDriver.control("\u21E5");
+        BidController table = BridgeGameLauncher.gameTable;
+        assertTrue(table.isPlayOver());
+        Vector<String> cards = TableDriver.cards();
+        UserClicks.onEdt(() -> dialog.dispose());
+        assertTrue(table.isPlayOver());
+        assertEquals(cards, TableDriver.cards());
+        TableDriver.control("\u2192");
+        TableDriver.control("Deal new hands");
+        assertTrue(table.isBidding());
+        assertEquals(0, table.getPlayCount());
+        assertEquals(13, TableDriver.held(0));
+    }
+
+    /** A right click on the last arrow during the bidding opens the contract window. */
+    @Test
+    public void aRightClickOnTheLastArrowOpensTheContractWindow() throws Exception
+    {
+        TableDriver.newDeal();
+        TableDriver.control("\u21E5", 0, true);
+        assertNotNull(UserClicks.window(ContractDialog.class), "no contract dialog");
+        assertTrue(BridgeGameLauncher.gameTable.isBidding());
+        assertEquals(0, BridgeGameLauncher.gameTable.getBidCount());
     }
 
     @Test

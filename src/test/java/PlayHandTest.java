@@ -112,6 +112,76 @@ public class PlayHandTest
         assertSame(leader.getLeftOpponent(), table.getCurrentPlayer());
     }
 
+    /** Each card played shows in its seat's place on the table and leaves the seat's panel; the trick
+        stays until the next lead clears it; a card taken back leaves the table and goes back to the panel. */
+    @Test
+    public void theCardsPlayedShowOnTheTable() throws Exception
+    {
+        ProgramHarness.start();
+        TableDriver.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        for (int i = 0; i < 4; i++)
+        {
+            TableDriver.control("\u2192");
+        }
+        assertShown(table, 0, 4, 12);
+        TableDriver.control("\u2192");   // the lead to the second trick
+        assertShown(table, 4, 5, 11);
+        TableDriver.control("\u2190");
+        assertShown(table, 0, 4, 12);
+        TableDriver.control("\u2190");   // the card that closed the first trick
+        assertShown(table, 0, 3, 12);
+        BridgePlayer fourth = (BridgePlayer) table.getCurrentPlayer();
+        assertEquals("", place(fourth).getText().trim());
+        assertEquals(13, cardsShown(fourth));
+    }
+
+    /** The cards played from..to (a trick) are shown in their places, the two other places are blank
+        when the trick is not full, and each seat that played shows held cards in its panel. */
+    private static void assertShown(BidController table, int from, int to, int held)
+    {
+        for (int i = from; i < to; i++)
+        {
+            PlayedCard played = table.getPlayedCard(i);
+            BridgePlayer seat = (BridgePlayer) played.getPlayer();
+            assertEquals(played.getRankedLabel().trim(), place(seat).getText().trim(), "card " + (i + 1));
+            assertEquals(held, cardsShown(seat), "cards in the panel of " + seat.getName());
+        }
+        BridgePlayer seat = (BridgePlayer) table.getPlayedCard(to - 1).getPlayer();
+        for (int i = to - from; i < 4; i++)
+        {
+            seat = seat.getLeftOpponent();
+            assertEquals("", place(seat).getText().trim(), seat.getName() + "'s place");
+        }
+    }
+
+    /** The seat's place on the table. */
+    private static PlayDisplay place(BridgePlayer seat)
+    {
+        PlayDisplay[] places = { BridgeGameLauncher.playDisplay1, BridgeGameLauncher.playDisplay2,
+            BridgeGameLauncher.playDisplay3, BridgeGameLauncher.playDisplay4 };
+        return places[seat.getSeatIndex()];
+    }
+
+    /** The cards shown in the seat's player panel (all the seats show their cards by default). */
+    private static int cardsShown(BridgePlayer seat)
+    {
+        ItemHeaderPanel[] panels = { BridgeGameLauncher.biddingHeaderPanel, BridgeGameLauncher.playHeaderPanel,
+            BridgeGameLauncher.resultHeaderPanel, BridgeGameLauncher.scoreHeaderPanel };
+        int shown = 0;
+        for (HandPanel row : panels[seat.getSeatIndex()].getRows())
+        {
+            for (CardSlot slot : row.getCards())
+            {
+                if (slot.getCard() != null)
+                {
+                    shown++;
+                }
+            }
+        }
+        return shown;
+    }
+
     /** The cards a seat still held at the start of trick t: those it played from then on. */
     private static Vector<Card> heldAt(BidController table, Object seat, int t)
     {
