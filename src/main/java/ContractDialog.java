@@ -258,6 +258,7 @@ private void placeWindow() {
     Rectangle rect1 = BridgeGameLauncher.mainWindow.getBounds();
     Rectangle rect2 = BridgeGameLauncher.anchorComponent.getParent().getBounds();
     Rectangle rect3 = BridgeGameLauncher.anchorComponent.getBounds();
+    pack();
     Dimension size = getSize();
     int xBase = rect1.x + rect2.x + rect3.x + 15;
     if (xBase < 0) {xBase = 0;}

@@ -118,6 +118,27 @@ public class OwnHandsAndContractTest
         assertEquals(0, BridgeGameLauncher.gameTable.getBidCount());
     }
 
+    /** With no size kept for it, the contract window opens at its laid-out size. */
+    @Test
+    public void theContractWindowOpensLaidOut() throws Exception
+    {
+        ProgramHarness.start();
+        Configuration kept = BridgeGameLauncher.configuration;
+        String width = kept.width, height = kept.height;
+        try
+        {
+            kept.width = "";
+            kept.height = "";
+            ContractDialog dialog = openContract();
+            assertEquals(dialog.getPreferredSize(), dialog.getSize());
+        }
+        finally
+        {
+            kept.width = width;
+            kept.height = height;
+        }
+    }
+
     @Test
     public void notrumpAboveTheOneLevelAndQuit() throws Exception
     {
