@@ -973,17 +973,30 @@ public class BidController
         showPlay();
     }
 
-    // back to the start of the hand
+    // back to the start of the play, and from there back to the start of the hand;
+    // the cards and calls are made again by the next steps
     public void render(BidController board,Object viewport,Object settings,String source,String title,
                        Vector<String> comments,boolean keep)
     {
+        if (contract != null && plays.size() > 0)
+        {
+            for (int i = plays.size() - 1; i >= 0; i--)
+            {
+                plays.elementAt(i).getCard().setPlayed(false);
+                takenPlays.addElement(plays.elementAt(i));
+            }
+            plays.clear();
+            tricks.clear();
+            startPlay();
+            showDealInfo();
+            return;
+        }
         Vector<Bid2> made = new Vector<Bid2>(bids);
-        Vector<PlayedCard> played = new Vector<PlayedCard>(plays);
+        Vector<PlayedCard> played = new Vector<PlayedCard>(takenPlays);
         replayDeal(dealer,getVulnerability(),dealSource,dealTitle,dealComments,null,keep);
         for (int i = made.size() - 1; i >= 0; i--)
             takenBids.addElement(made.elementAt(i));
-        for (int i = played.size() - 1; i >= 0; i--)
-            takenPlays.addElement(played.elementAt(i));
+        takenPlays.addAll(played);
     }
     public BidController getBoard() { return this; }
     public Object getViewport() { return null; }

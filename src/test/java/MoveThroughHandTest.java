@@ -51,7 +51,8 @@ public class MoveThroughHandTest
         assertEquals(played, TableDriver.cards());
     }
 
-    /** Back to the start keeps the cards; finishing again gives the same auction and play. */
+    /** Back to the start of the play, and from there to the start of the bidding, keeps the cards;
+        finishing again gives the same auction and play. */
     @Test
     public void backToTheStartAndFinishAgain() throws Exception
     {
@@ -63,6 +64,19 @@ public class MoveThroughHandTest
         Vector<String> calls = TableDriver.calls();
         Vector<String> cards = TableDriver.cards();
 
+        TableDriver.command(CommandTask.RENDER);
+        assertTrue(table.isPlaying());
+        assertEquals(calls, TableDriver.calls());
+        assertEquals(0, table.getPlayCount());
+        assertSame(table.getDeclarer().getLeftOpponent(), table.getCurrentPlayer());
+        for (int seat = 0; seat < 4; seat++)
+        {
+            assertEquals(13, TableDriver.held(seat));
+        }
+        TableDriver.command(CommandTask.MOVE_RIGHT);
+        assertEquals(cards.elementAt(0), TableDriver.cards().elementAt(0));
+
+        TableDriver.command(CommandTask.RENDER);
         TableDriver.command(CommandTask.RENDER);
         assertTrue(table.isBidding());
         assertEquals(0, table.getBidCount());
