@@ -958,7 +958,10 @@ public class BidController
             return;
         // the last card closed a trick: the next trick is still empty
         if (getCurrentTrick().getCardCount() == 0)
+        {
             tricks.removeElementAt(tricks.size() - 1);
+            declarer.previousTrick(declarer.getRightOpponent());
+        }
         Trick trick = getCurrentTrick();
         PlayedCard last = plays.lastElement();
         plays.removeElementAt(plays.size() - 1);

@@ -51,6 +51,30 @@ public class MoveThroughHandTest
         assertEquals(played, TableDriver.cards());
     }
 
+    /** The card that closed a trick, taken back and played again, is counted in that trick. */
+    @Test
+    public void takeBackTheCardThatClosedATrick() throws Exception
+    {
+        ProgramHarness.start();
+        TableDriver.dealAndBidToAContract();
+        for (int i = 0; i < 4; i++)
+        {
+            TableDriver.command(CommandTask.MOVE_RIGHT);
+        }
+        TableDriver.command(CommandTask.RESET);
+        TableDriver.command(CommandTask.MOVE_RIGHT);
+        try
+        {
+            TableDriver.control("Review: bidding play", 16, false);
+            String shown = UserClicks.text(UserClicks.dialog(ReviewPlayFrame.class));
+            assertTrue(shown.contains("playing 4th on the 1st trick"), shown);
+        }
+        finally
+        {
+            UserClicks.close(ReviewPlayFrame.class);
+        }
+    }
+
     /** Back to the start of the play, and from there to the start of the bidding, keeps the cards;
         finishing again gives the same auction and play. */
     @Test
