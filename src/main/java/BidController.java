@@ -167,8 +167,10 @@ public class BidController
         phase = BIDDING;
         waitDone = true;
         showCalls();
+        // the table's places are cleared, and the control panel names the dealer
         dealer.updatePlayDisplay(null,null,dealer.getRightOpponent());
         dealer.startBidding(hands,0);
+        BridgeGameLauncher.menuPanel.rebuildEntries();
     }
 
     // ---------------------------------------------------------------
@@ -494,9 +496,12 @@ public class BidController
         turn = turn.getLeftOpponent();
         bidPromptShown = false;
         checkAuctionEnd();
+        // the control panel names the next seat, also after a call made in a window
+        BridgeGameLauncher.menuPanel.rebuildEntries();
     }
 
-    // the deal strip: dealer, vulnerability, and the contract with the tricks won once played
+    // the deal strip: dealer, vulnerability, and the contract with its result once played
+    // (= made exactly, +1 one overtrick, -2 two down), short enough for the strip
     private void showDealInfo()
     {
         DealInfoPanel info = BridgeGameLauncher.dealInfoPanel;
@@ -506,9 +511,10 @@ public class BidController
         info.setVulnerable(true,vulnerability == 1 || vulnerability == 3);
         info.setVulnerable(false,vulnerability == 2 || vulnerability == 3);
         String text = "";
+        int over = getDeclarerTricks() - getContractLevel() - 6;
         if (contract != null)
             text = contract.getLevel() + " " + TRUMP_NAMES[trumpIndex()].substring(0,1) + (modifier == 0 ? "" : modifier == 1 ? "X" : "XX")
-                + " " + declarer.getName().substring(0,1) + (phase == FINISHED ? " " + getDeclarerTricks() + " tricks" : "");
+                + " " + declarer.getName().substring(0,1) + (phase == FINISHED ? " " + (over == 0 ? "=" : over > 0 ? "+" + over : "" + over) : "");
         else if (phase == FINISHED)
             text = "Passed out";
         info.setContract(text,contract == null ? 4 : trumpIndex());
@@ -592,6 +598,7 @@ public class BidController
         declarer = player;
         dummy = player.getOpposite();
         startPlay();
+        showDealInfo();
     }
     public void prepareContract() { bids.clear(); contract = null; declarer = null; dummy = null; }
     public void finishContract() { if (contract != null && phase == BIDDING) startPlay(); }
@@ -684,6 +691,7 @@ public class BidController
             seats[i].setCardPlay(shown.getEntry((i - shown.getLeadSeat() + 4) % 4));
         declarer.updatePlayDisplay(trick,declarer,declarer.getRightOpponent());
         refreshCounts();
+        BridgeGameLauncher.menuPanel.rebuildEntries();
     }
 
     public boolean isPlaying() { return phase == PLAYING; }

@@ -39,6 +39,9 @@ public class ManualBidTest
         assertTrue(table.bidAt(1).getSeat() == bidder);
         assertTrue(table.getCurrentBidder() == bidder.getLeftOpponent());
         assertNull(UserClicks.window(BidDialog2.class));
+        // the control panel names the next seat
+        assertTrue(UserClicks.shown(UserClicks.textPane(BridgeGameLauncher.menuPanel))
+            .contains(bidder.getLeftOpponent().getName() + "'s bid"));
     }
 
     @Test

@@ -33,6 +33,9 @@ public class OwnHandsAndContractTest
     public void theHandsDealtByHandAreBid() throws Exception
     {
         TableDriver.newDeal();
+        // the control panel names another seat than North, the dealer of the hands dealt below
+        while (BridgeGameLauncher.gameTable.getCurrentBidder().getSeatIndex() == 0)
+            TableDriver.control("\u2192");
         TableDriver.control("Deal new hands", 0, true);
         MainFrame3 frame = UserClicks.window(MainFrame3.class);
         assertNotNull(frame, "no \"Deal your own hands\" window");
@@ -56,6 +59,8 @@ public class OwnHandsAndContractTest
         BidController table = BridgeGameLauncher.gameTable;
         assertTrue(table.isBidding());
         assertEquals("Own hands", table.getDealTitle());
+        assertTrue(UserClicks.shown(UserClicks.textPane(BridgeGameLauncher.menuPanel))
+            .contains(table.getDealer().getName() + "'s bid"));
         for (int seat = 0; seat < 4; seat++)
             for (int rank = 0; rank < 13; rank++)
                 assertNotNull(table.deal[seat].getCardAt(seat, rank), "seat " + seat + " rank " + rank);
@@ -83,6 +88,7 @@ public class OwnHandsAndContractTest
         assertTrue(table.isPlaying());
         assertEquals(3, table.getCurrentPlayer().getSeatIndex());
         assertNull(UserClicks.window(ContractDialog.class));
+        assertEquals("4 S S", UserClicks.shown(UserClicks.textPane(BridgeGameLauncher.dealInfoPanel)).trim());
     }
 
     /** The hand played from a set contract stays finished when the contract window is closed again

@@ -52,6 +52,13 @@ public class PlayHandTest
             }
         }
         assertEquals(declarerTricks, table.getDeclarerTricks());
+        // the result against the contract, whole in the deal strip
+        int over = declarerTricks - table.getContractLevel() - 6;
+        javax.swing.JTextPane strip = UserClicks.textPane(BridgeGameLauncher.dealInfoPanel);
+        String result = UserClicks.shown(strip).trim();
+        assertTrue(result.endsWith(" " + table.getDeclarer().getName().charAt(0) + " "
+            + (over == 0 ? "=" : over > 0 ? "+" + over : "" + over)), result);
+        assertTrue(strip.getFontMetrics(strip.getFont()).stringWidth(result) <= strip.getWidth(), result);
     }
 
     /** A card of another suit is refused while the seat holds the suit led. */
@@ -110,6 +117,8 @@ public class PlayHandTest
         assertEquals(1, table.getPlayCount());
         assertEquals(card.getLabel(), table.getPlayedCard(0).getCard().getLabel());
         assertSame(leader.getLeftOpponent(), table.getCurrentPlayer());
+        assertTrue(UserClicks.shown(UserClicks.textPane(BridgeGameLauncher.menuPanel))
+            .contains(leader.getLeftOpponent().getName() + "'s play"));
     }
 
     /** Each card played shows in its seat's place on the table and leaves the seat's panel; the trick
