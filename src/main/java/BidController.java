@@ -1003,11 +1003,11 @@ public class BidController
             return;
         }
         Vector<Bid2> made = new Vector<Bid2>(bids);
-        Vector<PlayedCard> played = new Vector<PlayedCard>(takenPlays);
+        Vector<PlayedCard> taken = new Vector<PlayedCard>(takenPlays);
         replayDeal(dealer,getVulnerability(),dealSource,dealTitle,dealComments,null,keep);
         for (int i = made.size() - 1; i >= 0; i--)
             takenBids.addElement(made.elementAt(i));
-        takenPlays.addAll(played);
+        takenPlays.addAll(taken);
     }
     public BidController getBoard() { return this; }
     public Object getViewport() { return null; }
