@@ -264,7 +264,7 @@ public void setDealer( String dealer )
 
 public void setContract( String contract, int level )
 {
-	contractPane.setText( StringUtil2.fitWidth( contract, 16 ) );
+	contractPane.setText( StringUtil2.left( contract, 16 ) );
 	
 	if ( level != 4 )
 		((DefaultStyledDocument) contractPane.getDocument()).

@@ -88,7 +88,7 @@ public class OwnHandsAndContractTest
         assertTrue(table.isPlaying());
         assertEquals(3, table.getCurrentPlayer().getSeatIndex());
         assertNull(UserClicks.window(ContractDialog.class));
-        assertEquals("4 S S", UserClicks.shown(UserClicks.textPane(BridgeGameLauncher.dealInfoPanel)).trim());
+        assertEquals("4 S S", TableDriver.contractShown());
     }
 
     /** The hand played from a set contract stays finished when the contract window is closed again

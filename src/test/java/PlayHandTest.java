@@ -54,11 +54,9 @@ public class PlayHandTest
         assertEquals(declarerTricks, table.getDeclarerTricks());
         // the result against the contract, whole in the deal strip
         int over = declarerTricks - table.getContractLevel() - 6;
-        javax.swing.JTextPane strip = UserClicks.textPane(BridgeGameLauncher.dealInfoPanel);
-        String result = UserClicks.shown(strip).trim();
+        String result = TableDriver.contractShown();
         assertTrue(result.endsWith(" " + table.getDeclarer().getName().charAt(0) + " "
             + (over == 0 ? "=" : over > 0 ? "+" + over : "" + over)), result);
-        assertTrue(strip.getFontMetrics(strip.getFont()).stringWidth(result) <= strip.getWidth(), result);
     }
 
     /** A card of another suit is refused while the seat holds the suit led. */

@@ -1,6 +1,8 @@
 import java.util.Vector;
 
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
 
 /**
  * Drives the table as the user does: the control panel's entries ("Deal new hands", "Manual bid",
@@ -107,6 +109,31 @@ public class TableDriver
             calls.addElement(BridgeGameLauncher.gameTable.bidAt(i).toText());
         }
         return calls;
+    }
+
+    /** The contract in the deal strip, as far as it is seen on the strip's one line. */
+    public static String contractShown() throws Exception
+    {
+        JTextPane strip = UserClicks.textPane(BridgeGameLauncher.dealInfoPanel);
+        String[] seen = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try
+            {
+                String text = UserClicks.shown(strip);
+                double top = strip.modelToView2D(0).getY();
+                int end = 0;
+                while (end < text.length() && strip.modelToView2D(end).getY() == top)
+                {
+                    end++;
+                }
+                seen[0] = text.substring(0, end).trim();
+            }
+            catch (BadLocationException e)
+            {
+                throw new AssertionError(e);
+            }
+        });
+        return seen[0];
     }
 
     /** The cards played, as text ("2C"). */
