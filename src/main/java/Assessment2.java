@@ -119,8 +119,11 @@ public class Assessment2 extends BidNode
 
 	// ---------------------------------------------------------------- editing hooks
 
-	public String[] getChoices(RuleSet2 ruleSet, DisplayItem item) { return new String[0]; }
-	public void applyChange(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item) {}
+	/** The menu of a line of the node and the choice made in it (a counter's range and values). */
+	public String[] getChoices(RuleSet2 ruleSet, DisplayItem item) { return super.getMenuOptions(ruleSet, item); }
+	public void applyChange(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item) { super.handleMenuAction(ruleSet, editor, item); }
+	public String[] getMenuOptions(RuleSet2 ruleSet, DisplayItem item) { return getChoices(ruleSet, item); }
+	public void handleMenuAction(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item) { applyChange(ruleSet, editor, item); }
 	public void collectPoints(Vector<String> points) {}
 
 	public Vector<String> collectUnusedPoints(RuleSet2 ruleSet)

@@ -27,10 +27,44 @@ public class BidDescriber
         // the callers write the "If " or "Use " before the test
         if (item instanceof Assessment)
         {
-            lines.addElement(new DisplayItem(((Assessment)item).toAssignmentString(),indent - baseIndent));
+            describeTest((Assessment)item,lines,indent - baseIndent);
             return;
         }
         append(item,lines,indent,baseIndent,firstPerson);
+    }
+
+    /**
+     * A test as the parts the menus of BidMenus work on: a test of an assessment ("opening hand
+     * is true", whose menu checks it as true or false) is one part; any other test is its left
+     * term ("points", whose menu deletes or moves the test), its operator and its answer (">= 12"
+     * or "yes", whose menu gives the values the term takes).
+     */
+    private static void describeTest(Assessment test,Vector<DisplayItem> lines,int style)
+    {
+        if (test.getRule() != null)
+        {
+            lines.addElement(leadingPart(test,39,test.toAssignmentString(),style));
+            return;
+        }
+        lines.addElement(leadingPart(test,39,test.getLeftText(),style));
+        String answer = test.getRightText();
+        if (test.getLeft() instanceof Declaration)
+        {
+            lines.addElement(new DisplayItem(" "));
+            answer = test.getOperator() + " " + answer;
+        }
+        else
+            lines.addElement(new DisplayItem(" " + test.getOperator() + " "));
+        lines.addElement(new DisplayItem(test,44,answer,style));
+    }
+
+    // the part of a test whose menu deletes or moves it (BidMenus.buildBidNodeMenu): its handlers
+    // take "delete", "up 1" and "down 1" while the item's index is below its count
+    private static DisplayItem leadingPart(Assessment test,int kind,String text,int style)
+    {
+        DisplayItem part = new DisplayItem(test,kind,text,style);
+        part.itemCount = part.limit = 1;
+        return part;
     }
 
     public static void describeSimple(Object item,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)
@@ -38,8 +72,10 @@ public class BidDescriber
         if (item instanceof BidItem)
         {
             // the call alone, after the caller's "Bid ": a part whose menu (resolveSources) changes it
-            DisplayItem call = new DisplayItem(item,90,((BidItem)item).getBidText(),indent);
+            // (menuOptions for ConditionEditor, the part in extras for SelectableItem3)
+            DisplayItem call = new DisplayItem(item,((BidItem)item).getBidTerm(),90,((BidItem)item).getBidText(),indent);
             call.menuOptions[0] = call.text;
+            call.refreshAfter = true;
             lines.addElement(call);
             return;
         }

@@ -83,7 +83,7 @@ public class CardPlayExpression extends AbstractTerm
 			return RELATIONS;
 
 		case 2:
-			return ((CounterMacro) item.rule.getRule())
+			return ((CounterMacro) item.rule.getNode())
 				.getValueStrings();
 
 		default:

@@ -28,7 +28,7 @@ implements Explainable, HtmlConstants
       case 20:
         return combineOptions(item);
       default:
-        return noOptions; }
+        return super.getMenuOptions(ruleSet, item); }
   }
   private String[] holdingOptions(DisplayItem item)
   { String[] rv = new String[5];
@@ -83,7 +83,7 @@ implements Explainable, HtmlConstants
     if (item.actionId == 20)
       applyCombineAction(ruleSet, item);
     else
-      item.handlers[0].handleMenuAction(ruleSet, mainFrame, item);
+      super.handleMenuAction(ruleSet, mainFrame, item);
   }
   private void applyHoldingAction(RuleSet2 ruleSet, DisplayItem item)
   { if (item.selection == "delete")

@@ -58,6 +58,7 @@ public class Comparison
 	/** The chosen value text: the right side is read again when a rule set is known. */
 	public void setChoice(String choice, Object source)
 	{
+		if (source instanceof RuleSet2) ruleSet = (RuleSet2) source;
 		if (ruleSet != null) setAnswer(choice, ruleSet);
 		else value = choice;
 	}

@@ -353,6 +353,7 @@ public class ConditionEditor
           removeOrMove((Assessment)part.node, choice);
           break;
         case 38:
+        case 39:
           applyAssessment((Assessment)part.node, part, choice);
           break;
         case 40:

@@ -922,7 +922,7 @@ class CounterDetailView extends SelectableItem3
 		if ( ref==activePopup )
 			activePopup = null;
 
-		if ( di.text.equalsIgnoreCase(response) || java.util.Arrays.asList(di.choices).contains(response) )
+		if ( di.text.equalsIgnoreCase(response) || di.excluded.contains(response) )
 		{
 			di.choices = null;
 			di.choice = "";

@@ -24,6 +24,11 @@ public class Declaration extends AbstractTerm {
       return this.listChoicesAbove(-1);
    }
 
+   /** The values a test of the counter offers (BidMenus' value menu): the whole numbers. */
+   public String[] listChoices(RuleSet2 ruleset, Assessment spec, GameState ev) {
+      return this.listChoices();
+   }
+
    /** The whole numbers above a value, up to 40. */
    public String[] listChoicesAbove(double low) {
       int first = (int)Math.floor(low) + 1;

@@ -62,6 +62,10 @@ public class OpenedBiddingCondition extends AbstractTerm implements Describable3
    @Override
    public String[] getSuitNames() { return openerSuitNames; }
 
+   @Override
+   public String[] listChoices(RuleSet2 ruleSet, Assessment source, GameState scoper)
+   {  return new String[] {"yes", "no"}; }
+
    public PlayerPhrase getOpener() { return opener; }
    public String getOpenerName() { return opener.getCallText(); }
 

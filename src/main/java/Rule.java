@@ -145,11 +145,42 @@ public class Rule implements Cloneable
 	/** Adds the counter names this rule uses that the rule set lacks. */
 	public void addUnusedPoints(RuleSet2 ruleSet, Vector<String> points) {}
 
-	/** The editor's menu for this rule; none of its own by default. */
-	public String[] getMenu(RuleSet2 ruleSet, DisplayItem item) { return new String[0]; }
-	public String[] getSubMenu(RuleSet2 ruleSet, DisplayItem item) { return new String[0]; }
-	public void handleMenuAction(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item) { applyRule(ruleSet, editor, item); }
-	public void applyChoice(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item) { applyRule(ruleSet, editor, item); }
+	/** The editor's menu for a part of this rule (getMenuOptions). */
+	public String[] getMenu(RuleSet2 ruleSet, DisplayItem item) { return getMenuOptions(ruleSet, item); }
+	public String[] getSubMenu(RuleSet2 ruleSet, DisplayItem item) { return getMenuOptions(ruleSet, item); }
+	public void applyChoice(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item) { handleMenuAction(ruleSet, editor, item); }
+
+	/**
+	 * The menu of a part of this rule: the rule's own choices (resolveSources), else the options
+	 * of the term the part shows; the shared empty list (Describable3's) when there are none, so
+	 * that the views fall back to BidMenus.
+	 */
+	public String[] getMenuOptions(RuleSet2 ruleSet, DisplayItem item)
+	{
+		String[] menu = resolveSources(ruleSet, item);
+		if (menu.length == 0 && item.terms[0] != null)
+			menu = item.terms[0].listOptions(ruleSet, item);
+		if (menu == null || menu.length == 0)
+			return Describable3.emptyStrings;
+		return menu;
+	}
+
+	/**
+	 * A choice from that menu (the item's selection): a rule the part shows takes it, else the
+	 * term the part shows (as its text), else this rule (applyRule).
+	 */
+	public void handleMenuAction(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item)
+	{
+		if (item.handlers[0] != null && item.handlers[0] != this)
+			item.handlers[0].handleMenuAction(ruleSet, editor, item);
+		else if (item.terms[0] != null && resolveSources(ruleSet, item).length == 0)
+		{
+			item.text = item.selection;
+			item.terms[0].checkSupport(ruleSet, editor, item);
+		}
+		else
+			applyRule(ruleSet, editor, item);
+	}
 
 
 	// ---------------------------------------------------------------- matching

@@ -56,6 +56,36 @@ public class EditCounterTest
         }
     }
 
+    /** A counter's range and the amount of a case are changed from their menus, and saved. */
+    @Test
+    public void changeRangeAndCase() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-counter-range");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            showCounters(editor);
+            CounterMacro points = rs.findCounter("points");
+            RuleShowSetView view = editor.getRuleController();
+            UserClicks.click(RuleEditorDriver.leftPane(editor), "points", p -> view.handleClick(p, true, false));
+            CounterDetailView counter = (CounterDetailView) points.mainWindow.getController();
+            JTextPane left = RuleEditorDriver.leftPane(points.mainWindow);
+            UserClicks.chooseInPopup(left, "37.000", p -> counter.handleClick(p, true, false), "40");
+            assertTrue(UserClicks.shown(left).contains("Maximum: 40.000"), UserClicks.shown(left));
+            UserClicks.chooseInPopup(left, "A add 4", 6, p -> counter.handleClick(p, true, false), "5");
+            assertTrue(UserClicks.shown(left).contains("A add 5"), UserClicks.shown(left));
+
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
+            assertEquals(40, read.findCounter("points").getMax());
+            assertTrue(read.findCounter("points").toXml("").contains("A 5"), read.findCounter("points").toXml(""));
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** Rename and delete a counter from its popup; a name already used by a group is refused. */
     @Test
     public void renameDeleteAndRefuseTakenName() throws Exception

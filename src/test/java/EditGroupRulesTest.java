@@ -59,6 +59,50 @@ public class EditGroupRulesTest
         }
     }
 
+    /**
+     * In the seats' own rules, "points >= 12" of the assessment "opening hand" becomes ">= 0" and
+     * the call 1NT becomes 1C, each from its menu (a right click); after "Save ruleset" the robots
+     * bid by them in the same run: the dealer opens 1C with any hand.
+     */
+    @Test
+    public void changeTestAndCallThenRobotsBidByThem() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.openRuleSet("rbgb9.xml", "Main Groups");
+        EditorFrame editor = rs.editor;
+        Assessment test = (Assessment) rs.getAssessment(0).elementAt(1);
+        BidItem call = (BidItem) ((Assessment) ((Assessment) rs.getMainGroup(0).elementAt(1)).elementAt(0)).elementAt(0);
+        try
+        {
+            EditorFrame groupEditor = openGroup(editor, rs.getMainGroup(0));
+            SelectableItem3 group = (SelectableItem3) groupEditor.getController();
+            JTextPane rules = RuleEditorDriver.leftPane(groupEditor);
+            UserClicks.chooseInPopup(rules, "1NT", p -> group.handleClick(p, false, false), "1C");
+            assertTrue(UserClicks.shown(rules).contains("bid 1C"), UserClicks.shown(rules));
+
+            RuleShowSetView view = editor.getRuleController();
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
+            EditorFrame assessmentEditor = openGroup(editor, rs.getAssessment(0));
+            SelectableItem3 assessment = (SelectableItem3) assessmentEditor.getController();
+            JTextPane tests = RuleEditorDriver.leftPane(assessmentEditor);
+            UserClicks.chooseInPopup(tests, ">= 12", p -> assessment.handleClick(p, false, false), "0");
+            assertTrue(UserClicks.shown(tests).contains("points >= 0"), UserClicks.shown(tests));
+
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            TableDriver.dealAndBidToAContract();
+            assertEquals("1C", TableDriver.calls().elementAt(0));
+        }
+        finally
+        {
+            // the seats' rules as they were
+            test.getComparison().setAnswer("12", rs);
+            DisplayItem was = new DisplayItem();
+            was.setChosen("1NT");
+            call.applyRule(rs, null, was);
+            rs.save();
+            RuleEditorDriver.close(rs);
+        }
+    }
+
     /** Write a new play: the editor's first play (the card "best card best suit") is a card by rank and suit, added to the group. */
     @Test
     public void writePlay() throws Exception
