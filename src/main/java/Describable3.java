@@ -277,8 +277,10 @@ public interface Describable3
     public static final String[] twoWordCardPhrases = {"top card", "second card", "low card"};
     public static final String[] threeWordCardPhrases = {
         "top two cards", "top three cards", "second highest card"};
-    public static final String[] Options = {"minimum", "maximum"};
-    public static final String[] suitedOptions = {"minimum length", "maximum length"};
+    // a counter's limits (LimitRule): by my suits' values, partner's, the higher or lower of the two, or at 0
+    public static final String[] Options = {"limit by my suits", "limit by partner's suits",
+        "limit by the higher of our suits", "limit by the lower of our suits", "limit to no less than 0"};
+    public static final String[] suitedOptions = Options;
     public static final String[] bidOptions = {"opened", "passed", "overcalled", "doubled"};
     public static final String[] rightSideNames = bidOptions;
     public static final String[] countNames = {

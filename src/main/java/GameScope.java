@@ -9,7 +9,7 @@ public class GameScope extends Rule
 		this.limit = limit;
 	}
 
-	public AbstractTerm getLimit() { return limit; }
+	public AbstractTerm getLimit() { return limit.getDelegate(); }
 	public String getText() { return limit.getCallText(); }
 	public String describe() { return "Limit: " + limit.getCallText(); }
 	public String toXml(String indent) { return indent + "<limit>" + StringEscapes.unescape(limit.getCallText()) + "</limit>"; }

@@ -74,11 +74,17 @@ public class EditCounterTest
             assertTrue(UserClicks.shown(left).contains("Maximum: 40.000"), UserClicks.shown(left));
             UserClicks.chooseInPopup(left, "A add 4", 6, p -> counter.handleClick(p, true, false), "5");
             assertTrue(UserClicks.shown(left).contains("A add 5"), UserClicks.shown(left));
+            int rules = points.size();
+            RuleEditorDriver.menu(points.mainWindow, "Limit counter's value");
+            RuleEditorDriver.menu(points.mainWindow, "Add this rule at the top level");
+            assertEquals(rules + 1, points.size());
+            assertTrue(UserClicks.shown(left).contains("limit by my suits"), UserClicks.shown(left));
 
             RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
             RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
             assertEquals(40, read.findCounter("points").getMax());
             assertTrue(read.findCounter("points").toXml("").contains("A 5"), read.findCounter("points").toXml(""));
+            assertTrue(read.findCounter("points").toXml("").contains("<limit>limit by my suits</limit>"), read.findCounter("points").toXml(""));
         }
         finally
         {
