@@ -17,6 +17,8 @@ public abstract class ChangeInfo
 	protected Vector<Checkpoint> checkpoints = new Vector<Checkpoint>();
 	protected int current = 0;
 	private boolean done = false;
+	/** The rules added to the node so far, shown where they go until the user keeps or drops them. */
+	private Vector<Rule> placed = new Vector<Rule>();
 
 
 	public ChangeInfo(Context context, TalkgroupMenu menu, SelectableItem3 item, Vector<Assessment> parts, Vector<Rule> rules)
@@ -25,7 +27,8 @@ public abstract class ChangeInfo
 		this.menu = menu;
 		this.item = item;
 		this.parts = parts;
-		this.rules = rules;
+		this.rules = new Vector<Rule>(rules);
+		this.rules.removeAll(java.util.Collections.singleton(null));  // an empty setting adds no rule
 		candidates = new Candidate[parts.size()];
 		for (int i = 0; i < parts.size(); i++) candidates[i] = new Candidate(parts.elementAt(i));
 		targets = candidates;
@@ -51,7 +54,18 @@ public abstract class ChangeInfo
 	public boolean canAddAtTop() { return !done; }
 	public boolean canAddAtTopLevel() { return !done; }
 
-	public void moveUp() { if (checkpoints.size() > 0) current = (current + checkpoints.size() - 1) % checkpoints.size(); }
+	/** Up from the first place is the last: the rule added at the top goes to the end. */
+	public void moveUp()
+	{
+		if (checkpoints.size() > 0)
+			current = (current + checkpoints.size() - 1) % checkpoints.size();
+		else if (placed.size() > 0)
+		{
+			takeBack();
+			for (int i = 0; i < placed.size(); i++) context.insertRule(placed.elementAt(i), context.rules.size());
+		}
+	}
+
 	public void moveDown() { if (checkpoints.size() > 0) current = (current + 1) % checkpoints.size(); }
 
 	/** The parts from depth on, as a new chain holding the rules. */
@@ -74,14 +88,21 @@ public abstract class ChangeInfo
 	{
 		if (done) return;
 		if (parts.size() == 0)
-			for (int i = 0; i < rules.size(); i++) context.insertRule(rules.elementAt(i), Math.min(position + i, context.rules.size()));
+			placed.addAll(rules);
 		else
-			context.insertRule(chain(0), Math.min(position, context.rules.size()));
+			placed.addElement(chain(0));
+		for (int i = 0; i < placed.size(); i++) context.insertRule(placed.elementAt(i), Math.min(position + i, context.rules.size()));
 		done = true;
 	}
 
+	/** Takes the rules added back out of the node. */
+	private void takeBack()
+	{
+		for (int i = 0; i < placed.size(); i++) context.removeRule(placed.elementAt(i));
+	}
+
 	public void addAtTop() { addChainAt(0); }
-	public void addAtTopLevel() { addChainAt(context.rules.size()); }
+	public void addAtTopLevel() { addChainAt(0); }
 
 	/** The deepest matched test of the current checkpoint, and its depth. */
 	private Context matched(int[] depth)
@@ -123,5 +144,11 @@ public abstract class ChangeInfo
 	}
 
 	public void commit() { if (checkpoints.size() > 0) merge(); else addAtTopLevel(); }
-	public void cancel() { done = true; checkpoints.clear(); }
+	public void cancel()
+	{
+		takeBack();
+		placed.clear();
+		done = true;
+		checkpoints.clear();
+	}
 }

@@ -103,6 +103,41 @@ public class EditGroupRulesTest
         }
     }
 
+    /**
+     * "Add at top" puts the new bid first in the group, and "do not add this rule" takes it out
+     * again; an empty setting ("Set a suit or level preference" with nothing chosen) adds nothing.
+     */
+    @Test
+    public void addAtTopOrNot() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-top");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleGroup group = rs.getMainGroup(1);
+            int rules = group.size();
+            EditorFrame groupEditor = openGroup(editor, group);
+            RuleEditorDriver.menu(groupEditor, "Add a new bid to the main group");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            UserClicks.chooseInPopup(UserClicks.textPane(writer), "pass.", p -> writer.showPopupAt(p, true, false), "2H");
+            UserClicks.press(writer, " Add at top ");
+            assertEquals("Bid 2H", group.elementAt(0).describe());
+            RuleEditorDriver.menu(groupEditor, "do not add this rule");
+            assertEquals(rules, group.size());
+            assertFalse(UserClicks.shown(RuleEditorDriver.leftPane(groupEditor)).contains("2H"));
+
+            RuleEditorDriver.menu(groupEditor, "Set a suit or level preference");
+            ConditionEditor setting = UserClicks.dialog(ConditionEditor.class);
+            UserClicks.press(setting, " Add at top ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            assertEquals(rules, group.size());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** Write a new play: the editor's first play (the card "best card best suit") is a card by rank and suit, added to the group. */
     @Test
     public void writePlay() throws Exception
