@@ -195,8 +195,6 @@ public class Configuration implements Cloneable
     public boolean usageShown = false;
     public boolean showAssessmentUsage = false;
     public boolean checkErrors = false;
-    public boolean compactIfs = false;
-    public boolean rightMouseEdits = false;
     public boolean commentOnClick = false;
     public boolean wideColumns = false;
     public boolean wideIndent = false;
@@ -430,12 +428,12 @@ public class Configuration implements Cloneable
 
     public void toggleCompact()
     {
-        compactIfs = !compactIfs;
+        BridgeGameLauncher.settings.lineBreaks = !BridgeGameLauncher.settings.lineBreaks;
     }
 
     public void toggleRightMouse()
     {
-        rightMouseEdits = !rightMouseEdits;
+        BridgeGameLauncher.settings.clickToEdit = !BridgeGameLauncher.settings.clickToEdit;
     }
 
     // bidding review: show every bid

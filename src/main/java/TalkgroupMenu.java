@@ -494,7 +494,7 @@ class TalkgroupMenu
 
     private void addDisplayItems() {
         rows.addElement(new DisplayItem(" "));
-        if (BridgeGameLauncher.configuration.compactIfs) {
+        if (BridgeGameLauncher.settings.lineBreaks) {
             rows.addElement(new DisplayItem(68, "Display Ifs compactly", 84));
         } else {
             rows.addElement(new DisplayItem(68, "Display Ifs one test per line", 84));
@@ -503,7 +503,7 @@ class TalkgroupMenu
         rows.addElement(new DisplayItem("\n"));
 
         rows.addElement(new DisplayItem(" "));
-        if (BridgeGameLauncher.configuration.rightMouseEdits) {
+        if (BridgeGameLauncher.settings.clickToEdit) {
             rows.addElement(new DisplayItem(70, "Right mouse edits assessments", 84));
         } else {
             rows.addElement(new DisplayItem(70, "Left mouse edits assessments", 84));

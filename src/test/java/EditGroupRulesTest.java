@@ -138,6 +138,36 @@ public class EditGroupRulesTest
         }
     }
 
+    /**
+     * "Display Ifs one test per line" and "Left mouse edits assessments" change how the group's
+     * rules are shown and clicked: each test on its own line; a left click gives a part's menu.
+     */
+    @Test
+    public void displayAndMouseSettings() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-settings");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            EditorFrame groupEditor = openGroup(editor, rs.getMainGroup(0));
+            SelectableItem3 group = (SelectableItem3) groupEditor.getController();
+            JTextPane rules = RuleEditorDriver.leftPane(groupEditor);
+            assertTrue(UserClicks.shown(rules).contains("opening hand is true, bid 1NT"), UserClicks.shown(rules));
+            RuleEditorDriver.menu(groupEditor, "Display Ifs one test per line");
+            assertTrue(UserClicks.shown(rules).contains("opening hand is true, \nbid 1NT"), UserClicks.shown(rules));
+            RuleEditorDriver.menu(groupEditor, "Display Ifs compactly");
+
+            RuleEditorDriver.menu(groupEditor, "Left mouse edits assessments");
+            UserClicks.chooseInPopup(rules, "1NT", p -> group.handleClick(p, true, false), "1C");
+            assertTrue(UserClicks.shown(rules).contains("bid 1C"), UserClicks.shown(rules));
+            RuleEditorDriver.menu(groupEditor, "Right mouse edits assessments");
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** Write a new play: the editor's first play (the card "best card best suit") is a card by rank and suit, added to the group. */
     @Test
     public void writePlay() throws Exception
