@@ -16,6 +16,8 @@ public class WindowClosingListener extends WindowAdapter
     @Override
     public void windowClosing(WindowEvent event)
     {
-        owner.closeWindow(true);
+        // the file windows (no rule set) are closed by their WindowCloseListener, as "Quit" does
+        if (owner.getRuleset() != null)
+            owner.closeWindow(true);
     }
 }

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -52,6 +53,19 @@ public class ManageRuleFilesTest
                 new File(name).delete();
             SwingUtilities.invokeAndWait(() -> manager.closeSessionTree());
         }
+    }
+
+    /** The window's own close control closes the "Rule Files" and "Deal Files" windows as their "Quit" does. */
+    @Test
+    public void theCloseControlClosesTheFileWindows() throws Exception
+    {
+        EditorFrame rules = RuleEditorDriver.openManager();
+        UserClicks.onEdt(() -> rules.dispatchEvent(new java.awt.event.WindowEvent(rules, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        assertNull(BridgeGameLauncher.ruleFileEditor);
+        DealFileDriver.manageDealFiles();
+        EditorFrame deals = BridgeGameLauncher.dealFileEditor;
+        UserClicks.onEdt(() -> deals.dispatchEvent(new java.awt.event.WindowEvent(deals, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        assertNull(BridgeGameLauncher.dealFileEditor);
     }
 
     @Test
