@@ -41,12 +41,12 @@ public class BidDescriber
      */
     private static void describeTest(Assessment test,Vector<DisplayItem> lines,int style)
     {
+        // the leading part: its handlers take "delete", "up 1" and "down 1" while its index is below its count
+        DisplayItem leading = part(test,39,test.getRule() != null ? test.toAssignmentString() : test.getLeftText(),style);
+        leading.itemCount = leading.limit = 1;
+        lines.addElement(leading);
         if (test.getRule() != null)
-        {
-            lines.addElement(leadingPart(test,39,test.toAssignmentString(),style));
             return;
-        }
-        lines.addElement(leadingPart(test,39,test.getLeftText(),style));
         String answer = test.getRightText();
         if (test.getLeft() instanceof Declaration)
         {
@@ -55,15 +55,14 @@ public class BidDescriber
         }
         else
             lines.addElement(new DisplayItem(" " + test.getOperator() + " "));
-        lines.addElement(new DisplayItem(test,44,answer,style));
+        lines.addElement(part(test,44,answer,style));
     }
 
-    // the part of a test whose menu deletes or moves it (BidMenus.buildBidNodeMenu): its handlers
-    // take "delete", "up 1" and "down 1" while the item's index is below its count
-    private static DisplayItem leadingPart(Assessment test,int kind,String text,int style)
+    // a part of the test: its node is the test, but it is no line of a node to open (RuleTextPanel opens a target)
+    private static DisplayItem part(Assessment test,int kind,String text,int style)
     {
         DisplayItem part = new DisplayItem(test,kind,text,style);
-        part.itemCount = part.limit = 1;
+        part.target = null;
         return part;
     }
 

@@ -54,12 +54,12 @@ public abstract class ChangeInfo
 	public boolean canAddAtTop() { return !done; }
 	public boolean canAddAtTopLevel() { return !done; }
 
-	/** Up from the first place is the last: the rule added at the top goes to the end. */
+	/** Up from the first place is the last: a rule added at the top goes to the end. */
 	public void moveUp()
 	{
 		if (checkpoints.size() > 0)
 			current = (current + checkpoints.size() - 1) % checkpoints.size();
-		else if (placed.size() > 0)
+		if (placed.size() > 0 && context.rules.indexOf(placed.elementAt(0)) == 0)
 		{
 			takeBack();
 			for (int i = 0; i < placed.size(); i++) context.insertRule(placed.elementAt(i), context.rules.size());

@@ -238,13 +238,8 @@ public class DisplayItem
 	public void setValue(String value)
 		{ this.value = value; }
 
-	/** Sets the term the item belongs to: the term it showed becomes the part found below it (findTerm). */
 	public void setTerm(AbstractTerm term)
-		{
-		if (terms[0] != term)
-			terms[1] = terms[0];
-		terms[0] = term;
-		}
+		{ terms[0] = term; }
 
 	/** Records the choice picked in the popup, under each spelling its handlers read. */
 	public void setChosen(String chosen)
