@@ -39,6 +39,12 @@ public class EditGroupRulesTest
             JTextPane description = UserClicks.textPane(writer);
             UserClicks.chooseInPopup(description, "pass.", p -> writer.showPopupAt(p, true, false), "2H");
             assertTrue(UserClicks.shown(description).contains("Bid 2H."));
+            // a condition on a counter is offered its values, and a condition is deleted from its menu
+            UserClicks.chooseInPopup(description, "counter", p -> writer.showPopupAt(p, true, false), "points");
+            UserClicks.chooseInPopup(description, "is 0", p -> writer.showPopupAt(p, true, false), "12");
+            assertTrue(UserClicks.shown(description).contains("If points is 12"), UserClicks.shown(description));
+            UserClicks.chooseInPopup(description, "points", p -> writer.showPopupAt(p, true, false), "delete");
+            assertFalse(UserClicks.shown(description).contains("points"), UserClicks.shown(description));
             // a condition on an assessment, from the underlined "assessment"
             UserClicks.chooseInPopup(description, "assessment", p -> writer.showPopupAt(p, true, false), "opening hand");
             assertTrue(UserClicks.shown(description).contains("opening hand is true"), UserClicks.shown(description));
