@@ -39,6 +39,12 @@ public class EditGroupRulesTest
             JTextPane description = UserClicks.textPane(writer);
             UserClicks.chooseInPopup(description, "pass.", p -> writer.showPopupAt(p, true, false), "2H");
             assertTrue(UserClicks.shown(description).contains("Bid 2H."));
+            // a condition on a counter is offered its values, and a condition is deleted from its menu
+            UserClicks.chooseInPopup(description, "counter", p -> writer.showPopupAt(p, true, false), "points");
+            UserClicks.chooseInPopup(description, "is 0", p -> writer.showPopupAt(p, true, false), "12");
+            assertTrue(UserClicks.shown(description).contains("If points is 12"), UserClicks.shown(description));
+            UserClicks.chooseInPopup(description, "points", p -> writer.showPopupAt(p, true, false), "delete");
+            assertFalse(UserClicks.shown(description).contains("points"), UserClicks.shown(description));
             // a condition on an assessment, from the underlined "assessment"
             UserClicks.chooseInPopup(description, "assessment", p -> writer.showPopupAt(p, true, false), "opening hand");
             assertTrue(UserClicks.shown(description).contains("opening hand is true"), UserClicks.shown(description));
@@ -52,6 +58,115 @@ public class EditGroupRulesTest
             Assessment written = (Assessment) read.getMainGroup(1).elementAt(rules);
             assertEquals("If opening hand is true", written.describe());
             assertEquals("Bid 2H", written.elementAt(0).describe());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
+    /**
+     * In the seats' own rules, "points >= 12" of the assessment "opening hand" becomes ">= 0" and
+     * the call 1NT becomes 1C, each from its menu (a right click); after "Save ruleset" the robots
+     * bid by them in the same run: the dealer opens 1C with any hand.
+     */
+    @Test
+    public void changeTestAndCallThenRobotsBidByThem() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.openRuleSet("rbgb9.xml", "Main Groups");
+        EditorFrame editor = rs.editor;
+        Assessment test = (Assessment) rs.getAssessment(0).elementAt(1);
+        BidItem call = (BidItem) ((Assessment) ((Assessment) rs.getMainGroup(0).elementAt(1)).elementAt(0)).elementAt(0);
+        try
+        {
+            EditorFrame groupEditor = openGroup(editor, rs.getMainGroup(0));
+            SelectableItem3 group = (SelectableItem3) groupEditor.getController();
+            JTextPane rules = RuleEditorDriver.leftPane(groupEditor);
+            UserClicks.chooseInPopup(rules, "1NT", p -> group.handleClick(p, false, false), "1C");
+            assertTrue(UserClicks.shown(rules).contains("bid 1C"), UserClicks.shown(rules));
+
+            RuleShowSetView view = editor.getRuleController();
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
+            EditorFrame assessmentEditor = openGroup(editor, rs.getAssessment(0));
+            SelectableItem3 assessment = (SelectableItem3) assessmentEditor.getController();
+            JTextPane tests = RuleEditorDriver.leftPane(assessmentEditor);
+            UserClicks.chooseInPopup(tests, ">= 12", p -> assessment.handleClick(p, false, false), "0");
+            assertTrue(UserClicks.shown(tests).contains("points >= 0"), UserClicks.shown(tests));
+
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            TableDriver.dealAndBidToAContract();
+            assertEquals("1C", TableDriver.calls().elementAt(0));
+        }
+        finally
+        {
+            // the seats' rules as they were
+            test.getComparison().setAnswer("12", rs);
+            DisplayItem was = new DisplayItem();
+            was.setChosen("1NT");
+            call.applyRule(rs, null, was);
+            rs.save();
+            RuleEditorDriver.close(rs);
+        }
+    }
+
+    /**
+     * "Add at top" puts the new bid first in the group, and "do not add this rule" takes it out
+     * again; an empty setting ("Set a suit or level preference" with nothing chosen) adds nothing.
+     */
+    @Test
+    public void addAtTopOrNot() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-top");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleGroup group = rs.getMainGroup(1);
+            int rules = group.size();
+            EditorFrame groupEditor = openGroup(editor, group);
+            RuleEditorDriver.menu(groupEditor, "Add a new bid to the main group");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            UserClicks.chooseInPopup(UserClicks.textPane(writer), "pass.", p -> writer.showPopupAt(p, true, false), "2H");
+            UserClicks.press(writer, " Add at top ");
+            assertEquals("Bid 2H", group.elementAt(0).describe());
+            RuleEditorDriver.menu(groupEditor, "do not add this rule");
+            assertEquals(rules, group.size());
+            assertFalse(UserClicks.shown(RuleEditorDriver.leftPane(groupEditor)).contains("2H"));
+
+            RuleEditorDriver.menu(groupEditor, "Set a suit or level preference");
+            ConditionEditor setting = UserClicks.dialog(ConditionEditor.class);
+            UserClicks.press(setting, " Add at top ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            assertEquals(rules, group.size());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
+    /**
+     * "Display Ifs one test per line" and "Left mouse edits assessments" change how the group's
+     * rules are shown and clicked: each test on its own line; a left click gives a part's menu.
+     */
+    @Test
+    public void displayAndMouseSettings() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-settings");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            EditorFrame groupEditor = openGroup(editor, rs.getMainGroup(0));
+            SelectableItem3 group = (SelectableItem3) groupEditor.getController();
+            JTextPane rules = RuleEditorDriver.leftPane(groupEditor);
+            assertTrue(UserClicks.shown(rules).contains("opening hand is true, bid 1NT"), UserClicks.shown(rules));
+            RuleEditorDriver.menu(groupEditor, "Display Ifs one test per line");
+            assertTrue(UserClicks.shown(rules).contains("opening hand is true, \nbid 1NT"), UserClicks.shown(rules));
+            RuleEditorDriver.menu(groupEditor, "Display Ifs compactly");
+
+            RuleEditorDriver.menu(groupEditor, "Left mouse edits assessments");
+            UserClicks.chooseInPopup(rules, "1NT", p -> group.handleClick(p, true, false), "1C");
+            assertTrue(UserClicks.shown(rules).contains("bid 1C"), UserClicks.shown(rules));
+            RuleEditorDriver.menu(groupEditor, "Right mouse edits assessments");
         }
         finally
         {
