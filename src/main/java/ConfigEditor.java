@@ -57,10 +57,11 @@ public class ConfigEditor
 		saveRules(frame, rs, path, name, newPath, quiet);
 	}
 
-	/** Writes a rule set to newPath as XML (save with a new name). */
+	/** Writes a rule set to newPath as XML (save with a new name); the set stays with its own file. */
 	public static void writeRuleset(Component frame, RuleSet2 rs, String baseName, String rulesName, String newPath, boolean quiet)
 	{
-		saveRules(frame, rs, newPath, rulesName, null, quiet);
+		String error = writeXml(rs, newPath);
+		if (!quiet) report(frame, error);
 	}
 
 

@@ -21,10 +21,17 @@ public class ManageRuleFilesTest
         try
         {
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "copy");
+            RuleSet2 original = BridgeGameLauncher.clipboard.ruleset;
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "paste");
             RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5pasted");
             assertEquals("Plain Play", RuleFileParser.loadRuleSet("r5pasted.xml", false, null, null, true).getRulesetName());
             assertTrue(RuleEditorDriver.text(manager).contains("r5pasted.xml"));
+            // the copy is written; the set copied stays with its own file
+            assertEquals("r5manage.xml", new File(original.getFilePath()).getName());
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "save with new file name");
+            RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5saved");
+            assertEquals("Plain Play", RuleFileParser.loadRuleSet("r5saved.xml", false, null, null, true).getRulesetName());
+            assertEquals("r5manage.xml", new File(original.getFilePath()).getName());
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5pasted.xml", 7), "rename");
             RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5renamed");
@@ -48,7 +55,7 @@ public class ManageRuleFilesTest
         }
         finally
         {
-            for (String name : new String[] {"r5manage.xml", "r5pasted.xml", "r5renamed.xml", "r5renamed.txt", "r5renamed.htm"})
+            for (String name : new String[] {"r5manage.xml", "r5pasted.xml", "r5saved.xml", "r5renamed.xml", "r5renamed.txt", "r5renamed.htm"})
                 new File(name).delete();
             SwingUtilities.invokeAndWait(() -> manager.closeSessionTree());
         }
