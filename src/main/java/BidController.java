@@ -247,12 +247,14 @@ public class BidController
         for (int i = 0; i < 4; i += 2)
             if (seats[i].getBiddingSystem() != null)
                 seats[i].getBiddingSystem().setNSConfig(name);
+        BridgeGameLauncher.biddingSystemPanel.setNsConfigText(name);
     }
     public void setEastWestConfig(String name)
     {
         for (int i = 1; i < 4; i += 2)
             if (seats[i].getBiddingSystem() != null)
                 seats[i].getBiddingSystem().setEWConfig(name);
+        BridgeGameLauncher.biddingSystemPanel.setEwConfigText(name);
     }
     public String getDealSource() { return dealSource; }
     public String getDealTitle() { return dealTitle; }

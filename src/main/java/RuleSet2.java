@@ -657,8 +657,8 @@ public class RuleSet2
 	public String getEastWestName() { return eastWestName; }
 	public void setNorthSouthName(String s) { northSouthName = s; }
 	public void setEastWestName(String s) { eastWestName = s; }
-	public void setNsRule(String s) { northSouthName = s; }
-	public void setEwRule(String s) { eastWestName = s; }
+	public void setNsRule(String s) { setNSConfig(s); }
+	public void setEwRule(String s) { setEWConfig(s); }
 	public boolean hasNsRules() { return northSouthName.length() > 0; }
 
 	/** Renames a convention everywhere in the set. */

@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 
+import java.io.File;
+
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -76,6 +78,65 @@ public class RulesetPanelTest
             UserClicks.chooseInPopup(panel.nsBidNameLabel, nsBiddingBefore);
             UserClicks.chooseInPopup(panel.ewPlayNameLabel, ewPlayingBefore);
         }
+    }
+
+    @Test
+    public void aConfigurationChosenOnThePanelOrInTheEditorIsWhatTheSeatsPlayAndIsShown() throws Exception
+    {
+        File file = RuleEditorDriver.copyRuleFile("rbgb9.xml", "r5config.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5config.xml", "Main Groups");
+        BiddingSystemPanel panel = BridgeGameLauncher.biddingSystemPanel;
+        String nsBiddingBefore = panel.nsBidNameLabel.getText();
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure conventions/selections");
+            EditorFrame configs = rules.conventionsEditor;
+            for (String name : new String[] {"Standard", "Acol"})
+            {
+                RuleEditorDriver.menu(configs, "Add a new configuration");
+                RuleEditorDriver.enter(UserClicks.dialog(NameEntryDialog.class), name);
+            }
+            String system = null;
+            for (String name : BridgeGameLauncher.ruleRepository.getSystemNames())
+                if (name.endsWith("r5config.xml)"))
+                    system = name;
+            choose(panel.nsBidNameLabel, system);
+            assertTrue(BridgeGameLauncher.gameTable.getSeat(0).getBiddingSystem() == rules);
+
+            // the editor puts a configuration on N/S: the panel shows it
+            RuleEditorDriver.choose(configs, "Standard", "use this configuration on N/S");
+            assertEquals("Standard", valueBeside(panel.nsConfigLabel).getText().trim());
+
+            // one chosen on the panel is what N/S play, and is still shown at the next bidding
+            choose(valueBeside(panel.nsConfigLabel), "Acol");
+            assertEquals("Acol", rules.getNsConfigName());
+            SwingUtilities.invokeAndWait(() -> BridgeGameLauncher.mainWindow.updateDisplay());
+            assertEquals("Acol", valueBeside(panel.nsConfigLabel).getText().trim());
+        }
+        finally
+        {
+            choose(panel.nsBidNameLabel, nsBiddingBefore);
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    /** Picks a choice on the panel, with the main window in front of the editor's windows. */
+    private static void choose(JLabel label, String choice) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> BridgeGameLauncher.mainWindow.toFront());
+        ProgramHarness.settle();
+        UserClicks.chooseInPopup(label, choice);
+    }
+
+    /** The value the panel shows on the row of a label, to its right. */
+    private static JLabel valueBeside(JLabel name)
+    {
+        java.awt.GridBagLayout grid = (java.awt.GridBagLayout) name.getParent().getLayout();
+        for (java.awt.Component c : name.getParent().getComponents())
+            if (grid.getConstraints(c).gridy == grid.getConstraints(name).gridy && grid.getConstraints(c).gridx == 2)
+                return (JLabel) c;
+        throw new AssertionError("no value beside " + name.getText());
     }
 
     @Test
