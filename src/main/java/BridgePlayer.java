@@ -3616,28 +3616,35 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     // my counter values for the bidding rules
     public void appendBidCounters(Vector<DisplayItem> lines,String view,boolean showAll)
     {
-        appendCounters(lines,biddingSystem,showAll);
+        appendCounters(lines,biddingSystem,view,showAll);
     }
 
     // my counter values for the playing rules
     public void appendPlayCounters(Vector<DisplayItem> lines,String view)
     {
-        appendCounters(lines,playingSystem,true);
+        appendCounters(lines,playingSystem,view,true);
     }
 
-    private void appendCounters(Vector<DisplayItem> lines,RuleSet2 system,boolean showAll)
+    // the counters of the view (all when it is no view of the rule set), one a line
+    private void appendCounters(Vector<DisplayItem> lines,RuleSet2 system,String view,boolean showAll)
     {
         if (system == null)
             return;
+        CounterModel shown = null;
+        for (int i = 0; i < system.counters.size(); i++)
+            if (system.counters.elementAt(i).name.equals(view))
+                shown = system.counters.elementAt(i);
         Vector counters = system.getCounters();
         for (int i = 0; i < counters.size(); i++)
         {
             CounterMacro counter = (CounterMacro)counters.elementAt(i);
+            if (shown != null && !shown.contains(counter.getCounterName()))
+                continue;
             // the counter's rules worked out for my hand
             BidHelper.evaluateHolding(this,getOrCreateHolding(counter,12),counter);
             String text = getHoldingText(counter);
             if (showAll || (text != null && !text.equals("")))
-                lines.addElement(new DisplayItem(counter.getCounterName() + ": " + text));
+                lines.addElement(new DisplayItem(counter.getCounterName() + ": " + text + "\n"));
         }
     }
 
