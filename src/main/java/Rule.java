@@ -133,7 +133,7 @@ public class Rule implements Cloneable
 	public void emitChecked(BidEvent bid) { applied = true; }
 	public void registerInCaches() {}
 	public void accept(RuleSet2 ruleSet, ExecutionData data) { data.addRule(this); }
-	public void recordApplication(RuleSet2 ruleSet, ExecutionData data) { if (ruleSet.recordRules) accept(ruleSet, data); }
+	public void recordApplication(RuleSet2 ruleSet, ExecutionData data) { if (ruleSet.saveVariableUsage) accept(ruleSet, data); }
 	public void captureState(RuleSet2 ruleSet, ExecutionData data) { recordApplication(ruleSet, data); }
 
 	public void applyRule(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item) {}

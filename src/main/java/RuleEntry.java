@@ -37,4 +37,14 @@ public class RuleEntry
 		this.text = this.name + " " + predicate;
 		this.date = new GregorianCalendar();
 	}
+
+	/** The kinds of variable set, by type: a contract, a suit attribute, a choice, a card, a bid option. */
+	private static final String[] TYPE_NAMES = {"", "cont", "attr", "chce", "card", "bid"};
+
+	/** The entry as a row of the variable usage list: "Line Actn Type Desc". */
+	public String toString()
+	{
+		return "  " + StringUtil2.fixWidth(nodeId, 4) + " " + (kind == 0 ? "set " : "test") + " "
+			+ StringUtil2.fixWidth(TYPE_NAMES[type], 4) + " " + (text.length() > 0 ? text : name + " = " + value);
+	}
 }

@@ -181,8 +181,6 @@ public class RuleSet2
 	public Statistics statistics = new Statistics();
 	public Resolver resolver = new Resolver();
 	public RuleLog log = new RuleLog();
-	public boolean recordRules = false;
-	public boolean recordsRules = false;
 	public boolean recordsEnabled = false;
 	public boolean checkOnly = false;
 	private boolean resolved = true;
@@ -757,7 +755,7 @@ public class RuleSet2
 
 	public boolean isResolved() { return resolved; }
 	public boolean isSecondaryMode() { return secondaryMode; }
-	public boolean isRecording() { return recordRules; }
+	public boolean isRecording() { return saveVariableUsage; }
 	public boolean hasMarkedRules() { return hasMarked(mainGroups) || hasMarked(assessments) || hasMarked(selectors); }
 
 	/** Whether a rule of the list, or under it, is marked ("mark this conclusion", "mark this setting"). */

@@ -97,7 +97,7 @@ public class SetValueNode extends SettingNode {
         }
         
         // Record a rule entry for this setting if the rule set wants them.
-        if (currentSession.recordRules) {
+        if (currentSession.saveVariableUsage) {
             // Create the new rule entry for this node
             RuleEntry aRule =
                 new RuleEntry(ruleType, 0, 3, 0,

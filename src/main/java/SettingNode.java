@@ -336,7 +336,7 @@ public void applyRule(RuleSet2 ruleSet, EditorFrame frame, DisplayItem item) {
  		}
  	}
  	RuleSet2 ruleSet = player.getCurrentSystem();
- 	if (ruleSet.recordsRules) {
+ 	if (ruleSet.saveVariableUsage) {
  		RuleEntry entry = null;
  		if (left instanceof CardRef) {
  		  entry = new RuleEntry(cacheSource, 0,4, 0,null,leftCallText,right.getCallText(), timestamp());
