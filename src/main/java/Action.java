@@ -1,3 +1,6 @@
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
 /** A counter action "each case ...": a loop value and the case rules
     (CaseRule) applied for each case, in order.
 */
@@ -53,6 +56,18 @@ public class Action extends Context
 	}
 
 	public String describe() { return text; }
+
+	/** Writes the cases as indented text; null or the error. */
+	public String writeChildren(RandomAccessFile out, String indent, boolean all, CounterMacro counter)
+	{
+		try
+		{
+			for (int i = 0; i < rules.size(); i++)
+				out.writeBytes(indent + "  " + rules.elementAt(i).toPlainText() + "\r\n");
+		}
+		catch (IOException e) { return e.toString(); }
+		return null;
+	}
 
 	public String toXml(String indent)
 	{

@@ -224,7 +224,7 @@ public class Assessment extends Context
 			for (int i = 0; i < rules.size(); i++)
 			{
 				Rule rule = rules.elementAt(i);
-				out.writeBytes(indent + "  " + rule.toIndentedText(indent + "  ", all, counter) + "\r\n");
+				out.writeBytes(indent + "  " + rule.toPlainText() + "\r\n");
 				if (rule instanceof Assessment)
 				{
 					String error = rule.writeIndentedText(out, indent + "  ", all, counter);

@@ -160,7 +160,12 @@ public class Assessment2 extends BidNode
 		try
 		{
 			out.writeBytes("  " + name + "\r\n");
-			for (int i = 0; i < rules.size(); i++) out.writeBytes("      " + rules.elementAt(i).toPlainText() + "\r\n");
+			for (int i = 0; i < rules.size(); i++)
+			{
+				out.writeBytes("      " + rules.elementAt(i).toPlainText() + "\r\n");
+				String error = rules.elementAt(i).writeIndentedText(out, "      ", true, null);
+				if (error != null) return error;
+			}
 			out.writeBytes("\r\n");
 		}
 		catch (IOException e) { return e.toString(); }

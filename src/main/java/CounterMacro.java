@@ -1355,7 +1355,7 @@ public class CounterMacro extends Assessment2 implements Compound, DebugConstant
            catch(IOException e) {return e.toString();}
 
            // now write out the nested Compound, if any, of the current rule
-           if (rule instanceof Assessment) {
+           if (rule instanceof Assessment || rule instanceof Action) {
                errorMessage = rule.writeChildren(file,indent+"   ",true,this);
                if (errorMessage != null)
                     return errorMessage;
