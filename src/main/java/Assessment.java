@@ -240,27 +240,6 @@ public class Assessment extends Context
 
 	public String toAssessmentHtml(int level, boolean all, RuleSet2 set, String number, CounterMacro counter) { return StringEscapes.replaceSymbols(describe()); }
 
-	public String writeNestedHtml(RandomAccessFile out, int level, boolean all, RuleSet2 set, String number, CounterMacro counter)
-	{
-		try
-		{
-			out.writeBytes("<ul>\r\n");
-			for (int i = 0; i < rules.size(); i++)
-			{
-				Rule rule = rules.elementAt(i);
-				out.writeBytes("<li>" + (rule instanceof Assessment ? rule.toAssessmentHtml(level + 1, all, set, number, counter) : rule.toHtml()) + "</li>\r\n");
-				if (rule instanceof Assessment)
-				{
-					String error = rule.writeNestedHtml(out, level + 1, all, set, number, counter);
-					if (error != null) return error;
-				}
-			}
-			out.writeBytes("</ul>\r\n");
-		}
-		catch (IOException e) { return e.toString(); }
-		return null;
-	}
-
 	public String toPlainText() { return describe(); }
 	public String toHtml() { return StringEscapes.replaceSymbols(describe()); }
 

@@ -172,14 +172,20 @@ public class Assessment2 extends BidNode
 		return null;
 	}
 
-	/** Writes the assessment as HTML; null or the error. */
+	/** Writes the assessment as a section of the rule set's HTML page (ConfigEditor.writeHtml); null or the error. */
 	public String writeHtml(RandomAccessFile out, RuleSet2 ruleSet, String id, String titleId)
 	{
+		String title = StringUtil2.escapeHtml(StringEscapes.replaceSymbols(name));
 		try
 		{
-			out.writeBytes("<a name=\"" + id + "\"></a><h3 id=\"" + titleId + "\">" + StringEscapes.replaceSymbols(name) + "</h3>\r\n<ul>\r\n");
-			for (int i = 0; i < rules.size(); i++) out.writeBytes("<li>" + rules.elementAt(i).toHtml() + "</li>\r\n");
-			out.writeBytes("</ul>\r\n");
+			out.writeBytes("  sect[" + StringUtil2.padLeft(id, 3) + "] = \"" + title + "\";\r\n\r\n"
+				+ "  text[" + StringUtil2.padLeft(id, 3) + "] = \"<center><b><font size=+2>" + title + "</font></b></center>\" +\r\n"
+				+ "              \"&nbsp;<br>\" +\r\n"
+				+ "              \"<table border=0 cellspacing=0 cellpadding=0>\" +\r\n");
+			String error = writeNestedHtml(out, 0, true, ruleSet, id, null);
+			if (error != null) return error;
+			if (rules.size() == 0) out.writeBytes(htmlRow("This assessment does not contain any rules"));
+			out.writeBytes("              \"</table>\";\r\n");
 		}
 		catch (IOException e) { return e.toString(); }
 		return null;

@@ -105,7 +105,34 @@ public class ConfigEditor
 		return null;
 	}
 
-	/** Writes a rule set as HTML to a file, with or without table borders; null or the error. */
+	/** The script of the HTML page: its sections' titles (sect) and texts (text) are written
+	    between these, in order; show(n) puts a section's text beside the contents, swap(a, b)
+	    goes from either of two sections to the other, list(first, last) writes contents links. */
+	private static final String PAGE_SCRIPT_START =
+		"<script type=\"text/javascript\">\r\n"
+		+ "  var sect = new Array();\r\n"
+		+ "  var text = new Array();\r\n"
+		+ "  var current = 0;\r\n\r\n";
+	private static final String PAGE_SCRIPT_END =
+		"\r\n  function show(n)\r\n"
+		+ "  {\r\n"
+		+ "    if (text[n] == null) return;\r\n"
+		+ "    current = n;\r\n"
+		+ "    document.getElementById(\"text\").innerHTML = text[n];\r\n"
+		+ "  }\r\n\r\n"
+		+ "  function swap(a, b)\r\n"
+		+ "  {\r\n"
+		+ "    show(current == b ? a : b);\r\n"
+		+ "  }\r\n\r\n"
+		+ "  function list(first, last)\r\n"
+		+ "  {\r\n"
+		+ "    for (var n = first; n <= last; n++)\r\n"
+		+ "      document.write(\"<a href=\\\"javascript:show(\" + n + \")\\\">\" + sect[n] + \"</a><br>\");\r\n"
+		+ "  }\r\n"
+		+ "</script>\r\n";
+
+	/** Writes a rule set as an HTML page to a file, with or without table borders: the
+	    contents on the left, the section chosen on the right; null or the error. */
 	public static String writeHtml(RuleSet2 rs, String path, boolean borders)
 	{
 		RandomAccessFile out = null;
@@ -115,30 +142,41 @@ public class ConfigEditor
 			if (file.exists()) file.delete();
 			out = new RandomAccessFile(file, "rw");
 			String title = StringEscapes.replaceSymbols(rs.getName());
-			out.writeBytes("<html>\r\n<head><title>" + title + "</title></head>\r\n<body>\r\n");
-			out.writeBytes("<h1>" + title + "</h1>\r\n");
-			out.writeBytes("<table border=" + (borders ? "1" : "0") + " cellpadding=4>\r\n");
+			out.writeBytes("<html>\r\n<head>\r\n<title>" + title + "</title>\r\n" + PAGE_SCRIPT_START);
 			String error;
 			String previous = "";
+			int number = 0;
 			for (int i = 0; i < rs.mainGroups.size(); i++)
 			{
-				String number = Integer.toString(i + 1);
-				error = rs.mainGroups.elementAt(i).writeHtml(out, rs, number, previous);
+				number++;
+				error = rs.mainGroups.elementAt(i).writeHtml(out, rs, Integer.toString(number), previous);
 				if (error != null) return error;
-				previous = number;
+				previous = Integer.toString(number);
 			}
-			out.writeBytes("</table>\r\n");
 			for (int i = 0; i < rs.assessments.size(); i++)
 			{
-				error = rs.assessments.elementAt(i).writeHtml(out, rs, "A" + (i + 1), "AT" + (i + 1));
+				number++;
+				error = rs.assessments.elementAt(i).writeHtml(out, rs, Integer.toString(number), "");
 				if (error != null) return error;
 			}
 			for (int i = 0; i < rs.counterMacros.size(); i++)
 			{
-				error = rs.counterMacros.elementAt(i).writeHtml(out, rs, "C" + (i + 1), "CT" + (i + 1));
+				number++;
+				error = rs.counterMacros.elementAt(i).writeHtml(out, rs, Integer.toString(number), "");
 				if (error != null) return error;
 			}
-			out.writeBytes("</body>\r\n</html>\r\n");
+			out.writeBytes(PAGE_SCRIPT_END + "</head>\r\n<body onload=\"show(1)\">\r\n<h1>" + title + "</h1>\r\n");
+			out.writeBytes("<table border=" + (borders ? "1" : "0") + " cellpadding=4>\r\n<tr><td valign=top nowrap>\r\n");
+			int first = 1;
+			String[] headings = {"Main Groups", "Assessments", "Counters"};
+			int[] counts = {rs.mainGroups.size(), rs.assessments.size(), rs.counterMacros.size()};
+			for (int i = 0; i < headings.length; i++)
+			{
+				if (counts[i] > 0)
+					out.writeBytes("<b>" + headings[i] + "</b><br>\r\n<script type=\"text/javascript\">list(" + first + ", " + (first + counts[i] - 1) + ");</script>\r\n<br>\r\n");
+				first += counts[i];
+			}
+			out.writeBytes("</td>\r\n<td valign=top id=\"text\"></td></tr>\r\n</table>\r\n</body>\r\n</html>\r\n");
 		}
 		catch (IOException e) { return e.toString(); }
 		finally

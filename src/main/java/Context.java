@@ -1,3 +1,5 @@
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.Vector;
 
 /** A rule that holds a list of rules: the base of BidNode (main groups,
@@ -201,6 +203,38 @@ public abstract class Context extends Rule
 	}
 
 	public String toXml(String indent) { return nodesToXml(indent); }
+
+	/** A row of a section's table on the rule set's HTML page (ConfigEditor.writeHtml),
+	    written as pieces of the section's script string. */
+	public static String htmlRow(String cell)
+	{
+		return "              \"  <tr>\" +\r\n"
+			+ "              \"    <td></td>\" +\r\n"
+			+ "              \"    <td><font face=\\\"Courier\\\" size=2>\" +\r\n"
+			+ "              \"     " + cell.replace("\\", "\\\\").replace("\"", "\\\"") + "\" +\r\n"
+			+ "              \"    </td>\" +\r\n"
+			+ "              \"  </tr>\" +\r\n";
+	}
+
+	/** Writes the rules of this node, and theirs, as rows indented by level; null or the error. */
+	public String writeNestedHtml(RandomAccessFile out, int level, boolean all, RuleSet2 set, String number, CounterMacro counter)
+	{
+		String indent = "";
+		for (int i = 0; i < level; i++)
+			indent += "&nbsp;&nbsp;&nbsp;&nbsp;";
+		try
+		{
+			for (int i = 0; i < rules.size(); i++)
+			{
+				Rule rule = rules.elementAt(i);
+				out.writeBytes(htmlRow(indent + rule.toAssessmentHtml(level + 1, all, set, number, counter)));
+				String error = rule.writeNestedHtml(out, level + 1, all, set, number, counter);
+				if (error != null) return error;
+			}
+		}
+		catch (IOException e) { return e.toString(); }
+		return null;
+	}
 
 	/** A copy with copies of its rules. */
 	protected Object copy()

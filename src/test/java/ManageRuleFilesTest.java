@@ -41,10 +41,15 @@ public class ManageRuleFilesTest
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "save as text");
             RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5renamed");
-            assertTrue(Files.readString(new File("r5renamed.txt").toPath()).contains("Plain Play"));
+            String text = Files.readString(new File("r5renamed.txt").toPath());
+            // an assessment's inner conclusion and a counter's cases are written too
+            assertTrue(text.contains("Plain Play") && text.contains("Conclusion: true") && text.contains("Case suit has A 4"), text);
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "save as HTML with border");
             RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5renamed");
-            assertTrue(Files.readString(new File("r5renamed.htm").toPath()).contains("<html>"));
+            String page = Files.readString(new File("r5renamed.htm").toPath());
+            // a page of script sections, each writer's in the one script, with the functions its links call
+            assertTrue(page.startsWith("<html>") && !page.contains("<ul>") && page.contains("function swap(a, b)"), page);
+            assertTrue(page.indexOf("text[  4] = ") < page.indexOf("</script>") && page.contains("Case suit has A 4"), page);
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "delete");
             DeleteRuleDialog delete = UserClicks.dialog(DeleteRuleDialog.class);
