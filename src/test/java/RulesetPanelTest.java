@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -84,6 +85,8 @@ public class RulesetPanelTest
     public void aConfigurationChosenOnThePanelOrInTheEditorIsWhatTheSeatsPlayAndIsShown() throws Exception
     {
         File file = RuleEditorDriver.copyRuleFile("rbgb9.xml", "r5config.xml");
+        // a name of its own, so that the other tests' choice of "Plain Bidding" is not this set
+        Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("<name>Plain Bidding</name>", "<name>R5 config</name>"));
         RuleSet2 rules = RuleEditorDriver.openRuleSet("r5config.xml", "Main Groups");
         BiddingSystemPanel panel = BridgeGameLauncher.biddingSystemPanel;
         String nsBiddingBefore = panel.nsBidNameLabel.getText();
