@@ -224,7 +224,7 @@ public class Assessment extends Context
 			for (int i = 0; i < rules.size(); i++)
 			{
 				Rule rule = rules.elementAt(i);
-				out.writeBytes(indent + "  " + rule.toIndentedText(indent + "  ", all, counter) + "\r\n");
+				out.writeBytes(indent + "  " + rule.toPlainText() + "\r\n");
 				if (rule instanceof Assessment)
 				{
 					String error = rule.writeIndentedText(out, indent + "  ", all, counter);
@@ -239,27 +239,6 @@ public class Assessment extends Context
 	public String writeChildren(RandomAccessFile out, String indent, boolean all, CounterMacro counter) { return writeIndentedText(out, indent, all, counter); }
 
 	public String toAssessmentHtml(int level, boolean all, RuleSet2 set, String number, CounterMacro counter) { return StringEscapes.replaceSymbols(describe()); }
-
-	public String writeNestedHtml(RandomAccessFile out, int level, boolean all, RuleSet2 set, String number, CounterMacro counter)
-	{
-		try
-		{
-			out.writeBytes("<ul>\r\n");
-			for (int i = 0; i < rules.size(); i++)
-			{
-				Rule rule = rules.elementAt(i);
-				out.writeBytes("<li>" + (rule instanceof Assessment ? rule.toAssessmentHtml(level + 1, all, set, number, counter) : rule.toHtml()) + "</li>\r\n");
-				if (rule instanceof Assessment)
-				{
-					String error = rule.writeNestedHtml(out, level + 1, all, set, number, counter);
-					if (error != null) return error;
-				}
-			}
-			out.writeBytes("</ul>\r\n");
-		}
-		catch (IOException e) { return e.toString(); }
-		return null;
-	}
 
 	public String toPlainText() { return describe(); }
 	public String toHtml() { return StringEscapes.replaceSymbols(describe()); }

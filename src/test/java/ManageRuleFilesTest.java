@@ -22,10 +22,17 @@ public class ManageRuleFilesTest
         try
         {
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "copy");
+            RuleSet2 original = BridgeGameLauncher.clipboard.ruleset;
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "paste");
             RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5pasted");
             assertEquals("Plain Play", RuleFileParser.loadRuleSet("r5pasted.xml", false, null, null, true).getRulesetName());
             assertTrue(RuleEditorDriver.text(manager).contains("r5pasted.xml"));
+            // the copy is written; the set copied stays with its own file
+            assertEquals("r5manage.xml", new File(original.getFilePath()).getName());
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5manage.xml", 7), "save with new file name");
+            RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5saved");
+            assertEquals("Plain Play", RuleFileParser.loadRuleSet("r5saved.xml", false, null, null, true).getRulesetName());
+            assertEquals("r5manage.xml", new File(original.getFilePath()).getName());
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5pasted.xml", 7), "rename");
             RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5renamed");
@@ -35,10 +42,15 @@ public class ManageRuleFilesTest
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "save as text");
             RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5renamed");
-            assertTrue(Files.readString(new File("r5renamed.txt").toPath()).contains("Plain Play"));
+            String text = Files.readString(new File("r5renamed.txt").toPath());
+            // an assessment's inner conclusion and a counter's cases are written too
+            assertTrue(text.contains("Plain Play") && text.contains("Conclusion: true") && text.contains("Case suit has A 4"), text);
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "save as HTML with border");
             RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r5renamed");
-            assertTrue(Files.readString(new File("r5renamed.htm").toPath()).contains("<html>"));
+            String page = Files.readString(new File("r5renamed.htm").toPath());
+            // a page of script sections, each writer's in the one script, with the functions its links call
+            assertTrue(page.startsWith("<html>") && !page.contains("<ul>") && page.contains("function swap(a, b)"), page);
+            assertTrue(page.indexOf("text[  4] = ") < page.indexOf("</script>") && page.contains("Case suit has A 4"), page);
 
             RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r5renamed.xml", 7), "delete");
             DeleteRuleDialog delete = UserClicks.dialog(DeleteRuleDialog.class);
@@ -49,7 +61,7 @@ public class ManageRuleFilesTest
         }
         finally
         {
-            for (String name : new String[] {"r5manage.xml", "r5pasted.xml", "r5renamed.xml", "r5renamed.txt", "r5renamed.htm"})
+            for (String name : new String[] {"r5manage.xml", "r5pasted.xml", "r5saved.xml", "r5renamed.xml", "r5renamed.txt", "r5renamed.htm"})
                 new File(name).delete();
             SwingUtilities.invokeAndWait(() -> manager.closeSessionTree());
         }
