@@ -67,7 +67,7 @@ public interface Describable3
     public static final String[] suitSymbols = {"\u2663", "\u2666", "\u2665", "\u2660"};
     public static final String[] SuitSymbols = suitSymbols;
     public static final String[] SUIT_SYMBOLS = suitSymbols;
-    public static final String[] suitTexts = suitSymbols;
+    public static final String[] suitTexts = {"\u2663", "\u2666", "\u2665", "\u2660", "NT"};
     public static final String[] SUIT_ALIASES = {"club", "diamond", "heart", "spade", "nt"};
     public static final String[] suitNicknames = {"club", "diamond", "heart", "spade"};
     public static final String[] DefaultSuits = suitNames;

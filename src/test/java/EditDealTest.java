@@ -64,4 +64,24 @@ public class EditDealTest
             DealFileDriver.closeDealFiles(dir);
         }
     }
+
+    @Test
+    public void aDealBidToNotrumpShowsItsContract() throws Exception
+    {
+        ProgramHarness.start();
+        File dir = DealFileDriver.dealDirectory("u.rbg", DealFileDriver.TWO_DEALS);
+        try
+        {
+            EditorFrame file = DealFileDriver.openDealFile(DealFileDriver.manageDealFiles(), "u.rbg");
+            DealReportView deals = file.getFileController();
+            UserClicks.click(deals.getEditorView().textPane, "  2  B", 5, p -> deals.handleClick(p, true, false));
+            ShowDealPanel deal = file.getLastChild().getSelectorController();
+            String shown = UserClicks.shown(deal.getEditorView().textPane);
+            assertTrue(shown.contains("East played 3NT"), shown);
+        }
+        finally
+        {
+            DealFileDriver.closeDealFiles(dir);
+        }
+    }
 }
