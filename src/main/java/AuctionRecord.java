@@ -585,6 +585,7 @@ public class AuctionRecord extends Deal
 
 		BridgeGameLauncher.gameTable.startDeal(eventName, name, comments, null,
 			bridgePlayer, DealTools.copyHands(hands), true);
+		BridgeGameLauncher.gameTable.setVulnerability(StringUtil2.tokenAt(setup, 3));
 
 		synchronized (BridgeGameLauncher.mainWindow)
 		{

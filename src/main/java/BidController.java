@@ -154,6 +154,13 @@ public class BidController
         return order[(board + 15) % 16];
     }
 
+    // the deal's own vulnerability, as a deal record's setup names it (neither, N/S, E/W, both)
+    public void setVulnerability(String sides)
+    {
+        vulnerability = Math.max(0,StringUtil2.indexOfString(sides,Describable3.contractMenuItems));
+        showDealInfo();
+    }
+
     private void beginAuction()
     {
         bids.clear();

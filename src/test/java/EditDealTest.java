@@ -84,4 +84,32 @@ public class EditDealTest
             DealFileDriver.closeDealFiles(dir);
         }
     }
+
+    @Test
+    public void aDealIsBidAtTheTableWithTheFilesVulnerability() throws Exception
+    {
+        ProgramHarness.start();
+        File dir = DealFileDriver.dealDirectory("t.rbg", "RBG deal file\r\n\r\nMatch S1\r\nN/S\r\nE/W\r\n"
+            + DealFileDriver.board("Deal A", "1S P 2S P P P").replace("North South\r\n", "North South E/W\r\n")
+            + DealFileDriver.board("Deal B", "1S P 2S P P P").replace("North South\r\n", "North South N/S\r\n"));
+        try
+        {
+            EditorFrame file = DealFileDriver.openDealFile(DealFileDriver.manageDealFiles(), "t.rbg");
+            DealReportView deals = file.getFileController();
+            String[][] dealAndSides = {{"  1  A", "E/W", "E-W"}, {"  2  B", "N/S", "N-S"}};
+            for (String[] d : dealAndSides)
+            {
+                UserClicks.click(deals.getEditorView().textPane, d[0], 5, p -> deals.handleClick(p, true, false));
+                ShowDealPanel deal = file.getLastChild().getSelectorController();
+                // a left click on South's 2S replays the auction up to it on the table
+                UserClicks.click(deal.getEditorView().textPane, "Pass   2", 7, p -> deal.handleClick(p, true, false));
+                assertEquals(d[2], BridgeGameLauncher.gameTable.getVulnerability());
+                assertEquals(d[1], BridgeGameLauncher.dealInfoPanel.getVulnerableSides());
+            }
+        }
+        finally
+        {
+            DealFileDriver.closeDealFiles(dir);
+        }
+    }
 }
