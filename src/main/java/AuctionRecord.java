@@ -566,7 +566,7 @@ public class AuctionRecord extends Deal
 
 	public void refreshSetup()
 	{
-		setup = BridgeGameLauncher.gameTable.getCurrentPlayer().getName()
+		setup = BridgeGameLauncher.gameTable.getDealer().getName()
 			+ " " + BridgeGameLauncher.gameTable.getRoundNumber()
 			+ " " + BridgeGameLauncher.boardView.getBoardLabel();
 		super.refreshSetup();

@@ -177,7 +177,7 @@ public class BidSequenceDialog extends JDialog implements Describable3, Explaina
         } else {
             String level = bid.substring(0, 1);
             String suit = bid.substring(1).toUpperCase();
-            int s = StringUtil.indexIn(suit, suitNames);
+            int s = StringUtil.indexIn(suit, levelSuits);
             switch(s) {
             case 0:
             case 3:
@@ -362,7 +362,7 @@ public class BidSequenceDialog extends JDialog implements Describable3, Explaina
                 prevBid2 = StringUtil.bidAt(sequence.bids, colIndex);
                 int callIndex = StringUtil.indexIn(prevBid2, callNames);
                 if (callIndex == -1) {
-                    int bidIndex = StringUtil.indexIn(prevBid2, bidNames);
+                    int bidIndex = StringUtil.indexIn(prevBid2, LEVEL_SCALE);
                     if (bidIndex != -1 && bidIndex > iBidBelow) {
                         iBidBelow = bidIndex;
                         iBidAbove = colIndex;
@@ -376,7 +376,7 @@ public class BidSequenceDialog extends JDialog implements Describable3, Explaina
                 prevBid2 = StringUtil.bidAt(sequence.bids, colIndex);
                 int callIndex = StringUtil.indexIn(prevBid2, callNames);
                 if (callIndex == -1) {
-                    int bidIndex = StringUtil.indexIn(prevBid2, bidNames);
+                    int bidIndex = StringUtil.indexIn(prevBid2, LEVEL_SCALE);
                     if (bidIndex != -1 && bidIndex < iBidAbove2) {
                         iBidAbove2 = bidIndex;
                         iBidAbove = colIndex;
@@ -386,7 +386,7 @@ public class BidSequenceDialog extends JDialog implements Describable3, Explaina
                 }
             }
 
-            if (iBidAbove == -1 && StringUtil.indexIn(StringUtil.bidAt(sequence.bids, iBid), bidNames) != -1) {
+            if (iBidAbove == -1 && StringUtil.indexIn(StringUtil.bidAt(sequence.bids, iBid), LEVEL_SCALE) != -1) {
                 iBidAbove = iBid;
             }
 
@@ -498,19 +498,19 @@ public class BidSequenceDialog extends JDialog implements Describable3, Explaina
 
         if (bDouble) {
             icon[contents] = ImageResources.callIcons[1];
-            label[contents] = callNames[1];
+            label[contents] = "D";
             ++contents;
         }
 
         if (bRedouble) {
             icon[contents] = ImageResources.callIcons[2];
-            label[contents] = callNames[2];
+            label[contents] = "R";
             ++contents;
         }
 
         for(colIndex = ImageResources.cardIcons.length - iBidBelow - 1; contents < icon.length; --colIndex) {
             icon[contents] = ImageResources.cardIcons[colIndex];
-            label[contents] = ImageResources.cardLabels[colIndex];
+            label[contents] = bidNames[colIndex];
             ++contents;
         }
 

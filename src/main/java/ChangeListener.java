@@ -44,6 +44,11 @@ class ChangeListener
     rows.addElement( new DisplayItem( "\n\n" ) );
 
     rows.addElement( new DisplayItem( " " ) );
+    rows.addElement( new DisplayItem( 6, "Create a new deal file", 84 ) );
+    rows.addElement( new DisplayItem( " " ) );
+    rows.addElement( new DisplayItem( "\n\n" ) );
+
+    rows.addElement( new DisplayItem( " " ) );
     rows.addElement( new DisplayItem( 4, "Configure the batch run", 84 ) );
     rows.addElement( new DisplayItem( " " ) );
     rows.addElement( new DisplayItem( "\n" ) );
@@ -123,6 +128,10 @@ class ChangeListener
         BridgeGameLauncher.batchRunning = true;
         files.setTitleText( "Running a batch" );
         new Thread( new BatchRunner( mainFrame, batchFiles ) ).start();
+        break;
+
+      case 6:
+        mainFrame.openRenameDealFileDialog( files, this, DealFileDialog.MODE_CREATE, null );
         break;
 
       case 9:

@@ -21,4 +21,14 @@ public class DealWindowListener extends WindowAdapter
     public void windowClosing(WindowEvent event)
     {
     }
+
+    // the deal's menu is redrawn when its window comes back to the front: the deal may have been bid at the table meanwhile
+    @Override
+    public void windowActivated(WindowEvent event)
+    {
+        if (!checkingAllowed)
+        {
+            ((TalkDealMenu) owner.getTreeController()).windowActivated();
+        }
+    }
 }

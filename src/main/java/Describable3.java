@@ -355,7 +355,7 @@ public interface Describable3
     public static final String[] variableSuitItems = {"rename", "delete", "where used", "where set"};
     public static final String[] bidTalkItems = {"explain bid", "show meaning"};
     public static final String[] cardRefItems = {"top card", "low card"};
-    public static final String[] defaultMenuItems = {"copy", "paste", "delete"};
+    public static final String[] defaultMenuItems = {"use", "edit", "rename", "cut", "copy", "paste", "insert", "delete"};
     public static final String[] sectionHeadings = {
         "Boolean variables:", "Our variables:", "Their variables:"};
     public static final String[] gapLabels = {
