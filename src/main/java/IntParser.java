@@ -42,8 +42,8 @@ public class IntParser
      *  places the window relative to the base). */
     public static int parseOffset(int base, String text) { return parseInt(text, Integer.MIN_VALUE); }
 
-    /** A menu item number ("1", "2", ...) as an index from 0, or -1. */
-    public static int parseIndex(String text) { return isInteger(text) ? parseInt(text, 0) - 1 : -1; }
+    /** A popup choice's number: the index from 0 of its button (SuggestionPopup's action command), or -1. */
+    public static int parseIndex(String text) { return isInteger(text) ? parseInt(text, -1) : -1; }
 
     public static double parseDouble(String text, double defaultValue)
     {
