@@ -2,7 +2,7 @@ import java.awt.Point;
 import java.util.Vector;
 
 /**
-* ChangeListener is the menu pane of the "Deal Files" window: it selects deal files,
+* ChangeListener is the menu pane of the "Deal Files" window: it selects deal files, creates one,
 * configures and starts a batch run on the selected files, and shows the batch settings.
 * It is redrawn when the batch configuration changes and when a batch run ends.
 */

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 public class ManageDealFilesTest
 {
     @Test
-    public void manageDealFilesListsSortsSelectsCopiesPastesRenamesAndDeletes() throws Exception
+    public void manageDealFilesListsSortsSelectsCopiesPastesRenamesDeletesAndCreates() throws Exception
     {
         ProgramHarness.start();
         File dir = Files.createTempDirectory("deals").toFile();
@@ -60,6 +60,13 @@ public class ManageDealFilesTest
             UserClicks.chooseInPopup(pane, "c.rbg", p -> list.handleClick(p, false, false), "delete");
             assertFalse(new File(other, "c.rbg").exists());
             assertTrue(UserClicks.shown(pane).contains("Files: 0"));
+
+            // the menu pane creates a new, empty deal file
+            AbstractEditor menu = frame.getChoosingController();
+            UserClicks.click(menu.getModel().textPane, "Create a new deal file", p -> menu.handleClick(p, false, false));
+            UserClicks.fill(frame.getDialog(), "d", " Create deal file ");
+            assertEquals("RBG deal file\r\n", Files.readString(new File(other, "d.rbg").toPath()));
+            assertTrue(UserClicks.shown(pane).contains("d.rbg"));
         }
         finally
         {
