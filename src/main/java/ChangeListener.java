@@ -2,7 +2,7 @@ import java.awt.Point;
 import java.util.Vector;
 
 /**
-* ChangeListener is the menu pane of the "Deal Files" window: it selects deal files,
+* ChangeListener is the menu pane of the "Deal Files" window: it selects deal files, creates one,
 * configures and starts a batch run on the selected files, and shows the batch settings.
 * It is redrawn when the batch configuration changes and when a batch run ends.
 */
@@ -40,6 +40,11 @@ class ChangeListener
 
     rows.addElement( new DisplayItem( " " ) );
     rows.addElement( new DisplayItem( 3, "Clear the selection", 84 ) );
+    rows.addElement( new DisplayItem( " " ) );
+    rows.addElement( new DisplayItem( "\n\n" ) );
+
+    rows.addElement( new DisplayItem( " " ) );
+    rows.addElement( new DisplayItem( 6, "Create a new deal file", 84 ) );
     rows.addElement( new DisplayItem( " " ) );
     rows.addElement( new DisplayItem( "\n\n" ) );
 
@@ -123,6 +128,10 @@ class ChangeListener
         BridgeGameLauncher.batchRunning = true;
         files.setTitleText( "Running a batch" );
         new Thread( new BatchRunner( mainFrame, batchFiles ) ).start();
+        break;
+
+      case 6:
+        mainFrame.openRenameDealFileDialog( files, this, DealFileDialog.MODE_CREATE, null );
         break;
 
       case 9:

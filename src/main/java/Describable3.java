@@ -67,7 +67,7 @@ public interface Describable3
     public static final String[] suitSymbols = {"\u2663", "\u2666", "\u2665", "\u2660"};
     public static final String[] SuitSymbols = suitSymbols;
     public static final String[] SUIT_SYMBOLS = suitSymbols;
-    public static final String[] suitTexts = suitSymbols;
+    public static final String[] suitTexts = {"\u2663", "\u2666", "\u2665", "\u2660", "NT"};
     public static final String[] SUIT_ALIASES = {"club", "diamond", "heart", "spade", "nt"};
     public static final String[] suitNicknames = {"club", "diamond", "heart", "spade"};
     public static final String[] DefaultSuits = suitNames;
@@ -357,7 +357,7 @@ public interface Describable3
     public static final String[] variableSuitItems = {"rename", "delete", "where used", "where set"};
     public static final String[] bidTalkItems = {"explain bid", "show meaning"};
     public static final String[] cardRefItems = {"top card", "low card"};
-    public static final String[] defaultMenuItems = {"copy", "paste", "delete"};
+    public static final String[] defaultMenuItems = {"use", "edit", "rename", "cut", "copy", "paste", "insert", "delete"};
     public static final String[] sectionHeadings = {
         "Boolean variables:", "Our variables:", "Their variables:"};
     public static final String[] gapLabels = {
