@@ -189,22 +189,89 @@ public class Assessment extends Context
 	/** Whether the test holds for the player: the left term's value against the right. */
 	public boolean holds(BridgePlayer player)
 	{
-		if (comparison.getLeft() == null) return false;
+		if (comparison.getLeft() == null || comparison.getLeft() instanceof IndexedText || comparison.getRight() instanceof IndexedText) return false;
 		String have = comparison.getLeft().getValueFrom(player);
-		String want = comparison.getRightText();
-		String op = comparison.getOperator();
+		String want = rightValue(player);
+		String op = WORDED_OPERATORS.containsKey(comparison.getOperator()) ? WORDED_OPERATORS.get(comparison.getOperator()) : comparison.getOperator();
 		if (have == null) return false;
 		if (op.equals("is not") || op.equals("!=") || op.equals("<>")) return !have.equalsIgnoreCase(want);
+		if (op.equals("is in the range")) return inRange(have);
+		if (op.equals("begins with")) return beginsWith(have, want);
+		if (op.equals("beats")) return beats(have, want);
+		if (op.equals("does not beat")) return card(have) != null && card(want) != null && !beats(have, want);
 		if (op.equals(">") || op.equals("<") || op.equals(">=") || op.equals("<="))
 		{
 			try
 			{
-				int a = Integer.parseInt(have.trim()), b = Integer.parseInt(want.trim());
+				double a = Double.parseDouble(have.trim()), b = Double.parseDouble(want.trim());
 				return op.equals(">") ? a > b : op.equals("<") ? a < b : op.equals(">=") ? a >= b : a <= b;
 			}
 			catch (NumberFormatException e) { return false; }
 		}
 		return have.equalsIgnoreCase(want);
+	}
+
+	/** The operators the help pages write in words, and the operator each means. */
+	private static final java.util.Hashtable<String, String> WORDED_OPERATORS = new java.util.Hashtable<String, String>();
+	static
+	{
+		String[] pairs = {"=", "is", "==", "is", "is set to", "is", "is equal to", "is", "is not equal to", "is not",
+			"is greater than", ">", "is greater than or equal to", ">=", "is less than", "<", "is less than or equal to", "<=",
+			"is in range", "is in the range", "range", "is in the range", "begin with", "begins with", "beat", "beats"};
+		for (int i = 0; i < pairs.length; i += 2) WORDED_OPERATORS.put(pairs[i], pairs[i + 1]);
+	}
+
+	/** The right side's value: a number or a word as written, a phrase as worked out for the player. */
+	private String rightValue(BridgePlayer player)
+	{
+		AbstractTerm right = comparison.getRight();
+		if (right == null || right instanceof LiteralTerm || right instanceof AssignmentValue) return comparison.getRightText();
+		return right.getValueFrom(player);
+	}
+
+	/** "is in the range 15 to 17": the value lies between the ends of the right side's range. */
+	private boolean inRange(String have)
+	{
+		if (!(comparison.getRight() instanceof AssignmentValue)) return false;
+		AssignmentValue range = (AssignmentValue) comparison.getRight();
+		try
+		{
+			double a = Double.parseDouble(have.trim());
+			return a >= range.getLowerLimit() && a <= range.getUpperLimit();
+		}
+		catch (NumberFormatException e) { return false; }
+	}
+
+	/** "your holding in best suit begins with KX": the holding's first cards, X standing for a card below the ten. */
+	private static boolean beginsWith(String holding, String pattern)
+	{
+		String h = holding.replace("10", "T").replace(" ", "").toUpperCase(), p = pattern.replace("10", "T").replace(" ", "").toUpperCase();
+		if (h.length() < p.length()) return false;
+		for (int i = 0; i < p.length(); i++)
+		{
+			char c = h.charAt(i);
+			if (p.charAt(i) == 'X' ? "23456789X".indexOf(c) < 0 : p.charAt(i) != c) return false;
+		}
+		return true;
+	}
+
+	/** A card written "AS", "10S" or "ace of spades"; null if the text is no card. */
+	private static Card card(String text)
+	{
+		int of = text.toLowerCase().indexOf(" of ");
+		if (of < 0) return Card.parse(text);
+		int rank = java.util.Arrays.asList(Card.RANK_WORDS).indexOf(text.substring(0, of).trim().toLowerCase().replaceFirst("^the ", "").replace("ten", "10"));
+		String suit = text.substring(of + 4).trim().toUpperCase();
+		return (rank < 0 || suit.length() == 0) ? null : Card.parse(Card.RANK_SHORT_NAMES[rank] + suit.charAt(0));
+	}
+
+	/** A card beats another: a higher card of its suit, or a trump on a card of another suit. */
+	private static boolean beats(String have, String want)
+	{
+		Card a = card(have), b = card(want);
+		if (a == null || b == null) return false;
+		String trump = BridgeGameLauncher.gameTable == null ? null : BridgeGameLauncher.gameTable.getTrumpSuit();
+		return a.beats(b) || (a.getSuitName().equals(trump) && !b.getSuitName().equals(trump));
 	}
 
 

@@ -1,0 +1,143 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The tests of the rule language as the help pages write them (rule-phrases of HelpTexts and
+ * BridgeBiddingTutorialText): each is read by RuleFileParser from a rule file that declares the
+ * names the page presumes, and the robot on turn bids by it on hands chosen to tell: 7NT when
+ * the test holds, else pass.
+ */
+public class RulePhrasesTest
+{
+    /** The names the help pages presume a rule set declares. */
+    private static final String DECLARED =
+        "<convention>Jacoby Transfer</convention>\n"
+        + "<selection><name>opening 1 notrump point count</name><choice>12-14</choice><choice>15-17</choice><value>15-17</value></selection>\n"
+        + "<variable>best suit</variable><variable>temp suit 1</variable>\n"
+        + counter("points", "<each><over>my suits of 0 to 13 cards as held</over>"
+                  + "<case>A</case><add>4</add><case>K</case><add>3</add><case>Q</case><add>2</add><case>J</case><add>1</add></each>")
+        + counter("high card count", "<each><over>my suits of 0 to 13 cards as held</over>"
+                  + "<case>A</case><add>4</add><case>K</case><add>3</add><case>Q</case><add>2</add><case>J</case><add>1</add></each>")
+        + "<assessment><name>you have a weak hand</name><level>0</level><negated>you do not have a weak hand</negated>"
+        + "<if><left>points</left><operator>&lt;</operator><right>10</right><conclusion>true</conclusion></if>"
+        + "<conclusion>false</conclusion></assessment>\n";
+
+    private static String counter(String name, String rules)
+    {
+        return "<macro><name>" + name + "</name><level>0</level><min>0</min><max>40</max><min2>0</min2><max2>0</max2>"
+            + "<increment>1</increment><default>0</default>" + rules + "</macro>\n";
+    }
+
+    /** A rule file of the declared names, more declarations, and one group: if the test holds 7NT, else pass. */
+    private static RuleSet2 rules(String more, String left, String operator, String right) throws Exception
+    {
+        File file = new File("phrases-trial.xml");
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<rules><name>Phrases</name><kind>1</kind><firstperson>true</firstperson>\n" + DECLARED + more
+                      + "<group><purpose>trial</purpose><level>0</level><if><left>" + left + "</left><operator>"
+                      + operator.replace("<", "&lt;").replace(">", "&gt;") + "</operator><right>" + right
+                      + "</right><bid>7NT</bid></if><bid>pass</bid></group></rules>\n");
+        }
+        RuleSet2 rs = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
+        file.delete();
+        return rs;
+    }
+
+    private static String[] hands;
+    private static String prior;
+
+    /** The hands of the next tests (North, East, South, West; each "spades.hearts.diamonds.clubs"), and no calls yet. */
+    private static void deal(String... theHands)
+    {
+        hands = theHands;
+        prior = "";
+    }
+
+    /** The calls made before the robot's, each by the seat on turn from North: "1S", "1N", "P", "X". */
+    private static void calls(String calls)
+    {
+        prior = calls;
+    }
+
+    /** Deals the hands, North deals, both vulnerable; then the calls before the robot's. */
+    private static void dealAgain() throws Exception
+    {
+        ProgramHarness.start();
+        SwingUtilities.invokeAndWait(() -> {
+            AuctionRecord record = new AuctionRecord(null, "phrases", "Deal 1");
+            record.setup = "North South none";
+            for (int seat = 0; seat < 4; seat++)
+            {
+                String[] suits = hands[seat].split("\\.", -1);
+                for (int suit = 0; suit < 4; suit++)
+                    record.setHolding(seat, 3 - suit, suits[suit]);
+            }
+            record.applySetup();
+            BidController table = BridgeGameLauncher.gameTable;
+            table.replayDeal(table.getDealer(), "Both", null, null, null, null, true);
+            for (String c : prior.split(" "))
+            {
+                if (c.length() == 0) continue;
+                BridgePlayer p = table.getCurrentBidder();
+                if (c.equals("P")) table.recordBid(new PassBid(p, false, false));
+                else if (c.equals("X")) table.recordBid(new DoubleBid(p, false, false));
+                else if (c.charAt(1) == 'N') table.recordBid(new NotrumpBid(p, c.substring(0, 1), false, false));
+                else table.recordBid(new SuitCall(p, c.substring(0, 1), Bid2.suitOrder["CDHS".indexOf(c.charAt(1))], false, false));
+            }
+        });
+    }
+
+    /** Whether the seat on turn, bidding by the trial rules, makes the call of the test (7NT). */
+    private static boolean fires(String more, String left, String operator, String right) throws Exception
+    {
+        RuleSet2 trial = rules(more, left, operator, right);
+        dealAgain();
+        BidController table = BridgeGameLauncher.gameTable;
+        BridgePlayer seat = table.getCurrentBidder();
+        RuleSet2 own = seat.getBiddingSystem();
+        int before = table.getBidCount();
+        SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, trial));
+        try
+        {
+            TableDriver.command(CommandTask.MOVE_LEFT);
+        }
+        finally
+        {
+            SwingUtilities.invokeAndWait(() -> seat.replaceSystem(trial, own));
+        }
+        assertEquals(before + 1, table.getBidCount());
+        return TableDriver.calls().lastElement().equals("7N");
+    }
+
+    private static boolean fires(String left, String operator, String right) throws Exception
+    {
+        return fires("", left, operator, right);
+    }
+
+    // fifteen points for North, thirteen for East
+    private static final String[] FIFTEEN = {"AKQ2.KQ3.J54.432", "J543.AJ4.AK8.765", "T987.T98.QT9.T98", "6.7652.7632.AKQJ"};
+
+    @Test
+    public void countersAreComparedByTheWordedOperators() throws Exception
+    {
+        deal(FIFTEEN);
+        assertTrue(fires("points", "is in the range", "15 to 17"));
+        assertFalse(fires("points", "is in the range", "17 to 19"));
+        assertTrue(fires("points", "is greater than or equal to", "15"));
+        assertFalse(fires("points", "is greater than or equal to", "16"));
+        assertTrue(fires("points", ">", "14"));
+        assertFalse(fires("points", "<", "15"));
+        calls("P");                          // East: thirteen
+        assertFalse(fires("points", "is in the range", "15 to 17"));
+        assertTrue(fires("points", "is less than", "14"));
+    }
+}
