@@ -42,7 +42,7 @@ public class Amount extends SuitTerm {
          return;
       }
       int start = state.position;
-      if (state.tokens[start] == "the" && state.remaining() > 2) {
+      if ((state.tokens[start] == "the" || state.tokens[start] == "your" || state.tokens[start] == "my") && state.remaining() > 2) {
          start++;
       }
       String two = state.tokens[start] + " " + state.tokens[start + 1];

@@ -194,6 +194,9 @@ public class Assessment extends Context
 		String want = rightValue(player);
 		String op = WORDED_OPERATORS.containsKey(comparison.getOperator()) ? WORDED_OPERATORS.get(comparison.getOperator()) : comparison.getOperator();
 		if (have == null) return false;
+		if (comparison.getRight() instanceof CardGroup && ((CardGroup) comparison.getRight()).contains(SuitTerm.suitIndex(have))) want = have;
+		have = answer(have);
+		want = answer(want);
 		if (op.equals("is not") || op.equals("!=") || op.equals("<>")) return !have.equalsIgnoreCase(want);
 		if (op.equals("is in the range")) return inRange(have);
 		if (op.equals("begins with")) return beginsWith(have, want);
@@ -219,6 +222,12 @@ public class Assessment extends Context
 			"is greater than", ">", "is greater than or equal to", ">=", "is less than", "<", "is less than or equal to", "<=",
 			"is in range", "is in the range", "range", "is in the range", "begin with", "begins with", "beat", "beats"};
 		for (int i = 0; i < pairs.length; i += 2) WORDED_OPERATORS.put(pairs[i], pairs[i + 1]);
+	}
+
+	/** A yes-or-no answer in one spelling: a convention "used" is "yes", "not used" is "no". */
+	private static String answer(String value)
+	{
+		return value.equalsIgnoreCase("used") ? "yes" : value.equalsIgnoreCase("not used") ? "no" : value;
 	}
 
 	/** The right side's value: a number or a word as written, a phrase as worked out for the player. */

@@ -557,6 +557,7 @@ public class BidTalkPhrase extends AbstractTerm
     public static void checkRejected(ParseState parseState) { 
         if (BridgeGameLauncher.registry.hasEntry(parseState.name)) {
             parseState.lastStart = parseState.start; 
+            parseState.position = parseState.end;
             parseState.result = BridgeGameLauncher.registry.findEntry(parseState.name);
             if (parseState.result == null) { 
                 parseState.result = new BidTalkPhrase( 

@@ -8,10 +8,10 @@ public interface BiddingQualities extends Explainable {
     public static final String[] TEXT_VALUES = new String[]{};
     public static final String[] PERSONALITY_VALUES = new String[]{"normal", "aggressive", "conservative"};
     public static final String[] SEAT_NAME_VALUES = new String[]{"north", "east", "south", "west"};
-    public static final String[] SEAT_ORDER_VALUES = new String[]{"first", "second", "third", "fourth"};
+    public static final String[] SEAT_ORDER_VALUES = new String[]{"first seat", "second seat", "third seat", "fourth seat"};
     public static final String[] BID_NUMBER_VALUES = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
     public static final String[] BID_ROLE_VALUES = new String[]{"not set", "bidder", "responder"};
-    public static final String[] PATTERN_VALUES = new String[]{"balanced", "semi-balanced", "unbalanced"};
+    public static final String[] PATTERN_VALUES = Describable3.HAND_PATTERNS;
     public static final String[] STEP_CALCULATION_VALUES = new String[]{"not set", "skip notrump", "count notrump"};
     public static final String[] LEVEL_VALUES = new String[]{"undecided", "1", "2", "3", "4", "5", "6", "7"};
     public static final String[] PIPS_VALUES = new String[]{"undecided", "2", "3", "4", "5", "6", "7", "8", "9", "10",

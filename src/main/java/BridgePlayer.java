@@ -1802,11 +1802,13 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         biddingState.attach(this);
         bids.clear();
         bidNumber = 1;
-        recordBid("bid number","1");
-        recordBid("trick number","1");
         bidDisplay.clearRows();
         keepPersistentSettings();
+        recordBid("bid number","1");
+        recordBid("trick number","1");
         recordBid("order of seat",ORDER_OF_SEAT_NAMES[seat]);
+        DealTools.sortSuitsByLength(biddingState);
+        recordBid("pattern",biddingState.getValue("pattern"));
         recordBid("bid role","not set");
         recordBid("show bidding decisions","no");
         // tell our left opponent to start bidding
@@ -2082,7 +2084,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
             myBid = biddingContext.playedBid;
         
         bids.addElement(myBid);
-        clearSetting("bid number");
+        recordBid("bid number",Integer.toString(bids.size() + 1));
 
         // if no bid role is set yet
         if (formatName("bid role") == "not set" && (currentSystem.negator.lenientRoles || !myBid.isOpeningBid()))

@@ -30,13 +30,14 @@ public class CardGroup extends AbstractTerm
     public static void checkRejected(ParseState state)
     {
         if (state.remaining() < 1) return;
-        String word = state.tokens[state.position].toLowerCase();
+        int first = (state.remaining() > 1 && state.tokens[state.position] == "a") ? state.position + 1 : state.position;   // "a major suit"
+        String word = state.tokens[first].toLowerCase();
         if (word.endsWith("s")) word = word.substring(0, word.length() - 1);
         for (int g = 0; g < GROUP_WORDS.length; g++)
             if (word.equals(GROUP_WORDS[g]))
             {
-                String text = state.tokens[state.position];
-                state.position++;
+                String text = (first > state.position ? "a " : "") + state.tokens[first];
+                state.position = first + 1;
                 if (state.remaining() > 0 && (state.tokens[state.position] == "suit" || state.tokens[state.position] == "suits"))
                     text = text + " " + state.tokens[state.position++];
                 state.result = new CardGroup(text, g);

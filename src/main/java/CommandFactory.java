@@ -66,6 +66,9 @@ public class CommandFactory {
       if (!taken(state, start)) StepsInCondition.checkRejected(state);
       if (!taken(state, start)) BidConditionTerm.checkRejected(state);
       if (!taken(state, start)) OpenedBiddingCondition.checkRejected(state);
+      if (!taken(state, start)) AuctionFact.checkRejected(state);
+      if (!taken(state, start)) conventionInUse(state);
+      if (!taken(state, start)) selectionName(state);
       if (!taken(state, start)) StopperPlay.checkRejected(state);
       if (!taken(state, start)) LoopValue.checkRejected(state);
       if (!taken(state, start)) LengthLeftCondition.checkRejected(state);
@@ -85,6 +88,7 @@ public class CommandFactory {
       if (!taken(state, start)) Declaration.checkRejected(state);
       if (!taken(state, start)) AssessmentRule.checkRejected(state);
       if (!taken(state, start)) assessmentName(state);
+      if (!taken(state, start)) negatedAssessment(state);
       if (!taken(state, start)) ChoiceRule.checkRejected(state);
       if (!taken(state, start)) DelegatingAction.checkRejected(state);
       if (!taken(state, start)) RoundingOption.checkRejected(state);
@@ -157,6 +161,41 @@ public class CommandFactory {
       if (state.ruleset != null && state.position == 0 && state.ruleset.findRule(state.text) != null) {
          state.position = state.end;
          state.result = new AssessmentRule(state.text);
+      }
+   }
+
+   /** The whole phrase is an assessment's negated name ("you do not have a weak hand"): it holds when the assessment does not. */
+   private static void negatedAssessment(ParseState state) {
+      for (int i = 0; state.ruleset != null && state.position == 0 && i < state.ruleset.assessments.size(); i++) {
+         Assessment2 a = (Assessment2) state.ruleset.assessments.elementAt(i);
+         if (a.getNegatedName().equalsIgnoreCase(state.text)) {
+            state.position = state.end;
+            state.result = new NegatedAssessment(a.getName(true), state.text);
+         }
+      }
+   }
+
+   /** "you are using <convention> Convention": the ConventionRule of the convention named. */
+   private static void conventionInUse(ParseState state) {
+      String text = state.text.toLowerCase();
+      if (state.position != 0 || !text.startsWith("you are using ") || !text.endsWith(" convention")) {
+         return;
+      }
+      ParseState inner = new ParseState(state.text.substring(14, state.text.length() - 11), state.ruleset);
+      ConventionRule.checkRejected(inner);
+      if (inner.isParsed()) {
+         state.result = inner.result;
+         state.position = state.end;
+      }
+   }
+
+   /** The whole phrase names a selection of the rule set ("opening 1 notrump point count"): its chosen value. */
+   private static void selectionName(ParseState state) {
+      for (int i = 0; state.ruleset != null && state.position == 0 && i < state.ruleset.selections.size(); i++) {
+         if (state.ruleset.selections.elementAt(i).name.equalsIgnoreCase(state.text)) {
+            state.position = state.end;
+            state.result = new SelectionValue(state.text, 0);
+         }
       }
    }
 
@@ -419,7 +458,11 @@ public class CommandFactory {
       if (java.util.Arrays.asList(ANSWERS).contains(text.trim().toLowerCase())) {
          return new LiteralTerm(text.trim().toLowerCase());
       }
-      return right;
+      if (left instanceof BidTalkPhrase || left instanceof SelectionValue) {
+         return new LiteralTerm(text.trim()); // a quality's value as written: "second seat", "bidder", "4-3-3-3"
+      }
+      AbstractTerm phrase = build(text, ruleset, PHRASES);
+      return phrase instanceof IndexedText ? right : phrase; // a phrase, compared by its value
    }
 
    private static final String[] ANSWERS = { "yes", "no", "true", "false" };

@@ -27,7 +27,7 @@ public interface Describable3
     public static final String[] POSITION_SYMBOLS = SEAT_LABELS;
     public static final String[] POSITION_NAMES = {"north", "east", "south", "west"};
     public static final String[] POSITION_CODES = {"n", "e", "s", "w"};
-    public static final String[] ORDER_OF_SEAT_NAMES = {"first", "second", "third", "fourth"};
+    public static final String[] ORDER_OF_SEAT_NAMES = {"first seat", "second seat", "third seat", "fourth seat"};
     public static final String[] POSITION_ROLES = {"self", "left opponent", "partner", "right opponent"};
     public static final String[] pairNames = {"North-South", "East-West", "North-South", "East-West"};
     public static final String[] cardNames = SEAT_LABELS;
@@ -170,7 +170,8 @@ public interface Describable3
         "trump suit"};
     public static final String[] PERSISTENT_SETTING_NAMES = {
         "personality", "how to calculate steps", "show bidding decisions", "show logic",
-        "bidding system name", "bidding system file", "playing system name", "playing system file"};
+        "bidding system name", "bidding system file", "playing system name", "playing system file",
+        "order of seat", "bid number", "bid role", "pattern"};   // the qualities set for the whole hand
     public static final String[] PROTECTED_QUALITY_NAMES = {
         "seat name", "seat order", "bid number", "trick number"};
     public static final String[] DISPLAY_HIDDEN_NAMES = {"show bidding decisions", "show logic"};

@@ -89,6 +89,8 @@ public class RuleFileParser
 		rs.clearChanges();
 		if (showErrors)
 			for (int i = 0; i < parser.errors.size(); i++) System.err.println(path + ": " + parser.errors.elementAt(i));
+		if (showErrors && parser.errors.size() > 0)
+			new MessageDialog(BridgeGameLauncher.mainWindow, "Error", "Rules of " + path + " that were not read:\r\n" + String.join("\r\n", parser.errors));
 		BridgeGameLauncher.fileLoadSucceeded = true;
 		BridgeGameLauncher.biddingRulesNotPlaying = kind == 1;
 		return rs;
@@ -332,6 +334,7 @@ public class RuleFileParser
 			{
 				AbstractTerm left = CommandFactory.createCondition(c.childText("left", ""), ruleSet, "");
 				AbstractTerm right = CommandFactory.createNestedCondition(c.childText("right", ""), ruleSet, left);
+				refused(left, right, c);
 				Assessment test = new Assessment(new Comparison(c.childText("operator", "is"), left, right));
 				readChildren(c, test);
 				return test;
@@ -367,8 +370,18 @@ public class RuleFileParser
 		}
 		catch (RuntimeException x)
 		{
-			errors.addElement("cannot read <" + c.tag + ">" + text + ": " + x);
+			errors.addElement("<" + c.tag + ">" + text + " was not read: " + (x instanceof ClassCastException ? CommandFactory.error(text).getHelpText2() : x.getMessage()));
 		}
 		return null;
+	}
+
+	/** A side of a test that no term takes keeps its text, and the test is reported (it never holds). */
+	private void refused(AbstractTerm left, AbstractTerm right, Element c)
+	{
+		if (left instanceof IndexedText) left.setName(c.childText("left", ""));
+		if (right instanceof IndexedText) right.setName(c.childText("right", ""));
+		AbstractTerm side = (left instanceof IndexedText) ? left : right;
+		if (side instanceof IndexedText)
+			errors.addElement("If " + c.childText("left", "") + " " + c.childText("operator", "is") + " " + c.childText("right", "") + ": " + side.getHelpText2());
 	}
 }

@@ -37,16 +37,31 @@ public class TermLookup {
    }
 
    public static boolean hasEntry(String name) {
+      if (!entries.containsKey(key(name))) {
+         registerQuality(name);
+      }
       return entries.containsKey(key(name));
    }
+
+   /** A player quality (BiddingQualities: "order of seat", "bid number", ...) is known by its name; BidTalkPhrase reads it. */
+   private static void registerQuality(String name) {
+      for (int i = 0; i < BiddingQualities.qualityDefinitions.length; i++) {
+         QualityDefinition q = BiddingQualities.qualityDefinitions[i];
+         if (q.name.equalsIgnoreCase(name == null ? "" : name.trim())) {
+            putEntry(q.name, new BidTalkPhrase(q.name, q.items, QUALITY_OPERATORS, q.name));
+         }
+      }
+   }
+
+   private static final String[] QUALITY_OPERATORS = { "is", "is not", ">=", "<=", ">", "<" };
 
    public static AbstractTerm findEntry(String name) {
       return entries.get(key(name));
    }
 
-   /** True when a term is registered under the phrase and has a value. */
+   /** True when a term is registered under the phrase and has a value (a player quality's value is the seat's own). */
    public static boolean contains(String name) {
-      return hasEntry(name) && findEntry(name).getLabel().length() > 0;
+      return hasEntry(name) && !(findEntry(name) instanceof BidTalkPhrase) && findEntry(name).getLabel().length() > 0;
    }
 
    /** The value of the term registered under the phrase. */

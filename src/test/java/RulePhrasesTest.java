@@ -2,10 +2,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,6 +58,8 @@ public class RulePhrasesTest
 
     private static String[] hands;
     private static String prior;
+    private static String vulnerable = "Both";
+    private static String config = null;   // the configuration the seat bids by, as chosen in the ruleset panel
 
     /** The hands of the next tests (North, East, South, West; each "spades.hearts.diamonds.clubs"), and no calls yet. */
     private static void deal(String... theHands)
@@ -62,7 +68,7 @@ public class RulePhrasesTest
         prior = "";
     }
 
-    /** The calls made before the robot's, each by the seat on turn from North: "1S", "1N", "P", "X". */
+    /** The calls made before the robot's, each as a manual bid by the seat on turn from North: "1S", "1N", "P", "X". */
     private static void calls(String calls)
     {
         prior = calls;
@@ -83,15 +89,18 @@ public class RulePhrasesTest
             }
             record.applySetup();
             BidController table = BridgeGameLauncher.gameTable;
-            table.replayDeal(table.getDealer(), "Both", null, null, null, null, true);
+            table.replayDeal(table.getDealer(), vulnerable, null, null, null, null, true);
             for (String c : prior.split(" "))
             {
                 if (c.length() == 0) continue;
                 BridgePlayer p = table.getCurrentBidder();
-                if (c.equals("P")) table.recordBid(new PassBid(p, false, false));
-                else if (c.equals("X")) table.recordBid(new DoubleBid(p, false, false));
-                else if (c.charAt(1) == 'N') table.recordBid(new NotrumpBid(p, c.substring(0, 1), false, false));
-                else table.recordBid(new SuitCall(p, c.substring(0, 1), Bid2.suitOrder["CDHS".indexOf(c.charAt(1))], false, false));
+                Bid2 bid;
+                if (c.equals("P")) bid = new PassBid(p, true, false);
+                else if (c.equals("X")) bid = new DoubleBid(p, true, false);
+                else if (c.charAt(1) == 'N') bid = new NotrumpBid(p, c.substring(0, 1), true, false);
+                else bid = new SuitCall(p, c.substring(0, 1), Bid2.suitOrder["CDHS".indexOf(c.charAt(1))], true, false);
+                p.getBiddingContext().pendingBid = bid;   // as "Manual bid" makes a call
+                p.recordBid(false);
             }
         });
     }
@@ -104,15 +113,22 @@ public class RulePhrasesTest
         BidController table = BridgeGameLauncher.gameTable;
         BridgePlayer seat = table.getCurrentBidder();
         RuleSet2 own = seat.getBiddingSystem();
+        String ownConfig = seat.getTitle();
         int before = table.getBidCount();
-        SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, trial));
+        SwingUtilities.invokeAndWait(() -> {
+            seat.replaceSystem(own, trial);
+            if (config != null) seat.setSystemName(config);
+        });
         try
         {
             TableDriver.command(CommandTask.MOVE_LEFT);
         }
         finally
         {
-            SwingUtilities.invokeAndWait(() -> seat.replaceSystem(trial, own));
+            SwingUtilities.invokeAndWait(() -> {
+                seat.replaceSystem(trial, own);
+                seat.setSystemName(ownConfig);
+            });
         }
         assertEquals(before + 1, table.getBidCount());
         return TableDriver.calls().lastElement().equals("7N");
@@ -139,5 +155,108 @@ public class RulePhrasesTest
         calls("P");                          // East: thirteen
         assertFalse(fires("points", "is in the range", "15 to 17"));
         assertTrue(fires("points", "is less than", "14"));
+    }
+
+    @Test
+    public void theBiddingStateIsReadFromTheAuctionAndTheDeal() throws Exception
+    {
+        deal(FIFTEEN);                       // North 4-3-3-3 deals, both vulnerable
+        assertTrue(fires("bid number", "=", "1"));
+        assertTrue(fires("order of seat", "is", "first seat"));
+        assertFalse(fires("order of seat", "is", "second seat"));
+        assertTrue(fires("pattern", "is", "4-3-3-3"));
+        assertFalse(fires("pattern", "is", "4-4-3-2"));
+        assertTrue(fires("we are vulnerable", "is", "yes"));
+        vulnerable = "E-W";
+        assertFalse(fires("we are vulnerable", "is", "yes"));
+        assertTrue(fires("they are vulnerable", "is", "yes"));
+        vulnerable = "Both";
+
+        calls("P");                          // East, second seat
+        assertTrue(fires("order of seat", "is", "second seat"));
+        assertTrue(fires("right opponent passed on opening bid", "is", "yes"));
+        assertFalse(fires("right opponent passed on opening bid", "is", "no"));
+        assertFalse(fires("partner passed on opening bid", "is", "yes"));   // West has not called
+        calls("1C 1D");                      // South: partner opened, right opponent overcalled
+        assertFalse(fires("right opponent passed on opening bid", "is", "yes"));
+        assertTrue(fires("partner overcalled", "is", "no"));
+        assertTrue(fires("right opponent overcalled", "is", "yes"));
+        calls("1C P");
+        assertTrue(fires("partner opened the bidding", "is", "yes"));
+        assertFalse(fires("left opponent opened the bidding", "is", "yes"));
+        calls("1C 1D 1H P");                 // North's second call
+        assertFalse(fires("bid number", "=", "1"));
+        assertTrue(fires("bid number", "=", "2"));
+        assertFalse(fires("right opponent overcalled", "is", "yes"));
+        calls("P 1D P 1H P");                // East made the first bid, West answered it
+        assertTrue(fires("bid role", "is", "responder"));
+        assertFalse(fires("bid role", "is", "bidder"));
+        calls("P 1D P 1H P 2D P");            // West answered East
+        assertTrue(fires("bid role", "is", "bidder"));
+    }
+
+    @Test
+    public void conventionsSelectionsAndAssessmentsAreReadForTheSeat() throws Exception
+    {
+        String standard = "<configuration><name>Standard</name><convention>Jacoby Transfer</convention>"
+            + "<selected><name>opening 1 notrump point count</name><value>12-14</value></selected></configuration>\n";
+        deal(FIFTEEN);
+        assertFalse(fires(standard, "you are using Jacoby Transfer Convention", "is", "yes"));
+        assertTrue(fires(standard, "opening 1 notrump point count", "is set to", "15-17"));
+        config = "Standard";
+        try
+        {
+            assertTrue(fires(standard, "you are using Jacoby Transfer Convention", "is", "yes"));
+            assertTrue(fires(standard, "opening 1 notrump point count", "is set to", "12-14"));
+            assertFalse(fires(standard, "opening 1 notrump point count", "is set to", "15-17"));
+        }
+        finally
+        {
+            config = null;
+        }
+        assertFalse(fires("you have a weak hand", "is", "true"));           // fifteen points
+        assertTrue(fires("you do not have a weak hand", "is", "true"));
+        calls("P P");                                                        // South: three points
+        assertTrue(fires("you have a weak hand", "is", "true"));
+        assertFalse(fires("you do not have a weak hand", "is", "true"));
+    }
+
+    private static String text(Component c)
+    {
+        String t = (c instanceof JTextComponent) ? ((JTextComponent) c).getText() : "";
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents())
+                t += text(child);
+        return t;
+    }
+
+    @Test
+    public void aRefusedRuleIsReportedAndARefusedTestKeepsItsTextAndNeverHolds() throws Exception
+    {
+        deal(FIFTEEN);
+        assertFalse(fires("my purple elephants", "is", "second seat"));
+        RuleSet2 trial = rules("", "my purple elephants", "is", "second seat");
+        assertTrue(trial.toXml().contains("<left>my purple elephants</left><operator>is</operator><right>second seat</right>"));
+
+        File file = new File("phrases-refused.xml");
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<rules><name>Refused</name><kind>1</kind><group><purpose>trial</purpose><level>0</level>"
+                      + "<if><left>my purple elephants</left><operator>is</operator><right>yes</right><bid>7NT</bid></if>"
+                      + "<bid>Bid 7 Purples</bid><bid>pass</bid></group></rules>\n");
+        }
+        SwingUtilities.invokeAndWait(() -> RuleFileParser.loadRuleSet(file.getPath(), true, null, null, true));
+        file.delete();
+        ProgramHarness.settle();
+        String shown = "";
+        for (Window w : Window.getWindows())
+            if (w instanceof MessageDialog && w.isShowing())
+            {
+                shown += text(w);
+                w.dispose();
+            }
+        assertTrue(shown.contains("phrases-refused.xml"), shown);
+        assertTrue(shown.contains("my purple elephants"), shown);
+        assertTrue(shown.contains("Bid 7 Purples"), shown);
     }
 }
