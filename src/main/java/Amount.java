@@ -3,7 +3,7 @@
  * suit", "shortest suit", "longer major", "shorter minor", "suit led",
  * "trump suit". Evaluated on a player it picks the suit from the hand.
  */
-public class Amount extends SuitTerm {
+public class Amount extends SuitTerm implements Expression {
    public static final String[] PHRASES = { "longest suit", "shortest suit", "longer major", "shorter major",
          "longer minor", "shorter minor", "suit led", "trump suit" };
 
@@ -16,9 +16,9 @@ public class Amount extends SuitTerm {
       if (state == null) {
          return "";
       }
-      int k = StringUtil2.indexOf(this.name, PHRASES);
+      int k = StringUtil2.indexOf(this.suitName, PHRASES);
       if (k == 6 || k == 7) {
-         String s = state.lookupValue(this.name);
+         String s = state.lookupValue(this.suitName);
          return s == null ? "" : s;
       }
       int from = 0, to = 3;
@@ -37,6 +37,11 @@ public class Amount extends SuitTerm {
       return SUITS[best];
    }
 
+   /** "the suit led" is led on the current trick ("leader of the suit led"); the other suits name no trick. */
+   public Trick getResultType() {
+      return this.suitName.equals("suit led") && BridgeGameLauncher.gameTable != null ? BridgeGameLauncher.gameTable.getCurrentTrick() : null;
+   }
+
    public static void checkRejected(ParseState state) {
       if (state.remaining() < 2) {
          return;
@@ -48,8 +53,9 @@ public class Amount extends SuitTerm {
       String two = state.tokens[start] + " " + state.tokens[start + 1];
       int k = StringUtil2.indexOf(two, PHRASES);
       if (k > -1) {
-         state.position = start + 2;
          state.result = new Amount(PHRASES[k]);
+         state.result.setName(String.join(" ", java.util.Arrays.copyOfRange(state.tokens, state.position, start + 2)));   // as written: "your longest suit"
+         state.position = start + 2;
       }
    }
 }

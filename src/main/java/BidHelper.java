@@ -70,7 +70,14 @@ public class BidHelper
             {
                 String tag = ((AddRule2)rule).toXml("");
                 int op = tag.startsWith("<add>") ? 1 : tag.startsWith("<sub>") ? 2 : tag.startsWith("<mul>") ? 3 : tag.startsWith("<div>") ? 4 : 0;
-                try { holding.apply(suit,op,0,Double.parseDouble(((AddRule2)rule).getText().trim())); }
+                if (((AddRule2)rule).getTerm() instanceof Declaration)
+                {
+                    // a counter inside a counter: its total, or its value in the suit of the loop
+                    CounterValues other = new CounterValues(((Declaration)((AddRule2)rule).getTerm()).getCounter());
+                    evaluateHolding(player,other,other.counter);
+                    holding.apply(suit,op,0,suit < 0 ? other.total : other.values[suit]);
+                }
+                else try { holding.apply(suit,op,0,Double.parseDouble(((AddRule2)rule).getText().trim())); }
                 catch (NumberFormatException e) { }
             }
         }

@@ -69,6 +69,8 @@ public class CommandFactory {
       if (!taken(state, start)) AuctionFact.checkRejected(state);
       if (!taken(state, start)) conventionInUse(state);
       if (!taken(state, start)) selectionName(state);
+      if (!taken(state, start)) SuitHolding.checkRejected(state);
+      if (!taken(state, start)) SuitLevelTerm.checkRejected(state);
       if (!taken(state, start)) StopperPlay.checkRejected(state);
       if (!taken(state, start)) LoopValue.checkRejected(state);
       if (!taken(state, start)) LengthLeftCondition.checkRejected(state);
@@ -458,7 +460,7 @@ public class CommandFactory {
       if (java.util.Arrays.asList(ANSWERS).contains(text.trim().toLowerCase())) {
          return new LiteralTerm(text.trim().toLowerCase());
       }
-      if (left instanceof BidTalkPhrase || left instanceof SelectionValue) {
+      if (left instanceof BidTalkPhrase || left instanceof SelectionValue || left instanceof SuitHolding || left instanceof MethodReference) {
          return new LiteralTerm(text.trim()); // a quality's value as written: "second seat", "bidder", "4-3-3-3"
       }
       AbstractTerm phrase = build(text, ruleset, PHRASES);

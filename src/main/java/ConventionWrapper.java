@@ -166,6 +166,11 @@ public class ConventionWrapper extends AbstractTerm implements DebugConstants
 		{
 			AssignmentValue.checkRejected(state);
 		}
+
+		if (state.result == null)
+		{
+			Declaration.checkRejected(state);
+		}
 		
 		if (state.result == null || state.position != state.targetIndex)
 		{

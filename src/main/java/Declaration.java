@@ -5,6 +5,7 @@
  */
 public class Declaration extends AbstractTerm {
    private CounterMacro counter;
+   private AbstractTerm suit;
 
    public Declaration(String name, CounterMacro counter) {
       super(name);
@@ -44,6 +45,12 @@ public class Declaration extends AbstractTerm {
          BridgeGameLauncher.tracker.clear();
          CounterEvaluator.evaluate((BridgePlayer)game, current, this.counter);
          this.value = current.text;
+         if (this.suit != null) {
+            // "\"preemptive tricks\" of your longest suit": the counter's value in that suit
+            this.suit.clearEvaluated();
+            int k = SuitTerm.suitIndex(this.suit.getValueFrom(game));
+            this.value = k < 0 || k > 3 ? "0" : IntParser.format(current.values[k]);
+         }
       } else {
          String v = game.lookupValue(this.name);
          this.value = v == null ? "" : v;
@@ -54,10 +61,21 @@ public class Declaration extends AbstractTerm {
       if (state.position != 0 || state.ruleset == null) {
          return;
       }
-      CounterMacro c = state.ruleset.findCounter(state.text);
+      // a counter's name may be quoted, as the help pages print it: "\"high card count\" > 12"
+      CounterMacro c = state.ruleset.findCounter(state.text.replaceAll("^\"(.*)\"$", "$1"));
       if (c != null) {
          state.result = new Declaration(state.text, c);
          state.position = state.end;
+      }
+      int of = state.text.indexOf("\" of ");
+      if (c == null && state.text.startsWith("\"") && of > 0 && state.ruleset.findCounter(state.text.substring(1, of)) != null) {
+         AbstractTerm suit = SuitTerm.parseSuit(state.text.substring(of + 5), state.ruleset);
+         if (!(suit instanceof IndexedText)) {
+            Declaration counterOfSuit = new Declaration(state.text, state.ruleset.findCounter(state.text.substring(1, of)));
+            counterOfSuit.suit = suit;
+            state.result = counterOfSuit;
+            state.position = state.end;
+         }
       }
    }
 }

@@ -1,13 +1,16 @@
+import java.util.Vector;
+
 /**
- * ImpliedLengthSource is "min count <player> implied in <suit>": the fewest
- * cards in the suit that the player's calls have shown, as the game has
- * inferred them from the auction.
+ * ImpliedLengthSource is "min count <player> implied in <suit>" (the help
+ * pages write "min length"): the fewest cards in the suit that the player's
+ * calls have shown. A value the game recorded for it is used; else each bid
+ * of the suit shows four cards, and each further bid of it one more.
  */
 public class ImpliedLengthSource extends AbstractTerm {
    private PlayerPhrase player;
-   private BidOption suit;
+   private AbstractTerm suit;
 
-   public ImpliedLengthSource(String name, PlayerPhrase player, BidOption suit) {
+   public ImpliedLengthSource(String name, PlayerPhrase player, AbstractTerm suit) {
       super(name);
       this.player = player;
       this.suit = suit;
@@ -16,14 +19,32 @@ public class ImpliedLengthSource extends AbstractTerm {
    @Override
    public void apply(GameState spec) {
       this.player.apply(spec);
-      this.suit.apply(spec);
-      String v = spec.lookupValue("min count " + this.player.getValueFrom(spec) + " implied in " + this.suit.getLabel());
+      this.suit.clearEvaluated();
+      String suitName = this.suit.getValueFrom(spec);
+      String v = spec.lookupValue("min count " + this.player.getValueFrom(spec) + " implied in " + suitName);
+      if ((v == null || v.length() == 0) && this.player.getNext() instanceof BridgePlayer) {
+         v = Integer.toString(shown((BridgePlayer)this.player.getNext(), SuitTerm.suitIndex(suitName)));
+      }
       this.value = v == null || v.length() == 0 ? "0" : v;
    }
 
+   /** The cards a seat's bids have shown in a suit: four for its first bid of the suit, one more for each further bid of it. */
+   public static int shown(BridgePlayer seat, int suit) {
+      int shown = 0;
+      Vector<Bid2> bids = BridgeGameLauncher.gameTable.getBids();
+      for (int i = 0; i < bids.size(); i++) {
+         Bid2 bid = bids.elementAt(i);
+         if (bid.player == seat && bid.isContractBid() && bid.getStrain() == suit) {
+            shown = shown == 0 ? 4 : shown + 1;
+         }
+      }
+      return shown;
+   }
+
+   /** "min count <player> implied in <suit>", "min length <player> implied in <suit>". */
    public static void checkRejected(ParseState state) {
       int start = state.position;
-      if (state.remaining() < 5 || state.tokens[start] != "min" || state.tokens[start + 1] != "count") {
+      if (state.remaining() < 5 || state.tokens[start] != "min" || (state.tokens[start + 1] != "count" && state.tokens[start + 1] != "length")) {
          return;
       }
       state.position += 2;
@@ -31,14 +52,10 @@ public class ImpliedLengthSource extends AbstractTerm {
       if (state.result != null && state.remaining() >= 3 && state.tokens[state.position] == "implied"
             && state.tokens[state.position + 1] == "in") {
          PlayerPhrase who = (PlayerPhrase)state.result;
-         state.result = null;
-         state.position += 2;
-         NumberParser.checkRejected(state);
-         if (state.result == null) {
-            Amount.checkRejected(state);
-         }
-         if (state.result != null) {
-            state.result = new ImpliedLengthSource(StringUtil2.restFrom(state.text, start + 1), who, (BidOption)state.result);
+         AbstractTerm suit = SuitTerm.parseSuit(StringUtil2.restFrom(state.text, state.position + 3), state.ruleset);
+         if (!(suit instanceof IndexedText)) {
+            state.position = state.end;
+            state.result = new ImpliedLengthSource(StringUtil2.restFrom(state.text, start + 1), who, suit);
             return;
          }
       }

@@ -159,7 +159,7 @@ public class LeaderSeat extends AbstractTerm implements Describable3
         if (state.tokens[state.position] == "leader" && state.tokens[state.position + 1] == "of")
            {state.position = state.position + 2;
 	    CommandFactory.parseTerm(state);
-	    if (state.result != null && state.remaining() == 0)
+	    if (state.result instanceof Expression && state.remaining() == 0)
 	       {var operand = (Expression) state.result;
 	        state.result = new LeaderSeat("leader of " + operand.getText(), operand);
 	        return;

@@ -2,6 +2,7 @@
 public class LengthRestriction extends KeywordTerm implements Restriction
 {
 	private static final String[] KEYWORDS = {"length"};
+	private AbstractTerm suit;
 
 
 	public LengthRestriction(String name)
@@ -9,10 +10,28 @@ public class LengthRestriction extends KeywordTerm implements Restriction
 		super(name, KEYWORDS.length);
 	}
 
+	/** "length of Hearts", "length of your longest suit", "length of best suit": the cards the player holds in the suit. */
+	public void apply(GameState state)
+	{
+		if (suit == null)
+		{
+			super.apply(state);
+			return;
+		}
+		suit.clearEvaluated();
+		int k = SuitTerm.suitIndex(suit.getValueFrom(state));
+		value = (k < 0 || k > 3) ? "0" : Integer.toString(SuitTerm.lengthOf(state, k));
+	}
+
 	/** Accepts the rest of the phrase when it starts with the keywords. */
 	public static void checkRejected(ParseState state)
 	{
+		RuleSet2 rules = state.ruleset;
 		String phrase = takePhrase(state, KEYWORDS);
-		if (phrase != null) state.result = new LengthRestriction(phrase);
+		if (phrase == null) return;
+		LengthRestriction length = new LengthRestriction(phrase);
+		if (length.word(0).equalsIgnoreCase("of")) length.suit = SuitTerm.parseSuit(length.rest(1), rules);
+		if (length.suit instanceof IndexedText) length.suit = null;
+		state.result = length;
 	}
 }

@@ -1,43 +1,44 @@
 /**
- * LengthSource is "min count we have in <suit>": the player's own length in
- * the suit plus the fewest cards partner has shown in it.
+ * LengthSource is "min count we have in <suit>" (the help pages write "min
+ * length"): the player's own cards in the suit and the fewest partner's
+ * calls have shown in it (ImpliedLengthSource).
  */
 public class LengthSource extends AbstractTerm {
-   private BidOption suit;
+   private AbstractTerm suit;
 
-   public LengthSource(String name, BidOption suit) {
+   public LengthSource(String name, AbstractTerm suit) {
       super(name);
       this.suit = suit;
    }
 
    @Override
    public void apply(GameState spec) {
-      this.suit.apply(spec);
-      int k = SuitTerm.suitIndex(this.suit.getLabel());
+      this.suit.clearEvaluated();
+      int k = SuitTerm.suitIndex(this.suit.getValueFrom(spec));
       if (k < 0 || k > 3) {
          this.value = "0";
          return;
       }
       String shown = spec.lookupValue("min count partner implied in " + SuitTerm.SUITS[k]);
       int partner = shown == null || !IntParser.isInteger(shown) ? 0 : IntParser.toInt(shown);
+      if ((shown == null || shown.length() == 0) && spec instanceof BridgePlayer) {
+         partner = ImpliedLengthSource.shown(((BridgePlayer)spec).getOpposite(), k);
+      }
       this.value = String.valueOf(SuitTerm.lengthOf(spec, k) + partner);
    }
 
+   /** "min count we have in <suit>", "min length we have in <suit>". */
    public static void checkRejected(ParseState state) {
       int start = state.position;
-      if (state.remaining() < 6 || state.tokens[start] != "min" || state.tokens[start + 1] != "count"
+      if (state.remaining() < 6 || state.tokens[start] != "min" || (state.tokens[start + 1] != "count" && state.tokens[start + 1] != "length")
             || state.tokens[start + 2] != "we" || state.tokens[start + 3] != "have" || state.tokens[start + 4] != "in") {
          return;
       }
-      state.position += 5;
-      NumberParser.checkRejected(state);
-      if (state.result == null) {
-         Amount.checkRejected(state);
-      }
-      if (state.result == null) {
-         state.position = start;
+      AbstractTerm suit = SuitTerm.parseSuit(StringUtil2.restFrom(state.text, start + 6), state.ruleset);
+      if (suit instanceof IndexedText) {
          return;
       }
-      state.result = new LengthSource(StringUtil2.restFrom(state.text, start + 1), (BidOption)state.result);
+      state.position = state.end;
+      state.result = new LengthSource(StringUtil2.restFrom(state.text, start + 1), suit);
    }
 }

@@ -42,9 +42,10 @@ public class NumberParser extends SuitTerm {
       if (suitIndex(word) > -1 && suitIndex(word) < 5) {
          state.position++;
          state.result = new NumberParser(word, false);
-      } else if (state.ruleset != null && state.ruleset.suitVariables.containsKey(word)) {
-         state.position++;
-         state.result = new NumberParser(word, true);
+      } else if (variableWords(state) > 0 && (variableWords(state) == 1 || state.position > 0 || variableWords(state) < state.remaining())) {
+         int n = variableWords(state);   // a suit variable of one or more words inside a phrase: "length of best suit"
+         state.result = new NumberParser(String.join(" ", java.util.Arrays.copyOfRange(state.tokens, state.position, state.position + n)), true);
+         state.position += n;
       }
    }
 }

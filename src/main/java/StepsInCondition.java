@@ -233,6 +233,7 @@ public class StepsInCondition extends AbstractTerm implements Describable3, Acti
 			// what comes after and which should be a call
 			result.position += 2;
 			PlayerSuitLevelBid.checkRejected(result);
+			if (result.result == null) PlayerBid.checkRejected(result);
 			if (result.result != null && result.remaining() == 0) {
 				result.result = new StepsInCondition(result.name, (PlayerSuitLevelBid) result.result);
 				return;

@@ -139,9 +139,28 @@ public class SuitTerm extends AbstractTerm implements BidOption {
          return;
       }
       String word = state.tokens[state.position];
-      if (suitIndex(word) > -1 || (state.ruleset != null && state.ruleset.suitVariables.containsKey(word))) {
-         state.position++;
-         state.result = new SuitTerm(word);
+      int n = variableWords(state);
+      if (suitIndex(word) > -1 || n > 0) {
+         state.result = new SuitTerm(n > 0 ? String.join(" ", java.util.Arrays.copyOfRange(state.tokens, state.position, state.position + n)) : word);
+         state.position += Math.max(n, 1);
       }
+   }
+
+   /** The suit a phrase names: a suit variable of the rule set ("best suit", "temp suit 1"), else a suit expression. */
+   public static AbstractTerm parseSuit(String text, RuleSet2 ruleset) {
+      if (ruleset != null && suitIndex(text.trim()) < 0 && ruleset.suitVariables.containsKey(text.trim())) {
+         return new NumberParser(text.trim(), true);
+      }
+      return CommandFactory.parseValue(text, ruleset, true);
+   }
+
+   /** The number of words at the cursor that name a suit variable of the rule set ("best suit", "temp suit 1"), the longest first; 0 for none. */
+   public static int variableWords(ParseState state) {
+      for (int n = state.remaining(); n > 0 && state.ruleset != null; n--) {
+         if (state.ruleset.suitVariables.containsKey(String.join(" ", java.util.Arrays.copyOfRange(state.tokens, state.position, state.position + n)))) {
+            return n;
+         }
+      }
+      return 0;
    }
 }

@@ -259,4 +259,64 @@ public class RulePhrasesTest
         assertTrue(shown.contains("my purple elephants"), shown);
         assertTrue(shown.contains("Bid 7 Purples"), shown);
     }
+
+    // North 5-3-2-3 with five spades, East's longest suit diamonds, South five hearts
+    private static final String[] MAJOR = {"AKQ32.K43.J5.432", "J54.AJ2.AKQ8.765", "T9.T9876.T96.T98", "876.Q5.7432.AKQJ"};
+
+    @Test
+    public void theHandIsReadSuitBySuit() throws Exception
+    {
+        deal(MAJOR);
+        assertTrue(fires("your longest suit", "is", "a major suit"));
+        assertTrue(fires("your longest suit", "is", "your longer major"));
+        assertTrue(fires("length of your longest suit", ">=", "5"));
+        assertFalse(fires("length of Hearts", ">", "4"));
+        assertTrue(fires("your holding in Hearts", "begins with", "KX"));
+        assertFalse(fires("your holding in Spades", "begins with", "KX"));
+        calls("P");                          // East
+        assertFalse(fires("your longest suit", "is", "a major suit"));
+        assertFalse(fires("your longest suit", "is", "your longer major"));
+        assertFalse(fires("length of your longest suit", ">=", "5"));
+        assertFalse(fires("your holding in Hearts", "begins with", "KX"));
+        calls("P P");                        // South
+        assertTrue(fires("length of Hearts", ">", "4"));
+    }
+
+    @Test
+    public void countersAreNamedQuotedWithinCountersAndBySuit() throws Exception
+    {
+        String counters = counter("point count", "<add>points</add><add>1</add>") + counter("rule of 20", "<add>high card count</add><add>7</add>");
+        deal(MAJOR);                         // North: thirteen points, nine of them in spades
+        assertTrue(fires("\"points\"", ">", "12"));
+        assertFalse(fires("\"points\"", ">", "13"));
+        assertTrue(fires(counters, "\"point count\"", "is in the range", "14 to 15"));
+        assertFalse(fires(counters, "point count", "is in the range", "15 to 17"));
+        assertTrue(fires(counters, "\"rule of 20\"", ">=", "20"));
+        assertFalse(fires(counters, "rule of 20", "<", "20"));
+        assertTrue(fires("\"points\" of your longest suit", "is greater than or equal to", "9"));
+        assertFalse(fires("\"points\" of your longest suit", "is greater than or equal to", "10"));
+    }
+
+    @Test
+    public void partnersBidsAreReadFromTheAuction() throws Exception
+    {
+        deal(MAJOR);
+        calls("1S P");                       // South: partner opened one spade
+        assertTrue(fires("partner's first bid", "is", "1 Spade"));
+        assertTrue(fires("the level of partner's first bid", "=", "1"));
+        assertTrue(fires("steps in partner's first bid", "=", "4"));
+        assertTrue(fires("steps in partner's first bid", ">", "0"));
+        assertTrue(fires("current level of Hearts", "=", "2"));
+        assertTrue(fires("partner's length left in Spades", "=", "5"));
+        assertFalse(fires("min length partner implied in longest suit", ">", "3"));
+        assertFalse(fires("min length we have in partner's first bid suit", ">", "7"));
+        calls("2H P");                       // partner opened two hearts, South's longest suit
+        assertFalse(fires("partner's first bid", "is", "1 Spade"));
+        assertFalse(fires("the level of partner's first bid", "=", "1"));
+        assertFalse(fires("steps in partner's first bid", "=", "4"));
+        assertFalse(fires("current level of Hearts", "=", "2"));
+        assertFalse(fires("partner's length left in Spades", "=", "4"));
+        assertTrue(fires("min length partner implied in longest suit", ">", "3"));
+        assertTrue(fires("min length we have in partner's first bid suit", ">", "7"));
+    }
 }
