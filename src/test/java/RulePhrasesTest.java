@@ -280,6 +280,27 @@ public class RulePhrasesTest
         assertFalse(fires("your holding in Hearts", "begins with", "KX"));
         calls("P P");                        // South
         assertTrue(fires("length of Hearts", ">", "4"));
+        assertTrue(fires("length of best suit", "=", "0"));   // a suit variable of two words, not set
+        assertFalse(fires("length of best suit", ">", "0"));
+    }
+
+    @Test
+    public void theLeaderOfTheSuitLedIsReadFromTheTrick() throws Exception
+    {
+        deal(MAJOR);
+        calls("1N P P P");                   // North declares, East leads
+        dealAgain();
+        AbstractTerm leader = CommandFactory.create("leader of the suit led", rules("", "points", ">", "0"));
+        BidController table = BridgeGameLauncher.gameTable;
+        TableDriver.command(CommandTask.MOVE_RIGHT);   // the opening lead
+        assertEquals(table.getSeat(1).getName(), leader.getValueFrom(table.getSeat(2)));
+        for (int i = 0; i < 4; i++)
+            TableDriver.command(CommandTask.MOVE_RIGHT);   // the first trick, and the lead to the second
+        assertEquals(5, table.getPlayCount());
+        BridgePlayer winner = table.getTricks().elementAt(0).getWinner();
+        assertTrue(winner != table.getSeat(1));
+        leader.clearEvaluated();
+        assertEquals(winner.getName(), leader.getValueFrom(table.getSeat(2)));
     }
 
     @Test
