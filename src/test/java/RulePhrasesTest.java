@@ -157,6 +157,11 @@ public class RulePhrasesTest
         assertTrue(fires("points", "is less than", "14"));
     }
 
+    // the assessment of BridgeBiddingTutorialText
+    private static final String OPENED = "<assessment><name>the bidding has been opened</name><level>0</level>"
+        + "<if><left>anyone opened the bidding</left><operator>is</operator><right>yes</right><conclusion>true</conclusion></if>"
+        + "<conclusion>false</conclusion></assessment>\n";
+
     @Test
     public void theBiddingStateIsReadFromTheAuctionAndTheDeal() throws Exception
     {
@@ -184,6 +189,11 @@ public class RulePhrasesTest
         calls("1C P");
         assertTrue(fires("partner opened the bidding", "is", "yes"));
         assertFalse(fires("left opponent opened the bidding", "is", "yes"));
+        assertTrue(fires("anyone opened the bidding", "is", "yes"));
+        assertTrue(fires(OPENED, "the bidding has been opened", "is", "true"));
+        calls("P P");
+        assertFalse(fires("anyone opened the bidding", "is", "yes"));
+        assertFalse(fires(OPENED, "the bidding has been opened", "is", "true"));
         calls("1C 1D 1H P");                 // North's second call
         assertFalse(fires("bid number", "=", "1"));
         assertTrue(fires("bid number", "=", "2"));
