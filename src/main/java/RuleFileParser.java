@@ -370,7 +370,7 @@ public class RuleFileParser
 		}
 		catch (RuntimeException x)
 		{
-			errors.addElement("<" + c.tag + ">" + text + " was not read: " + (x instanceof ClassCastException ? CommandFactory.error(text).getHelpText2() : x.getMessage()));
+			errors.addElement("<" + c.tag + ">" + text + "</" + c.tag + "> was not read: " + (x instanceof ClassCastException ? CommandFactory.error(text).getHelpText2() : x.getMessage()));
 		}
 		return null;
 	}
