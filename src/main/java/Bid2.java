@@ -30,6 +30,8 @@ public abstract class Bid2 implements BidValue3
     protected String groupName;
     protected int bidNumber;
     protected int trickLabel;
+    // the rule that made this call, or null
+    protected Rule chosenBy;
 
     public Bid2(GameState gameStart, String bidd, String bidStrain, boolean isForcingStart, boolean isNonBidStart)
     {
@@ -140,6 +142,56 @@ public abstract class Bid2 implements BidValue3
         evaluator = scorer;
         groupName = group;
         bidNumber = number;
+        if (chosenBy != null)
+            describeRule(chosenBy);
+    }
+
+    /**
+     * What the rules made of this call, in its comments: the call, the rule
+     * and the group that chose it (a link to the group), the tests that held
+     * on the way (a test of an assessment links to its review), the group's
+     * comments, and a link to change the meaning of the call.
+     */
+    public void describeRule(Rule rule)
+    {
+        chosenBy = rule;
+        comments.removeAllElements();
+        BidNode group = rule.getNode();
+        comments.addElement(new DisplayItem((getDescription() + " " + getText()).trim() + "\n", 320));
+        comments.addElement(new DisplayItem("Chosen by the rule \"" + rule.describe() + "\" of the group "));
+        DisplayItem groupLink = new DisplayItem(2, group == null ? groupName : group.getDisplayName(), 86);
+        groupLink.linkTarget = group;
+        comments.addElement(groupLink);
+        comments.addElement(new DisplayItem("\n"));
+        Vector<DisplayItem> tests = new Vector<DisplayItem>();
+        for (Rule up = rule.getParent(); up != null && up != group; up = up.getParent())
+        {
+            if (!(up instanceof Assessment))
+                continue;
+            Assessment test = (Assessment) up;
+            tests.insertElementAt(new DisplayItem("\n"), 0);
+            tests.insertElementAt(new DisplayItem(" " + test.getOperator() + " " + test.getRightText()), 0);
+            DisplayItem left = new DisplayItem(test.getLeftText());
+            if (session != null && session.findAssessment(test.getLeftText()) != null)
+            {
+                left = new DisplayItem(1, test.getLeftText(), 86);
+                left.assessmentKey = test.getLeftText();
+            }
+            tests.insertElementAt(left, 0);
+            tests.insertElementAt(new DisplayItem("  because "), 0);
+        }
+        comments.addAll(tests);
+        if (group != null)
+        {
+            if (group.getComment() != null)
+                comments.addElement(new DisplayItem("\n" + group.getComment().getText() + "\n"));
+            for (int i = 0; i < group.rules.size(); i++)
+                if (group.rules.elementAt(i) instanceof CommentNode)
+                    comments.addElement(new DisplayItem("\n" + ((CommentNode) group.rules.elementAt(i)).getText() + "\n"));
+        }
+        comments.addElement(new DisplayItem("\n"));
+        comments.addElement(new DisplayItem(8, "Change the meaning of this bid", 86));
+        comments.addElement(new DisplayItem("\n"));
     }
 
     // the call and its comments, as the review window lists them

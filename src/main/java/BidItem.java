@@ -52,6 +52,7 @@ public class BidItem extends Rule
 		executed = true;
 		path.defaultBid = toBid(player, bid.getCall());
 		applied = path.defaultBid != null;
+		if (applied) path.defaultBid.describeRule(this);
 	}
 
 	/** The call for a call text ("P", "X", "XX", "1C" to "7N"), or null. */

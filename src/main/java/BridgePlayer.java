@@ -2091,6 +2091,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
             partner.recordBid("bid role","responder");
         }
 
+        playContext.processRules();
         if (biddingSystem.getMainGroup() == null)
             myBid.applyTo(playContext.scorer,"No main group found",bids.size());
         else

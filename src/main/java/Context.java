@@ -180,7 +180,10 @@ public abstract class Context extends Rule
 		if (rule.isMarked() && set != null && set.isBidding()) set.executionPath.addBidCall(player, rule);
 		else if (rule.isMarked() && set != null) set.executionPath.addBidSelection(player, rule);
 		if (path.matchedPlay != null && path.playedCard == null) path.playedCard = path.matchedPlay;
-		return path.resultBid != null || path.defaultBid != null || path.playedCard != null || path.isDone;
+		boolean decided = path.resultBid != null || path.defaultBid != null || path.playedCard != null || path.isDone;
+		// the rules that decided make the seat's rule path (the review of its call shows them)
+		if (decided) player.getPlayContext().addRule(rule);
+		return decided;
 	}
 
 

@@ -2,12 +2,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -21,6 +23,9 @@ public class ReviewBiddingTest
     {
         UserClicks.close(ReviewBiddingFrame.class);
         UserClicks.close(BidDialog2.class);
+        UserClicks.close(BiddingReviewWindow.class);
+        UserClicks.close(AppController.class);
+        UserClicks.close(BidMeaningEditor.class);
     }
 
     // three calls made by hand
@@ -105,5 +110,40 @@ public class ReviewBiddingTest
         ReviewBiddingFrame frame = UserClicks.window(ReviewBiddingFrame.class);
         assertNotNull(frame, "no Review Bidding window");
         assertSame(table.bidAt(1), frame.getDeal());
+    }
+
+    @Test
+    public void aRobotsCallShowsTheRuleThatChoseItWithLinks() throws Exception
+    {
+        TableDriver.newDeal();
+        TableDriver.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        Bid2 opening = table.getContract();
+        TableDriver.control("Review: bidding", 8, false);
+        ReviewBiddingFrame frame = UserClicks.window(ReviewBiddingFrame.class);
+        assertNotNull(frame, "no Review Bidding window");
+        while (frame.getDeal() != opening)
+            press(frame, "Prev");
+        JTextPane pane = UserClicks.textPane(frame);
+        String shown = UserClicks.shown(pane);
+        // the call, the rule and group that chose it, the test on the way and the group's comment
+        assertTrue(shown.contains(opening.getSeat().getName() + " " + opening.getText() + "\n"), shown);
+        assertTrue(shown.contains("Chosen by the rule \"Bid 1NT\" of the group opening bid\n"), shown);
+        assertTrue(shown.contains("because opening hand is true\n"), shown);
+        assertTrue(shown.contains("While no one has opened the bidding, bid one notrump with an opening hand."), shown);
+        // the assessment tested: its review shows the rules that made it true
+        UserClicks.click(pane, "opening hand", frame::onClick);
+        BiddingReviewWindow review = UserClicks.window(BiddingReviewWindow.class);
+        assertNotNull(review, "no assessment review");
+        String reviewed = UserClicks.text(review);
+        assertTrue(reviewed.contains("The assessment \"opening hand\" was set by:"), reviewed);
+        assertTrue(reviewed.contains("points >= 12"), reviewed);
+        // the group, and the meaning of the call
+        UserClicks.click(pane, "opening bid", frame::onClick);
+        AppController group = UserClicks.window(AppController.class);
+        assertNotNull(group, "no window for the group");
+        assertTrue(UserClicks.text(group).contains("opening bid"), UserClicks.text(group));
+        UserClicks.click(pane, "Change the meaning of this bid", frame::onClick);
+        assertNotNull(UserClicks.window(BidMeaningEditor.class), "no bid meaning editor");
     }
 }
