@@ -1858,6 +1858,8 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         playContext.clear();
         refreshPlayingRole();
         biddingState.resetBids();
+        DealTools.sortSuitsByLength(biddingState);
+        recordBid("pattern",biddingState.getProperties().get("pattern"));
 
         attributes.clear();
         booleans.clear();
@@ -1970,6 +1972,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
 
         BridgeGameLauncher.ruleCache.reset();
         keepPersistentSettings();
+        recordBid("pattern",biddingState.getProperties().get("pattern"));
         attributes.clear();
         booleans.clear();
         holdings.clear();
@@ -2352,6 +2355,9 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         BridgePlayer declarer = BridgeGameLauncher.gameTable.getDeclarer();
         String level = BridgeGameLauncher.gameTable.getContractLevelName();
         String trump = BridgeGameLauncher.gameTable.getTrumpSuit();
+        if (declarer != null)
+            recordBid("playing role",PLAYING_ROLE_VALUES[this == declarer ? 1 : this == declarer.getOpposite() ? 2
+                : this == declarer.getLeftOpponent() ? 3 : 4]);
         // if we're the declarer or his partner
         if (declarer == this || declarer == getOpposite())
         {
@@ -2462,6 +2468,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
 
         dropStaleSettings();
         keepPersistentSettings();
+        describePlayContract();
         attributes.clear();
         booleans.clear();
         holdings.clear();

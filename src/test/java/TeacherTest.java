@@ -97,6 +97,13 @@ public class TeacherTest
         assertNotNull(paneShowing(teacher, "I am South. "), "the teacher does not name the seat");
         assertNotNull(paneShowing(teacher, "This is my "));
         assertNotNull(paneShowing(teacher, "Spades: " + south.getBidState().getSuitBids(3).getDisplay() + "\n"), "no hand shown");
+        // the hand's pattern, longest suit first, set at the start of the hand
+        int[] lengths = new int[4];
+        for (int s = 0; s < 4; s++)
+            lengths[s] = south.getBidState().getSuitBids(s).length();
+        java.util.Arrays.sort(lengths);
+        String pattern = lengths[3] + "-" + lengths[2] + "-" + lengths[1] + "-" + lengths[0];
+        assertNotNull(paneShowing(teacher, "I have a " + pattern + " hand:"), "the teacher does not show the hand's pattern " + pattern);
         UserClicks.click(leave, "Leave the Teacher", p -> teacher.handleClick(leave, p));
         assertNull(UserClicks.window(BiddingFrame.class));
         // the seat makes the call its rules chose
