@@ -8,7 +8,8 @@ public class SimpleSuitAnalyzer extends HiddenSeatAllocator
     public static void initialize(BridgePlayer player,BridgePlayer declarerSeat,
                                   BridgePlayer leaderSeat,TrickSuitState[] suitState)
     {
-        HiddenHandBase.initialize(declarerSeat,leaderSeat,player,suitState);
+        // the hidden seats are the declarer's neighbours, the two defenders
+        HiddenHandBase.initialize(declarerSeat,declarerSeat,player,suitState);
         suitCounts = new int[4];
         findNeighborSeats();
         loadSeatData();

@@ -53,7 +53,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 		ledDescription = "";
 		done = false;
 		changed = false;
-		seatCards = new int[4][6];
+		seatCards = new int[4][13];
 		seatCardCount = new int[4];
 		stopperRank = new int[4];
 		stopperCount = new int[4];

@@ -44,4 +44,30 @@ public class ReviewPlayTest
         assertTrue(UserClicks.shown(pane).startsWith("East played the "));
         assertTrue(UserClicks.shown(pane).contains("playing 1st on the 1st trick"));
     }
+
+    @Test
+    public void theSuitCommentsOfEachCardAreShown() throws Exception
+    {
+        TableDriver.newDeal();
+        TableDriver.dealAndBidToAContract();
+        TableDriver.command(CommandTask.PAUSE);
+        BidController table = BridgeGameLauncher.gameTable;
+        assertEquals(52, table.getPlayCount());
+        TableDriver.control("Review: bidding play", 16, false);
+        ReviewPlayFrame frame = UserClicks.window(ReviewPlayFrame.class);
+        assertNotNull(frame, "no Review Play window");
+        UserClicks.press(frame, ReviewPlayFrame.showSuitCommentsLabel);
+        JTextPane pane = UserClicks.textPane(frame);
+        // each card's suit analysis, from the view of the seat that played it
+        for (int i = 0; i < 52; i++)
+        {
+            int at = i;
+            SwingUtilities.invokeAndWait(() -> frame.setCurrentIndex(at));
+            String shown = UserClicks.shown(pane);
+            if (table.getPlayedCard(i).getSeat().getStatus() == "show")
+                assertTrue(shown.contains("\n" + table.getPlayedCard(i).getSeat().getName().charAt(0) + "  "), "card " + i + ": " + shown);
+            else
+                assertEquals("Player is not showing their cards", shown);
+        }
+    }
 }
