@@ -194,6 +194,82 @@ public abstract class Bid2 implements BidValue3
         comments.addElement(new DisplayItem("\n"));
     }
 
+    /**
+     * What this call showed of its seat's hand, added to what the bidding has
+     * shown: each test of a counter on the way to the call (in its group, or in
+     * an assessment the group found true) narrows the seat's range of that
+     * counter, a count of points to the point ranges, a count of a suit's
+     * cards to the suit lengths.
+     */
+    public void showTo(BiddingInfo info)
+    {
+        if (chosenBy == null || evaluator == null || session == null)
+            return;
+        Vector<Rule> tests = new Vector<Rule>();
+        for (Rule up = chosenBy.getParent(); up != null; up = up.getParent())
+        {
+            if (!(up instanceof Assessment))
+                continue;
+            tests.addElement(up);
+            Assessment2 named = session.findAssessment(((Assessment) up).getLeftText());
+            if (named != null && ((Assessment) up).getRightText().equalsIgnoreCase("true"))
+                tests.addAll(evaluator.evaluate(named));
+        }
+        for (int i = 0; i < tests.size(); i++)
+        {
+            if (!(tests.elementAt(i) instanceof Assessment))
+                continue;
+            Assessment test = (Assessment) tests.elementAt(i);
+            CounterMacro counter = session.findCounter(test.getLeftText());
+            int value = IntParser.valueOr(test.getRightText(), -1);
+            if (counter == null || value < 0)
+                continue;
+            int min = counter.getMin();
+            int max = counter.getMax();
+            String op = test.getOperator();
+            if (op.equals(">=") || op.equals(">"))
+                min = op.equals(">") ? value + 1 : value;
+            else if (op.equals("<=") || op.equals("<"))
+                max = op.equals("<") ? value - 1 : value;
+            else if (op.equals("is") || op.equals("="))
+                min = max = value;
+            else
+                continue;
+            String name = counter.getName().toLowerCase();
+            int seat = player.getSeatIndex();
+            if (name.indexOf("point") >= 0)
+            {
+                ViewData range = null;
+                for (int j = 0; j < info.pointRanges.size(); j++)
+                    if (info.pointRanges.elementAt(j).level == seat)
+                        range = info.pointRanges.elementAt(j);
+                if (range == null)
+                    info.pointRanges.addElement(new ViewData(seat, counter.getName(), min, max));
+                else
+                {
+                    range.minValue = Math.max(range.minValue, min);
+                    range.maxValue = Math.min(range.maxValue, max);
+                }
+            }
+            for (int suitIndex = 0; suitIndex < 4; suitIndex++)
+            {
+                if (name.indexOf(displayNames[suitIndex].toLowerCase()) < 0)
+                    continue;
+                PlayEntry length = null;
+                for (int j = 0; j < info.suitLengths.size(); j++)
+                    if (info.suitLengths.elementAt(j).seat == seat && info.suitLengths.elementAt(j).suit == suitIndex)
+                        length = info.suitLengths.elementAt(j);
+                if (length == null)
+                    info.suitLengths.addElement(new PlayEntry(seat, suitIndex, min, max));
+                else
+                {
+                    length.minValue = length.length = Math.max(length.minValue, min);
+                    length.maxValue = Math.min(length.maxValue, max);
+                }
+            }
+        }
+    }
+
     // the call and its comments, as the review window lists them
     public void collectLines(Vector<DisplayItem> lines, boolean withSeat)
     {

@@ -483,6 +483,7 @@ public class BidController
         if (!isLegalBid(bid))
             bid = new PassBid(turn,false,true);
         bids.addElement(bid);
+        bid.showTo(biddingInfo);
         showCalls();
         savedValues = bid.getSeat();
         // the call taken back is made again, or the taken-back calls are dropped

@@ -46,7 +46,7 @@ public class ReviewPlayTest
     }
 
     @Test
-    public void theSuitCommentsOfEachCardAreShown() throws Exception
+    public void theBiddingAndTheSuitsOfEachCardAreShown() throws Exception
     {
         TableDriver.newDeal();
         TableDriver.dealAndBidToAContract();
@@ -56,14 +56,18 @@ public class ReviewPlayTest
         TableDriver.control("Review: bidding play", 16, false);
         ReviewPlayFrame frame = UserClicks.window(ReviewPlayFrame.class);
         assertNotNull(frame, "no Review Play window");
-        UserClicks.press(frame, ReviewPlayFrame.showSuitCommentsLabel);
         JTextPane pane = UserClicks.textPane(frame);
+        // what the opening call's rules showed: an opening hand, 12 points or more
+        String shown = UserClicks.shown(pane);
+        assertTrue(shown.contains("Information from the bidding:"), shown);
+        assertTrue(shown.contains("points 12 37"), shown);
+        UserClicks.press(frame, ReviewPlayFrame.showSuitCommentsLabel);
         // each card's suit analysis, from the view of the seat that played it
         for (int i = 0; i < 52; i++)
         {
             int at = i;
             SwingUtilities.invokeAndWait(() -> frame.setCurrentIndex(at));
-            String shown = UserClicks.shown(pane);
+            shown = UserClicks.shown(pane);
             if (table.getPlayedCard(i).getSeat().getStatus() == "show")
                 assertTrue(shown.contains("\n" + table.getPlayedCard(i).getSeat().getName().charAt(0) + "  "), "card " + i + ": " + shown);
             else
