@@ -162,7 +162,6 @@ public class Configuration implements Cloneable
     public String colorName = "yellow";
     public String boldEnabled = "no";
     public String entriesMode = "show";
-    public String finesseMode = "show";
     public String viewSeat0 = "";
     public String viewSeat1 = "";
     public String viewSeat2 = "";

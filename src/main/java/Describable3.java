@@ -29,7 +29,7 @@ public interface Describable3
     public static final String[] POSITION_CODES = {"n", "e", "s", "w"};
     public static final String[] ORDER_OF_SEAT_NAMES = {"first", "second", "third", "fourth"};
     public static final String[] POSITION_ROLES = {"self", "left opponent", "partner", "right opponent"};
-    public static final String[] pairNames = {"North-South", "East-West", "North-South", "East-West"};
+    public static final String[] pairNames = seatNames;
     public static final String[] cardNames = SEAT_LABELS;
     public static final int[] seatOrder = {0, 1, 2, 3};
     public static final int[] DISPLAY_ORDER = seatOrder;
@@ -376,7 +376,7 @@ public interface Describable3
         "North", "East", "South", "West"};
     public static final String[] systemNames = seatNames;
     public static final String[] protocolChoices = {"TCP", "UDP"};
-    public static final String[] levelIcons = columnCodes;
+    public static final String[] levelIcons = suitSymbols;
     public static final String[] variableNames1 = GENERAL_OPTIONS;
     public static final String[] variableNames2 = {"declarer", "dummy"};
     public static final String[] names = {"NORTH", "EAST", "SOUTH", "WEST"};

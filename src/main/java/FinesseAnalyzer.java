@@ -1,11 +1,16 @@
 import java.util.Vector;
 
 /**
- * FinesseAnalyzer - for one suit and one seat, the plays PlayTracker keeps
- * for finesse analysis: the rank and trick of the seat's last card in the
- * suit that lost to a higher card of the opponents (a finesse that failed
- * or a card finessed against), its label, and the tricks the seat won in
- * the suit.
+ * FinesseAnalyzer - for one suit and one seat on lead, the finesse the cards
+ * still held allow against the left-hand opponent's highest card, when that
+ * card is the only one of the opponents above the card to be promoted:
+ * type 1 (code 1), lead low toward partner's lower card; type 2 (code 3),
+ * lead low toward partner's card below it when partner also holds a card
+ * above it; type 3 (code 5), lead the seat's card below it toward partner's
+ * card above it; type 4 (code 7), the same with a second card to lead again
+ * and partner holding three cards or more.  The record holds the rank of the
+ * card led, the rank of the card it is led toward, and the type code; and
+ * the tricks the seat won in the suit.
  */
 public class FinesseAnalyzer
 {
@@ -14,31 +19,80 @@ public class FinesseAnalyzer
     {
         records[seat][0] = -1;
         records[seat][1] = -1;
+        records[seat][4] = -1;
         labels[seat] = "";
         trickCounts[seat] = 0;
-        if (BridgeGameLauncher.gameTable == null)
+        if (BridgeGameLauncher.gameTable == null || BridgeGameLauncher.gameTable.deal == null)
             return;
         Vector<Trick> tricks = BridgeGameLauncher.gameTable.getTricks();
         for (int t = 0; t < tricks.size(); t++)
         {
             Trick trick = tricks.elementAt(t);
-            if (!trick.isComplete() || trick.getLeadCard().getSuit() != suit)
-                continue;
-            BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(seat);
-            BridgePlayer winner = trick.getWinner();
-            if (winner == player)
-            {
+            if (trick.isComplete() && trick.getLeadCard().getSuit() == suit
+                && trick.getWinner() == BridgeGameLauncher.gameTable.getSeat(seat))
                 trickCounts[seat]++;
-                continue;
-            }
-            Card mine = trick.getCardOf(player);
-            // lost to an opponent's higher card of the suit
-            if (mine != null && mine.getSuit() == suit && winner != player.getOpposite())
-            {
-                records[seat][0] = mine.getRank();
-                records[seat][1] = t + 1;
-                labels[seat] = mine.getLabel();
-            }
         }
+        int partner = (seat + 2) % 4;
+        int highLeft = highest(suit, (seat + 1) % 4, 13);
+        if (highLeft < 0 || highest(suit, seat, 13) < 0 || highest(suit, partner, 13) < 0)
+            return;
+        int partnerAbove = lowestAbove(suit, partner, highLeft);
+        int partnerBelow = highest(suit, partner, highLeft);
+        int mineBelow = highest(suit, seat, highLeft);
+        if (partnerAbove > -1 && partnerBelow > -1 && opponentsAbove(suit, seat, partnerBelow) == 1)
+            record(records[seat], lowestAbove(suit, seat, -1), partnerBelow, 3);
+        else if (partnerAbove > -1 && mineBelow > -1 && opponentsAbove(suit, seat, mineBelow) == 1)
+        {
+            int second = highest(suit, seat, mineBelow);
+            boolean again = second > -1 && opponentsAbove(suit, seat, second) == 1 && length(suit, partner) >= 3;
+            record(records[seat], mineBelow, partnerAbove, again ? 7 : 5);
+        }
+        else if (partnerAbove < 0 && opponentsAbove(suit, seat, partnerBelow) == 1)
+            record(records[seat], lowestAbove(suit, seat, -1), partnerBelow, 1);
+    }
+
+    private static void record(int[] record, int led, int toward, int type)
+    {
+        record[0] = led;
+        record[1] = toward;
+        record[4] = type;
+    }
+
+    // the seat's highest rank of the suit below the given rank, or -1
+    private static int highest(int suit, int seat, int below)
+    {
+        for (int rank = below - 1; rank >= 0; rank--)
+            if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(suit, rank) != null)
+                return rank;
+        return -1;
+    }
+
+    // the seat's lowest rank of the suit above the given rank, or -1
+    private static int lowestAbove(int suit, int seat, int above)
+    {
+        for (int rank = above + 1; rank < 13; rank++)
+            if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(suit, rank) != null)
+                return rank;
+        return -1;
+    }
+
+    // the cards of the suit the seat's two opponents hold above the given rank
+    private static int opponentsAbove(int suit, int seat, int rank)
+    {
+        int count = 0;
+        for (int r = rank + 1; r < 13; r++)
+            for (int opponent = seat + 1; opponent < seat + 4; opponent += 2)
+                if (BridgeGameLauncher.gameTable.deal[opponent % 4].getCardAt(suit, r) != null)
+                    count++;
+        return count;
+    }
+
+    private static int length(int suit, int seat)
+    {
+        int count = 0;
+        for (int rank = 0; rank < 13; rank++)
+            if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(suit, rank) != null)
+                count++;
+        return count;
     }
 }

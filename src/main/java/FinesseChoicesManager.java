@@ -34,7 +34,7 @@ Expandable
 		if (BridgeGameLauncher.finesseEnabled == false)
 			return;
 
-		if (BridgeGameLauncher.configuration.finesseMode == "hide")
+		if (BridgeGameLauncher.configuration.otherPlayersCards == "hide")
 			return;
 
 		displayLines.clear();
@@ -63,7 +63,7 @@ Expandable
 	{
 		finesseSources = BridgeGameLauncher.gameTable.getCurrentPlayer();
 		PlayTracker p;
-		if (BridgeGameLauncher.configuration.finesseMode == "show")
+		if (BridgeGameLauncher.configuration.otherPlayersCards == "show")
 		{
 			p = finesseSources.getBidCards();
 			if (p == null)
@@ -100,7 +100,7 @@ Expandable
 				if ((finesseData[n][suitIndex][0] > -1) &&
 				    (finesseData[n][suitIndex][1] > -1))
 				{
-					String ts = suitNames[suitIndex] + " ";
+					String ts = seatNames[suitIndex] + " ";
 					ts += rankNames[finesseRanks[n][suitIndex][0]] + " ";
 					ts += rankNames[finesseRanks[n][suitIndex][1]];
 					ts += " - " + describeLevel(finesseData[n][suitIndex][4]);
