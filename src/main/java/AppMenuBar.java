@@ -92,12 +92,10 @@ public class AppMenuBar extends MenuBar implements ActionListener, ItemListener 
 		}
 		else if (item == showBidding) {
 			BridgeGameLauncher.configuration.biddingShown = showBidding.getState() ;
-			BridgeGameLauncher.configuration.viewAsPartner = showBidding.getState() ;
 			BridgeGameLauncher.partnerBidsView.refresh() ;
 		}
 		else if (item == showPlay) {
 			BridgeGameLauncher.configuration.playShown = showPlay.getState() ;
-			BridgeGameLauncher.configuration.showPlayOfHands = showPlay.getState() ;
 			BridgeGameLauncher.partnerBidsView.refresh() ;
 		}
 		else if (item == editingRules) {

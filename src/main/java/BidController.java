@@ -494,6 +494,7 @@ public class BidController
         turn = turn.getLeftOpponent();
         bidPromptShown = false;
         checkAuctionEnd();
+        BridgeGameLauncher.partnerBidsView.refresh();
     }
 
     // the deal strip: dealer, vulnerability, and the contract with the tricks won once played

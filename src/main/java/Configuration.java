@@ -236,9 +236,7 @@ public class Configuration implements Cloneable
 
     // partner's bids, finesse and table windows
     public boolean showPartnerBids = false;
-    public boolean showPlayOfHands = false;
     public boolean showSuggestions = false;
-    public boolean viewAsPartner = false;
     public boolean alwaysShow = false;
     public boolean forceColor = false;
 

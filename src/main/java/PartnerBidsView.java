@@ -26,7 +26,7 @@ public class PartnerBidsView implements Describable3, Explainable,
 		if (displayed)
 			updateDisplay();
 		else if (bidsWindow != null)
-			bidsWindow.dispose();
+			bidsWindow.windowClosing();
 	}
 
 	public void refresh() {
@@ -46,7 +46,7 @@ public class PartnerBidsView implements Describable3, Explainable,
 		lines.clear();
 		if (BridgeGameLauncher.gameTable.isBiddingPhase()
 				&& BridgeGameLauncher.gameTable.getContractLevel() == 0) {
-			if (BridgeGameLauncher.configuration.viewAsPartner) {
+			if (BridgeGameLauncher.configuration.biddingShown) {
 				viewer = BridgeGameLauncher.gameTable.getCurrentSystem();
 				partner = viewer.getPartner();
 				title = viewer.toString() + "'s view of " + partner.toString()
@@ -56,7 +56,7 @@ public class PartnerBidsView implements Describable3, Explainable,
 				title = "Bidding";
 			}
 		} else {
-			if (BridgeGameLauncher.configuration.showPlayOfHands) {
+			if (BridgeGameLauncher.configuration.playShown) {
 				title = "Play of the hands";
 				addBiddingTable(BridgeGameLauncher.gameTable.getTricks());
 			} else
@@ -71,7 +71,7 @@ public class PartnerBidsView implements Describable3, Explainable,
 		if (BridgeGameLauncher.gameTable.isBiddingPhase()
 				&& BridgeGameLauncher.gameTable.getContractLevel() == 0)
 			;
-		else if (BridgeGameLauncher.configuration.showPlayOfHands)
+		else if (BridgeGameLauncher.configuration.playShown)
 			try {
 				SwingUtilities.invokeLater(new ScrollTask(bidsWindow
 						.getScrollPane(), -1));
@@ -458,8 +458,8 @@ public class PartnerBidsView implements Describable3, Explainable,
 								& 0);
 				BridgeGameLauncher.reviewPlayFrame.toFront();
 			}
-			BridgeGameLauncher.reviewPlayFrame.setCurrentIndex(item.level * 4
-					+ item.suit);
+			BridgeGameLauncher.reviewPlayFrame.setCurrentIndex(item.index * 4
+					+ item.subIndex);
 		}
 	}
 

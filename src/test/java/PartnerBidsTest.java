@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.CheckboxMenuItem;
 import java.awt.Menu;
 import java.awt.MenuBar;
+import java.awt.event.MouseEvent;
 
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -40,6 +42,7 @@ public class PartnerBidsTest
         check("Show Play", false);
         check("Show Info Window", false);
         UserClicks.close(BidDialog2.class);
+        UserClicks.close(ReviewPlayFrame.class);
     }
 
     @Test
@@ -65,5 +68,41 @@ public class PartnerBidsTest
         assertEquals("Play of the hands", window.getTitle());
         check("Show Info Window", false);
         assertTrue(!window.isVisible());
+    }
+
+    @Test
+    public void theInfoWindowFollowsEachCallAndReviewsTheCardClicked() throws Exception
+    {
+        TableDriver.newDeal();
+        BidController table = BridgeGameLauncher.gameTable;
+        check("Show Bidding", true);
+        check("Show Play", true);
+        check("Show Info Window", true);
+        BidDialog window = BridgeGameLauncher.partnerBidsView.getWindow();
+        // after a call the window shows the view of the seat now on turn
+        TableDriver.control("Manual bid");
+        BidDialog2 bid = UserClicks.window(BidDialog2.class);
+        UserClicks.click(bid.bidPane, "pass", bid::handleClick);
+        BridgePlayer viewer = table.getCurrentBidder();
+        assertEquals(viewer + "'s view of " + viewer.getPartner() + "'s hand", window.getTitle());
+        // six cards played: a click on the second card of the second trick reviews that card
+        UserClicks.menuItem(null, "Set Contract to Skip Bidding");
+        ContractDialog dialog = UserClicks.window(ContractDialog.class);
+        UserClicks.click(dialog.textPane, "2\u2006\u2665", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "West", p -> dialog.onClick(p, false));
+        for (int i = 0; i < 6; i++)
+            TableDriver.control("\u2192");
+        assertEquals(6, table.getPlayCount());
+        PlayedCard card = table.getPlayedCard(5);
+        String text = Describable3.SUIT_SYMBOLS[card.getCard().getAbbreviation()] + "\u2006" + Describable3.RANK_NAMES[card.getRankIndex()];
+        check("Show Play", true);
+        window = BridgeGameLauncher.partnerBidsView.getWindow();
+        assertEquals("Play of the hands", window.getTitle());
+        JTextPane pane = UserClicks.textPane(window);
+        UserClicks.click(pane, text, 0, p -> pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_CLICKED,
+            System.currentTimeMillis(), 0, p.x, p.y, 1, false, MouseEvent.BUTTON1)));
+        ReviewPlayFrame review = UserClicks.window(ReviewPlayFrame.class);
+        assertNotNull(review, "no Review Play window");
+        assertTrue(UserClicks.text(review).contains("playing 2nd on the 2nd trick"), UserClicks.text(review));
     }
 }
