@@ -74,6 +74,7 @@ public class BidExplainer extends AbstractEditor
         {
             if (resultsWindow == null)
                 resultsWindow = new VariableSettingsWindow(mainFrame,this,player);
+            resultsWindow.setShown(true);
         }
         else if (row.action == QUIT)
             mainFrame.closeWindow(false);

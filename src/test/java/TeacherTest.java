@@ -20,6 +20,7 @@ public class TeacherTest
         UserClicks.close(EditorFrame.class);
         UserClicks.close(BiddingFrame.class);
         UserClicks.close(BidDialog2.class);
+        UserClicks.close(BidDialog.class);
     }
 
     // the text pane of the tracer that shows the given text
@@ -72,6 +73,11 @@ public class TeacherTest
         String chosen = path.defaultBid.getText();
         assertTrue(UserClicks.shown(trace).contains("Call chosen: " + chosen), UserClicks.shown(trace));
         assertNotNull(paneShowing(tracer, path.tracedGroup.toAssignmentString()), "the rule pane does not show the rules that ran");
+        // the settings the rules worked with, in their own window
+        UserClicks.click(trace, "Show settings", p -> tracer.getTraceController().handleClick(p, false, false));
+        java.awt.Window settings = UserClicks.dialogTitled("Variable Settings");
+        assertNotNull(settings, "the tracer's settings are not shown");
+        assertTrue(UserClicks.text(settings).startsWith("Dealer: " + table.getDealer()), UserClicks.text(settings));
         UserClicks.click(trace, "Quit", p -> tracer.getTraceController().handleClick(p, false, false));
         assertNull(UserClicks.window(EditorFrame.class));
         // the seat makes its call once the tracer is quit
