@@ -178,8 +178,10 @@ public abstract class Bid2 implements BidValue3
                 left.assessmentKey = test.getLeftText();
             }
             tests.insertElementAt(left, 0);
-            tests.insertElementAt(new DisplayItem("  because "), 0);
+            tests.insertElementAt(new DisplayItem("  and "), 0);
         }
+        if (tests.size() > 0)
+            tests.firstElement().setText("  because ");
         comments.addAll(tests);
         if (group != null)
         {

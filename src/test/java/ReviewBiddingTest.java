@@ -129,7 +129,7 @@ public class ReviewBiddingTest
         // the call, the rule and group that chose it, the test on the way and the group's comment
         assertTrue(shown.contains(opening.getSeat().getName() + " " + opening.getText() + "\n"), shown);
         assertTrue(shown.contains("Chosen by the rule \"Bid 1NT\" of the group opening bid\n"), shown);
-        assertTrue(shown.contains("because opening hand is true\n"), shown);
+        assertTrue(shown.contains("  because no one opened the bidding is yes\n  and opening hand is true\n"), shown);
         assertTrue(shown.contains("While no one has opened the bidding, bid one notrump with an opening hand."), shown);
         // the assessment tested: its review shows the rules that made it true
         UserClicks.click(pane, "opening hand", frame::onClick);
