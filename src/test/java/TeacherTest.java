@@ -110,6 +110,13 @@ public class TeacherTest
         java.util.Arrays.sort(lengths);
         String pattern = lengths[3] + "-" + lengths[2] + "-" + lengths[1] + "-" + lengths[0];
         assertNotNull(paneShowing(teacher, "I have a " + pattern + " hand:"), "the teacher does not show the hand's pattern " + pattern);
+        // the comments of the call the rules chose: the rule and group that chose it
+        JTextPane details = paneShowing(teacher, "Show comments");
+        assertNotNull(details, "the teacher has no comments of the call");
+        UserClicks.click(details, "Show comments", p -> teacher.handleClick(details, p));
+        java.awt.Window comments = UserClicks.dialogTitled("Bidding comments");
+        assertNotNull(comments, "no bidding comments");
+        assertTrue(UserClicks.text(comments).contains("Chosen by the rule \"Bid "), UserClicks.text(comments));
         UserClicks.click(leave, "Leave the Teacher", p -> teacher.handleClick(leave, p));
         assertNull(UserClicks.window(BiddingFrame.class));
         // the seat makes the call its rules chose
