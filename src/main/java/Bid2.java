@@ -30,6 +30,8 @@ public abstract class Bid2 implements BidValue3
     protected String groupName;
     protected int bidNumber;
     protected int trickLabel;
+    // the rule that made this call, or null
+    protected Rule chosenBy;
 
     public Bid2(GameState gameStart, String bidd, String bidStrain, boolean isForcingStart, boolean isNonBidStart)
     {
@@ -140,6 +142,134 @@ public abstract class Bid2 implements BidValue3
         evaluator = scorer;
         groupName = group;
         bidNumber = number;
+        if (chosenBy != null)
+            describeRule(chosenBy);
+    }
+
+    /**
+     * What the rules made of this call, in its comments: the call, the rule
+     * and the group that chose it (a link to the group), the tests that held
+     * on the way (a test of an assessment links to its review), the group's
+     * comments, and a link to change the meaning of the call.
+     */
+    public void describeRule(Rule rule)
+    {
+        chosenBy = rule;
+        comments.removeAllElements();
+        BidNode group = rule.getNode();
+        comments.addElement(new DisplayItem((getDescription() + " " + getText()).trim() + "\n", 320));
+        comments.addElement(new DisplayItem("Chosen by the rule \"" + rule.describe() + "\" of the group "));
+        DisplayItem groupLink = new DisplayItem(2, group == null ? groupName : group.getDisplayName(), 86);
+        groupLink.linkTarget = group;
+        comments.addElement(groupLink);
+        comments.addElement(new DisplayItem("\n"));
+        Vector<DisplayItem> tests = new Vector<DisplayItem>();
+        for (Rule up = rule.getParent(); up != null && up != group; up = up.getParent())
+        {
+            if (!(up instanceof Assessment))
+                continue;
+            Assessment test = (Assessment) up;
+            tests.insertElementAt(new DisplayItem("\n"), 0);
+            tests.insertElementAt(new DisplayItem(" " + test.getOperator() + " " + test.getRightText()), 0);
+            DisplayItem left = new DisplayItem(test.getLeftText());
+            if (session != null && session.findAssessment(test.getLeftText()) != null)
+            {
+                left = new DisplayItem(1, test.getLeftText(), 86);
+                left.assessmentKey = test.getLeftText();
+            }
+            tests.insertElementAt(left, 0);
+            tests.insertElementAt(new DisplayItem("  and "), 0);
+        }
+        if (tests.size() > 0)
+            tests.firstElement().setText("  because ");
+        comments.addAll(tests);
+        if (group != null)
+        {
+            if (group.getComment() != null)
+                comments.addElement(new DisplayItem("\n" + group.getComment().getText() + "\n"));
+            for (int i = 0; i < group.rules.size(); i++)
+                if (group.rules.elementAt(i) instanceof CommentNode)
+                    comments.addElement(new DisplayItem("\n" + ((CommentNode) group.rules.elementAt(i)).getText() + "\n"));
+        }
+        comments.addElement(new DisplayItem("\n"));
+        comments.addElement(new DisplayItem(8, "Change the meaning of this bid", 86));
+        comments.addElement(new DisplayItem("\n"));
+    }
+
+    /**
+     * What this call showed of its seat's hand, added to what the bidding has
+     * shown: each test of a counter on the way to the call (in its group, or in
+     * an assessment the group found true) narrows the seat's range of that
+     * counter, a count of points to the point ranges, a count of a suit's
+     * cards to the suit lengths.
+     */
+    public void showTo(BiddingInfo info)
+    {
+        if (chosenBy == null || evaluator == null || session == null)
+            return;
+        Vector<Rule> tests = new Vector<Rule>();
+        for (Rule up = chosenBy.getParent(); up != null; up = up.getParent())
+        {
+            if (!(up instanceof Assessment))
+                continue;
+            tests.addElement(up);
+            Assessment2 named = session.findAssessment(((Assessment) up).getLeftText());
+            if (named != null && ((Assessment) up).getRightText().equalsIgnoreCase("true"))
+                tests.addAll(evaluator.evaluate(named));
+        }
+        for (int i = 0; i < tests.size(); i++)
+        {
+            if (!(tests.elementAt(i) instanceof Assessment))
+                continue;
+            Assessment test = (Assessment) tests.elementAt(i);
+            CounterMacro counter = session.findCounter(test.getLeftText());
+            int value = IntParser.valueOr(test.getRightText(), -1);
+            if (counter == null || value < 0)
+                continue;
+            int min = counter.getMin();
+            int max = counter.getMax();
+            String op = test.getOperator();
+            if (op.equals(">=") || op.equals(">"))
+                min = op.equals(">") ? value + 1 : value;
+            else if (op.equals("<=") || op.equals("<"))
+                max = op.equals("<") ? value - 1 : value;
+            else if (op.equals("is") || op.equals("="))
+                min = max = value;
+            else
+                continue;
+            String name = counter.getName().toLowerCase();
+            int seat = player.getSeatIndex();
+            if (name.indexOf("point") >= 0)
+            {
+                ViewData range = null;
+                for (int j = 0; j < info.pointRanges.size(); j++)
+                    if (info.pointRanges.elementAt(j).level == seat)
+                        range = info.pointRanges.elementAt(j);
+                if (range == null)
+                    info.pointRanges.addElement(new ViewData(seat, counter.getName(), min, max));
+                else
+                {
+                    range.minValue = Math.max(range.minValue, min);
+                    range.maxValue = Math.min(range.maxValue, max);
+                }
+            }
+            for (int suitIndex = 0; suitIndex < 4; suitIndex++)
+            {
+                if (name.indexOf(displayNames[suitIndex].toLowerCase()) < 0)
+                    continue;
+                PlayEntry length = null;
+                for (int j = 0; j < info.suitLengths.size(); j++)
+                    if (info.suitLengths.elementAt(j).seat == seat && info.suitLengths.elementAt(j).suit == suitIndex)
+                        length = info.suitLengths.elementAt(j);
+                if (length == null)
+                    info.suitLengths.addElement(new PlayEntry(seat, suitIndex, min, max));
+                else
+                {
+                    length.minValue = length.length = Math.max(length.minValue, min);
+                    length.maxValue = Math.min(length.maxValue, max);
+                }
+            }
+        }
     }
 
     // the call and its comments, as the review window lists them

@@ -495,6 +495,7 @@ public class BidController
         if (!isLegalBid(bid))
             bid = new PassBid(turn,false,true);
         bids.addElement(bid);
+        bid.showTo(biddingInfo);
         showCalls();
         savedValues = bid.getSeat();
         // the call taken back is made again, or the taken-back calls are dropped
@@ -507,6 +508,7 @@ public class BidController
         checkAuctionEnd();
         // the control panel names the next seat, also after a call made in a window
         BridgeGameLauncher.menuPanel.rebuildEntries();
+        BridgeGameLauncher.partnerBidsView.refresh();
     }
 
     // the deal strip: dealer, vulnerability, and the contract with its result once played

@@ -2099,6 +2099,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
             partner.recordBid("bid role","responder");
         }
 
+        playContext.processRules();
         if (biddingSystem.getMainGroup() == null)
             myBid.applyTo(playContext.scorer,"No main group found",bids.size());
         else
@@ -2359,6 +2360,9 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         BridgePlayer declarer = BridgeGameLauncher.gameTable.getDeclarer();
         String level = BridgeGameLauncher.gameTable.getContractLevelName();
         String trump = BridgeGameLauncher.gameTable.getTrumpSuit();
+        if (declarer != null)
+            recordBid("playing role",PLAYING_ROLE_VALUES[this == declarer ? 1 : this == declarer.getOpposite() ? 2
+                : this == declarer.getLeftOpponent() ? 3 : 4]);
         // if we're the declarer or his partner
         if (declarer == this || declarer == getOpposite())
         {
@@ -2469,6 +2473,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
 
         dropStaleSettings();
         keepPersistentSettings();
+        describePlayContract();
         attributes.clear();
         booleans.clear();
         holdings.clear();

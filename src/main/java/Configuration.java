@@ -162,7 +162,6 @@ public class Configuration implements Cloneable
     public String colorName = "yellow";
     public String boldEnabled = "no";
     public String entriesMode = "show";
-    public String finesseMode = "show";
     public String viewSeat0 = "";
     public String viewSeat1 = "";
     public String viewSeat2 = "";
@@ -235,9 +234,7 @@ public class Configuration implements Cloneable
 
     // partner's bids, finesse and table windows
     public boolean showPartnerBids = false;
-    public boolean showPlayOfHands = false;
     public boolean showSuggestions = false;
-    public boolean viewAsPartner = false;
     public boolean alwaysShow = false;
     public boolean forceColor = false;
 

@@ -20,6 +20,7 @@ public class TeacherTest
         UserClicks.close(EditorFrame.class);
         UserClicks.close(BiddingFrame.class);
         UserClicks.close(BidDialog2.class);
+        UserClicks.close(BidDialog.class);
     }
 
     // the text pane of the tracer that shows the given text
@@ -72,6 +73,11 @@ public class TeacherTest
         String chosen = path.defaultBid.getText();
         assertTrue(UserClicks.shown(trace).contains("Call chosen: " + chosen), UserClicks.shown(trace));
         assertNotNull(paneShowing(tracer, path.tracedGroup.toAssignmentString()), "the rule pane does not show the rules that ran");
+        // the settings the rules worked with, in their own window
+        UserClicks.click(trace, "Show settings", p -> tracer.getTraceController().handleClick(p, false, false));
+        java.awt.Window settings = UserClicks.dialogTitled("Variable Settings");
+        assertNotNull(settings, "the tracer's settings are not shown");
+        assertTrue(UserClicks.text(settings).startsWith("Dealer: " + table.getDealer()), UserClicks.text(settings));
         UserClicks.click(trace, "Quit", p -> tracer.getTraceController().handleClick(p, false, false));
         assertNull(UserClicks.window(EditorFrame.class));
         // the seat makes its call once the tracer is quit
@@ -97,6 +103,20 @@ public class TeacherTest
         assertNotNull(paneShowing(teacher, "I am South. "), "the teacher does not name the seat");
         assertNotNull(paneShowing(teacher, "This is my "));
         assertNotNull(paneShowing(teacher, "Spades: " + south.getBidState().getSuitBids(3).getDisplay() + "\n"), "no hand shown");
+        // the hand's pattern, longest suit first, set at the start of the hand
+        int[] lengths = new int[4];
+        for (int s = 0; s < 4; s++)
+            lengths[s] = south.getBidState().getSuitBids(s).length();
+        java.util.Arrays.sort(lengths);
+        String pattern = lengths[3] + "-" + lengths[2] + "-" + lengths[1] + "-" + lengths[0];
+        assertNotNull(paneShowing(teacher, "I have a " + pattern + " hand:"), "the teacher does not show the hand's pattern " + pattern);
+        // the comments of the call the rules chose: the rule and group that chose it
+        JTextPane details = paneShowing(teacher, "Show comments");
+        assertNotNull(details, "the teacher has no comments of the call");
+        UserClicks.click(details, "Show comments", p -> teacher.handleClick(details, p));
+        java.awt.Window comments = UserClicks.dialogTitled("Bidding comments");
+        assertNotNull(comments, "no bidding comments");
+        assertTrue(UserClicks.text(comments).contains("Chosen by the rule \"Bid "), UserClicks.text(comments));
         UserClicks.click(leave, "Leave the Teacher", p -> teacher.handleClick(leave, p));
         assertNull(UserClicks.window(BiddingFrame.class));
         // the seat makes the call its rules chose
