@@ -35,9 +35,9 @@ public class ComponentGeometryListener2 extends ComponentAdapter {
     }
 
     private void saveGeometry() {
-        BridgeGameLauncher.configuration.width = Integer.toString(component.getSize().width);
-        BridgeGameLauncher.configuration.height = Integer.toString(component.getSize().height);
-        BridgeGameLauncher.configuration.x = Integer.toString(component.getLocationOnScreen().x);
-        BridgeGameLauncher.configuration.y = Integer.toString(component.getLocationOnScreen().y);
+        BridgeGameLauncher.configuration.variableSettingsWidth = Integer.toString(component.getSize().width);
+        BridgeGameLauncher.configuration.variableSettingsHeight = Integer.toString(component.getSize().height);
+        BridgeGameLauncher.configuration.variableSettingsX = Integer.toString(component.getLocationOnScreen().x);
+        BridgeGameLauncher.configuration.variableSettingsY = Integer.toString(component.getLocationOnScreen().y);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public class Configuration implements Cloneable
 {
-    // main window and the windows that share its size and place
+    // the main window's size and place
     public String width = "";
     public String height = "";
     public String x = "";
@@ -75,6 +75,22 @@ public class Configuration implements Cloneable
     public String seat3Height = "";
     public String seat3X = "";
     public String seat3Y = "";
+    public String reviewLogicWidth = "";
+    public String reviewLogicHeight = "";
+    public String reviewLogicX = "";
+    public String reviewLogicY = "";
+    public String reviewPlayWidth = "";
+    public String reviewPlayHeight = "";
+    public String reviewPlayX = "";
+    public String reviewPlayY = "";
+    public String contractWidth = "";
+    public String contractHeight = "";
+    public String contractX = "";
+    public String contractY = "";
+    public String variableSettingsWidth = "";
+    public String variableSettingsHeight = "";
+    public String variableSettingsX = "";
+    public String variableSettingsY = "";
 
     // rule and deal editors: sizes and places
     public String subEditorWidth = "1036";

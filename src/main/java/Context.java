@@ -99,17 +99,17 @@ public abstract class Context extends Rule
 
 	// ---------------------------------------------------------------- counts
 
-	private int count(Class<?> kind)
-	{
-		int n = 0;
-		for (int i = 0; i < rules.size(); i++) if (kind.isInstance(rules.elementAt(i))) n++;
-		return n;
-	}
+	private int count(Class<?> kind) { return all(kind).size(); }
 
+	/** The rules of a kind, with those nested in the tests ("if") and loops of this node. */
 	private Vector<Rule> all(Class<?> kind)
 	{
 		Vector<Rule> found = new Vector<Rule>();
-		for (int i = 0; i < rules.size(); i++) if (kind.isInstance(rules.elementAt(i))) found.addElement(rules.elementAt(i));
+		for (int i = 0; i < rules.size(); i++)
+		{
+			if (kind.isInstance(rules.elementAt(i))) found.addElement(rules.elementAt(i));
+			else if (rules.elementAt(i) instanceof Context) found.addAll(((Context) rules.elementAt(i)).all(kind));
+		}
 		return found;
 	}
 

@@ -264,13 +264,13 @@ private void placeWindow() {
     int yBase = rect1.y + rect2.y + rect3.y - 300;
     if (yBase < 0) {yBase = 0;}
     int width = IntParser.clampToSize(
-    	BridgeGameLauncher.configuration.width, size.width);
+    	BridgeGameLauncher.configuration.contractWidth, size.width);
     int height = IntParser.clampToSize(
-    	BridgeGameLauncher.configuration.height, size.height);
+    	BridgeGameLauncher.configuration.contractHeight, size.height);
     int x = IntParser.clampToSize(
-    	BridgeGameLauncher.configuration.x, xBase);
+    	BridgeGameLauncher.configuration.contractX, xBase);
     int y = IntParser.clampToSize(
-    	BridgeGameLauncher.configuration.y, yBase);        
+    	BridgeGameLauncher.configuration.contractY, yBase);        
     setSize(width, height);
     setLocation(x, y);
     setVisible(true);

@@ -96,7 +96,7 @@ public class HelpWindow
     HelpPresenter.showConfiguration = false;
 
     addWindowListener(new WindowCloseHandler(this));
-    addComponentListener(new WindowBoundsListener(this, secondary));
+    addComponentListener(new WindowBoundsListener(this, !secondary));
 
     setIconImage(ImageResources.logoIcon.getImage());
     buildLayout();
@@ -195,16 +195,16 @@ public class HelpWindow
     else
     {
       windowWidth = IntParser.parseOrDefault(
-        BridgeGameLauncher.configuration.width,
+        BridgeGameLauncher.configuration.primaryWidth,
         windowSize.width);
       windowHeight = IntParser.parseOrDefault(
-        BridgeGameLauncher.configuration.height,
+        BridgeGameLauncher.configuration.primaryHeight,
         windowSize.height);
       placeX = IntParser.parseOrDefault(
-        BridgeGameLauncher.configuration.x,
+        BridgeGameLauncher.configuration.primaryX,
         placeX);
       placeY = IntParser.parseOrDefault(
-        BridgeGameLauncher.configuration.y,
+        BridgeGameLauncher.configuration.primaryY,
         placeY);
     }
 
@@ -1447,10 +1447,10 @@ public class HelpWindow
     }
     else
     {
-      BridgeGameLauncher.configuration.width = Integer.toString(getSize().width);
-      BridgeGameLauncher.configuration.height = Integer.toString(getSize().height);
-      BridgeGameLauncher.configuration.x = Integer.toString(getLocation().x);
-      BridgeGameLauncher.configuration.y = Integer.toString(getLocation().y);
+      BridgeGameLauncher.configuration.primaryWidth = Integer.toString(getSize().width);
+      BridgeGameLauncher.configuration.primaryHeight = Integer.toString(getSize().height);
+      BridgeGameLauncher.configuration.primaryX = Integer.toString(getLocation().x);
+      BridgeGameLauncher.configuration.primaryY = Integer.toString(getLocation().y);
     }
   } // saveBounds()
 

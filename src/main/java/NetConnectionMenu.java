@@ -290,6 +290,7 @@ implements Describable3, Describable, Explainable, ChoiceOwner
     connectAttemptThread.interrupt();
     cancelConnection();
     EventLog.logEvent("bbtalknet stopNewConnection");
+    settings.refresh();
     refreshView();
   }
 

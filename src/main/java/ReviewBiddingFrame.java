@@ -66,16 +66,16 @@ public class ReviewBiddingFrame
 		addComponentListener(new ComponentBoundsListener(this));
 		setIconImage(ImageResources.logoIcon.getImage());
 		pack();
-		setSize(IntParser.valueOr(BridgeGameLauncher.configuration.width, 800),
-				IntParser.valueOr(BridgeGameLauncher.configuration.height, 625));
+		setSize(IntParser.valueOr(BridgeGameLauncher.configuration.frameWidth, 800),
+				IntParser.valueOr(BridgeGameLauncher.configuration.frameHeight, 625));
 		Rectangle mainBounds = BridgeGameLauncher.mainWindow.getBounds();
 		Dimension mySize = getSize();
 		int myLeft = mainBounds.x + mainBounds.width/2 - mySize.width/2;
 		if (myLeft < 0) myLeft = 0;
 		int myTop = mainBounds.y + mainBounds.height/2 - mySize.height/2;
 		if (myTop < 0) myTop = 0;
-		setLocation(IntParser.valueOr(BridgeGameLauncher.configuration.x, myLeft),
-					IntParser.valueOr(BridgeGameLauncher.configuration.y, myTop));
+		setLocation(IntParser.valueOr(BridgeGameLauncher.configuration.frameX, myLeft),
+					IntParser.valueOr(BridgeGameLauncher.configuration.frameY, myTop));
 		setVisible(true);
 	}
 

@@ -161,8 +161,8 @@ public class ReviewPlayFrame extends JFrame implements Confirmable, Expandable {
 
     this.pack();
     setSize(
-      IntParser.valueOrDefault( BridgeGameLauncher.configuration.width, 700),
-      IntParser.valueOrDefault( BridgeGameLauncher.configuration.height, 550));
+      IntParser.valueOrDefault( BridgeGameLauncher.configuration.reviewPlayWidth, 700),
+      IntParser.valueOrDefault( BridgeGameLauncher.configuration.reviewPlayHeight, 550));
 
     // centre over the main window unless a stored location is given
     Rectangle parentBounds = BridgeGameLauncher.mainWindow.getBounds();
@@ -177,8 +177,8 @@ public class ReviewPlayFrame extends JFrame implements Confirmable, Expandable {
     if ( y < 0) y = 0;
 
     this.setLocation(
-      IntParser.valueOrDefault( BridgeGameLauncher.configuration.x, x),
-      IntParser.valueOrDefault( BridgeGameLauncher.configuration.y, y));
+      IntParser.valueOrDefault( BridgeGameLauncher.configuration.reviewPlayX, x),
+      IntParser.valueOrDefault( BridgeGameLauncher.configuration.reviewPlayY, y));
     this.setVisible(true);
     
   } // showWindow()

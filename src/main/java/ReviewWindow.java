@@ -56,8 +56,8 @@ public class ReviewWindow extends JFrame
 	setIconImage(ImageResources.logoIcon.getImage());
 
 	pack();
-	setSize(IntParser.orDefault(BridgeGameLauncher.configuration.width, 560),
-		IntParser.orDefault(BridgeGameLauncher.configuration.height, 180));
+	setSize(IntParser.orDefault(BridgeGameLauncher.configuration.reviewLogicWidth, 560),
+		IntParser.orDefault(BridgeGameLauncher.configuration.reviewLogicHeight, 180));
 
 	// center over the main window, clamped to the screen origin
 	Rectangle mainBounds = BridgeGameLauncher.mainWindow.getBounds();
@@ -66,8 +66,8 @@ public class ReviewWindow extends JFrame
 	if (x < 0) { x = 0; }
 	int y = mainBounds.y + ((mainBounds.height/2) - (ourSize.height/2));
 	if (y < 0) { y = 0; }
-	setLocation(IntParser.orDefault(BridgeGameLauncher.configuration.x, x),
-		    IntParser.orDefault(BridgeGameLauncher.configuration.y, y));
+	setLocation(IntParser.orDefault(BridgeGameLauncher.configuration.reviewLogicX, x),
+		    IntParser.orDefault(BridgeGameLauncher.configuration.reviewLogicY, y));
 
 	setVisible(true);
     }

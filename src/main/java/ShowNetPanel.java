@@ -696,7 +696,7 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
                 runWithWaitCursor(1);
             else {
                 if (replacement == "remove this name from the list") {
-                    BridgeGameLauncher.configuration.teamNames.removeElement(item.value);
+                    BridgeGameLauncher.configuration.teamNames.removeElement(item.text);
                     if (BridgeGameLauncher.configuration.teamNames.size() == 0)
                         teamName = "none";
                     else
@@ -761,7 +761,7 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
                 runWithWaitCursor(3);
             else {
                 if (replacement == "remove this version from the list") {
-                    BridgeGameLauncher.configuration.protocolVersions.removeElement(item.value);
+                    BridgeGameLauncher.configuration.protocolVersions.removeElement(item.text);
                     if (BridgeGameLauncher.configuration.protocolVersions.size() == 0)
                         protocolVersion = "none";
                     else
@@ -850,7 +850,7 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
             else {
                 if (replacement == "remove this address from the list" ||
                         replacement == "remove this name from the list") {
-                    BridgeGameLauncher.configuration.networkNames.removeElement(item.value);
+                    BridgeGameLauncher.configuration.networkNames.removeElement(item.text);
                     if (BridgeGameLauncher.configuration.networkNames.size() == 0)
                         destination = "none";
                     else
@@ -889,7 +889,7 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
                 runWithWaitCursor(5);
             else {
                 if (replacement == "remove this port number from the list") {
-                    BridgeGameLauncher.configuration.ports.removeElement(item.value);
+                    BridgeGameLauncher.configuration.ports.removeElement(item.text);
                     if (BridgeGameLauncher.configuration.ports.size() == 0)
                         port = "none";
                     else

@@ -107,10 +107,10 @@ public class VariableSettingsWindow implements Describable3, Explainable, Descri
 		defaultX -= 5;
 		defaultY += (parentHeight - defaultHeight + 4);
 
-		final int width = IntParser.valueOrDefault(BridgeGameLauncher.configuration.width, defaultWidth);
-		final int height = IntParser.valueOrDefault(BridgeGameLauncher.configuration.height, defaultHeight);
-		final int x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.x, defaultX);
-		final int y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.y, defaultY);
+		final int width = IntParser.valueOrDefault(BridgeGameLauncher.configuration.variableSettingsWidth, defaultWidth);
+		final int height = IntParser.valueOrDefault(BridgeGameLauncher.configuration.variableSettingsHeight, defaultHeight);
+		final int x = IntParser.valueOrDefault(BridgeGameLauncher.configuration.variableSettingsX, defaultX);
+		final int y = IntParser.valueOrDefault(BridgeGameLauncher.configuration.variableSettingsY, defaultY);
 
 		try
 		{

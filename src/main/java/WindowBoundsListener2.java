@@ -32,9 +32,9 @@ public class WindowBoundsListener2 extends ComponentAdapter {
     }
 
     private void storeBounds(String w, String h, String x, String y) {
-        BridgeGameLauncher.configuration.width = w;
-        BridgeGameLauncher.configuration.height = h;
-        BridgeGameLauncher.configuration.x = x;
-        BridgeGameLauncher.configuration.y = y;
+        BridgeGameLauncher.configuration.reviewLogicWidth = w;
+        BridgeGameLauncher.configuration.reviewLogicHeight = h;
+        BridgeGameLauncher.configuration.reviewLogicX = x;
+        BridgeGameLauncher.configuration.reviewLogicY = y;
     }
 }

@@ -24,9 +24,9 @@ public class WindowBoundsListener3 extends ComponentAdapter
 
 	private void saveWindowBounds()
 	{
-		BridgeGameLauncher.configuration.width = Integer.toString(window.getSize().width);
-		BridgeGameLauncher.configuration.height = Integer.toString(window.getSize().height);
-		BridgeGameLauncher.configuration.x = Integer.toString(window.getLocation().x);
-		BridgeGameLauncher.configuration.y = Integer.toString(window.getLocation().y);
+		BridgeGameLauncher.configuration.windowWidth = Integer.toString(window.getSize().width);
+		BridgeGameLauncher.configuration.windowHeight = Integer.toString(window.getSize().height);
+		BridgeGameLauncher.configuration.windowX = Integer.toString(window.getLocation().x);
+		BridgeGameLauncher.configuration.windowY = Integer.toString(window.getLocation().y);
 	}
 }

@@ -31,10 +31,10 @@ public class WindowBoundsTracker extends ComponentAdapter
 //----------------------------------------------------------------------------------------------------------------
    private void storeBounds()
       {
-      BridgeGameLauncher.configuration.width   = Integer.toString(trackedWindow.getSize().width);
-      BridgeGameLauncher.configuration.height  = Integer.toString(trackedWindow.getSize().height);
-      BridgeGameLauncher.configuration.x = Integer.toString(trackedWindow.getLocationOnScreen().x);
-      BridgeGameLauncher.configuration.y = Integer.toString(trackedWindow.getLocationOnScreen().y);
+      BridgeGameLauncher.configuration.partnerWidth = Integer.toString(trackedWindow.getSize().width);
+      BridgeGameLauncher.configuration.partnerHeight = Integer.toString(trackedWindow.getSize().height);
+      BridgeGameLauncher.configuration.partnerX = Integer.toString(trackedWindow.getLocationOnScreen().x);
+      BridgeGameLauncher.configuration.partnerY = Integer.toString(trackedWindow.getLocationOnScreen().y);
       }
 //----------------------------------------------------------------------------------------------------------------
    }

@@ -22,9 +22,9 @@ public class WindowGeometryListener extends ComponentAdapter
     } // componentResized
     private void updateWindowInfo()
     {
-        BridgeGameLauncher.configuration.width = Integer.toString(window.getSize().width);
-        BridgeGameLauncher.configuration.height = Integer.toString(window.getSize().height);
-        BridgeGameLauncher.configuration.x = Integer.toString(window.getLocation().x);
-        BridgeGameLauncher.configuration.y = Integer.toString(window.getLocation().y);
+        BridgeGameLauncher.configuration.popupWidth = Integer.toString(window.getSize().width);
+        BridgeGameLauncher.configuration.popupHeight = Integer.toString(window.getSize().height);
+        BridgeGameLauncher.configuration.popupX = Integer.toString(window.getLocation().x);
+        BridgeGameLauncher.configuration.popupY = Integer.toString(window.getLocation().y);
     } // updateWindowInfo
 } // WindowGeometryListener

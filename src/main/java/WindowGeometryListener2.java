@@ -20,9 +20,9 @@ public class WindowGeometryListener2 extends ComponentAdapter {
   }  // end public void componentResized(ComponentEvent event)
 
   private void saveWindowGeometry() {
-    BridgeGameLauncher.configuration.width = Integer.toString( window.getSize().width);
-    BridgeGameLauncher.configuration.height = Integer.toString( window.getSize().height);
-    BridgeGameLauncher.configuration.x = Integer.toString( window.getLocation().x);
-    BridgeGameLauncher.configuration.y = Integer.toString( window.getLocation().y);
+    BridgeGameLauncher.configuration.batchDialogWidth = Integer.toString( window.getSize().width);
+    BridgeGameLauncher.configuration.batchDialogHeight = Integer.toString( window.getSize().height);
+    BridgeGameLauncher.configuration.batchDialogX = Integer.toString( window.getLocation().x);
+    BridgeGameLauncher.configuration.batchDialogY = Integer.toString( window.getLocation().y);
   }  // end private void saveWindowGeometry()
 }  // end public class WindowGeometryListener2 extends ComponentAdapter

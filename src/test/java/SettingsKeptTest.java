@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.CheckboxMenuItem;
 import java.awt.MenuBar;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.io.File;
 
 import javax.swing.SwingUtilities;
@@ -78,6 +79,47 @@ public class SettingsKeptTest
                 window.setLocation(was);
                 east.setSetting("personality", personality);
             });
+            new File(BridgeGameLauncher.iniFileName).delete();
+        }
+    }
+
+    @Test
+    public void theHelpAndInfoWindowsKeepTheirOwnPlacesNotTheMainWindows() throws Exception
+    {
+        ProgramHarness.start();
+        MainFrame window = BridgeGameLauncher.mainWindow;
+        Configuration config = BridgeGameLauncher.configuration;
+        String[] main = {config.width, config.height, config.x, config.y};
+        HelpTest.closeHelpWindows();
+        UserClicks.menuItem("Help", "Help");
+        HelpWindow help = BridgeGameLauncher.helpWindow;
+        CheckboxMenuItem info = item(window.getMenuBar(), "Show Info Window");
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> {
+                help.setBounds(300, 100, 800, 500);
+                info.setState(true);
+                ((AppMenuBar) window.getMenuBar()).dispatchMenuItem(info);
+            });
+            ProgramHarness.settle();
+            BidDialog docked = BridgeGameLauncher.partnerBidsView.getWindow();
+            SwingUtilities.invokeAndWait(() -> docked.setBounds(new Rectangle(20, 700, 1060, 150)));
+            ProgramHarness.settle();
+            SessionSaver.save(BridgeGameLauncher.iniFileName);     // as Exit does
+
+            restart(BridgeGameLauncher.iniFileName, (read, settings) -> {
+                assertEquals(String.join(",", main), String.join(",", read.width, read.height, read.x, read.y));
+                assertEquals("800,500,300,100", String.join(",", read.primaryWidth, read.primaryHeight, read.primaryX, read.primaryY));
+                assertEquals("1060,150,20,700", String.join(",", read.partnerWidth, read.partnerHeight, read.partnerX, read.partnerY));
+            });
+        }
+        finally
+        {
+            SwingUtilities.invokeAndWait(() -> {
+                info.setState(false);
+                ((AppMenuBar) window.getMenuBar()).dispatchMenuItem(info);
+            });
+            HelpTest.closeHelpWindows();
             new File(BridgeGameLauncher.iniFileName).delete();
         }
     }
