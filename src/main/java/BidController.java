@@ -258,6 +258,8 @@ public class BidController
     public String getDealTitle() { return dealTitle; }
     public String getDealName() { return dealTitle == null ? "Random deal" : dealTitle; }
     public Vector<String> getDealComments() { return dealComments; }
+    // the hands as dealt, which replaying the deal (the control panel's back arrow, a review) shows again
+    public BidTableSource[] getDealtHands() { return dealtHands; }
     public Integer getBoardNumber() { return Integer.valueOf(boardNumber); }
     public int getRound() { return boardNumber; }
     public int getRoundNumber() { return boardNumber; }

@@ -235,10 +235,9 @@ class NetConnection implements Runnable, Describable3
             if (i != who && card != null)
             {
               Card given = hiddenCard(player.getVulnerability(), wanted.getSuit(), shown);
-              holder.getSuits()[card.getSuit()].removeCard(card);
-              player.getVulnerability().getSuits()[given.getSuit()].removeCard(given);
-              holder.addCard(given);
-              player.getVulnerability().addCard(card);
+              // the same exchange in the hands the table keeps as dealt, which it shows again
+              exchange(BridgeGameLauncher.gameTable.getDealtHands()[i], BridgeGameLauncher.gameTable.getDealtHands()[who], card, given);
+              exchange(holder, player.getVulnerability(), card, given);
             }
           }
         if (shown != null)
@@ -248,6 +247,17 @@ class NetConnection implements Runnable, Describable3
         player.refresh();
       }
     });
+  }
+
+  // the holder's card of the suit and rank of card goes to the hand, for the hand's card of those of given
+  private void exchange(BidTableSource holder, BidTableSource hand, Card card, Card given)
+  {
+    Card held = holder.getCardAt(card.getSuit(), card.getRank());
+    Card back = hand.getCardAt(given.getSuit(), given.getRank());
+    holder.getSuits()[held.getSuit()].removeCard(held);
+    hand.getSuits()[back.getSuit()].removeCard(back);
+    holder.addCard(back);
+    hand.addCard(held);
   }
 
   // a card not played nor shown yet of a hidden hand, of the suit when it holds one

@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
@@ -74,7 +75,60 @@ public class NetworkSeatTest
         assertTrue(status.contains("Connecting to localhost port"), status);
         UserClicks.click(pane, "Stop connection attempt", p -> menu.handleClick(p, false, false));
         assertTrue(UserClicks.shown(pane).contains("Open a connection"));
+        status = UserClicks.shown(BridgeGameLauncher.networkEditorNorth.getNetworkController().getEditorView().textPane);
+        assertTrue(status.contains("Status: Not connected"), status);
         UserClicks.click(pane, "Quit", p -> menu.handleClick(p, false, false));
+    }
+
+    @Test
+    public void afterABoardTheHandsShownAreTheOnesReceived() throws Exception
+    {
+        ProgramHarness.start();
+        // the stand-in passes for the other seats: a board of one is played when the seat opens
+        for (int attempt = 0; attempt < 20; attempt++)
+        {
+            int port = freePort();
+            Process stub = startStub(port, 1);
+            NetConnectionMenu menu = openSeat(port);
+            try
+            {
+                Vector<String> traffic = waitFor(() -> BridgeGameLauncher.connection0, "< End of session", 1);
+                BridgeGameLauncher.thread0.join(10000);
+                if (traffic.stream().noneMatch(l -> l.startsWith("< Dummy's cards")))
+                    continue;
+                // back to the start of the board: each seat holds the cards it was seen to hold
+                BidController table = BridgeGameLauncher.gameTable;
+                int dummy = table.getDummy().getSeatIndex();
+                TableDriver.control("\u21E4");
+                String[] seats = {"North", "East", "South", "West"};
+                for (String line : traffic)
+                {
+                    String[] words = line.substring(2).replace(".", "").split(" +");
+                    if (words.length == 3 && words[1].equals("plays"))
+                        assertHolds(table.deal[Arrays.asList(seats).indexOf(words[0])], words[2], line);
+                    else if (line.startsWith("< Dummy's cards"))
+                        for (String suit : line.substring(line.indexOf(':') + 1).split("\\."))
+                        {
+                            String[] cards = suit.trim().split(" +");
+                            for (int i = 1; i < cards.length; i++)
+                                assertHolds(table.deal[dummy], cards[i] + cards[0], line);
+                        }
+                }
+                return;
+            }
+            finally
+            {
+                stub.destroy();
+                UserClicks.click(menu.model.textPane, "Quit", p -> menu.handleClick(p, false, false));
+            }
+        }
+        throw new AssertionError("twenty boards passed out");
+    }
+
+    private static void assertHolds(BidTableSource hand, String text, String line)
+    {
+        Card card = Card.parse(text);
+        assertTrue(hand.getCardAt(card.getSuit(), card.getRank()) != null, line + ": " + text + " not in " + hand);
     }
 
     // as `java -jar nedsbb.jar NORTH`, with nedsbb.ini's destination0=localhost and port0=<port>
