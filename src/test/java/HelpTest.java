@@ -43,6 +43,16 @@ public class HelpTest
         assertTrue(text(popup).contains("The three user preferences that can be set in the Ruleset Panel are:"));
         SwingUtilities.invokeAndWait(popup::dispose);
 
+        // a page about bidding and playing, and its first example
+        click(help, "Contents");
+        click(help, "Bidding and Playing");
+        click(help, "Auction");
+        UserClicks.click(UserClicks.textPane(help), "Examples: 1", 10, help::handleClick);
+        popup = UserClicks.dialogTitled("Sample Bridge Game - Help Pop up");
+        assertTrue(text(popup).contains("Auction - example 1 of 13"));
+        assertTrue(text(popup).contains("the deal is passed out"));
+        SwingUtilities.invokeAndWait(popup::dispose);
+
         // the rule editing tutorial is one of the pages about rules
         click(help, "Contents");
         click(help, "Rules and Videos");
@@ -109,6 +119,11 @@ public class HelpTest
         ProgramHarness.settle();
         click(help, "Show information about the right panel");
         waitForText(help, "right panel");
+        // the group's bid sits inside its tests ("if"): it is counted
+        click(help, "Show overview");
+        waitForText(help, "Show information about Main Groups");
+        click(help, "Show information about Main Groups");
+        waitForText(help, "This group makes one bid.");
         // closed as the editor's Quit closes it, so that the rule set has no editor left for the other tests
         RuleEditorDriver.close(rules.editor);
         ProgramHarness.settle();
