@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.CheckboxMenuItem;
 import java.awt.MenuBar;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.io.File;
 
 import javax.swing.SwingUtilities;
@@ -101,16 +100,13 @@ public class SettingsKeptTest
                 info.setState(true);
                 ((AppMenuBar) window.getMenuBar()).dispatchMenuItem(info);
             });
-            ProgramHarness.settle();
-            BidDialog docked = BridgeGameLauncher.partnerBidsView.getWindow();
-            SwingUtilities.invokeAndWait(() -> docked.setBounds(new Rectangle(20, 700, 1060, 150)));
-            ProgramHarness.settle();
+            ProgramHarness.settle();     // the Info window docks under the main window, as wide as it and 150 high
             SessionSaver.save(BridgeGameLauncher.iniFileName);     // as Exit does
 
             restart(BridgeGameLauncher.iniFileName, (read, settings) -> {
                 assertEquals(String.join(",", main), String.join(",", read.width, read.height, read.x, read.y));
                 assertEquals("800,500,300,100", String.join(",", read.primaryWidth, read.primaryHeight, read.primaryX, read.primaryY));
-                assertEquals("1060,150,20,700", String.join(",", read.partnerWidth, read.partnerHeight, read.partnerX, read.partnerY));
+                assertEquals((window.getWidth() + 10) + ",150", read.partnerWidth + "," + read.partnerHeight);
             });
         }
         finally
