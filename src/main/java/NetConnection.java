@@ -238,6 +238,8 @@ class NetConnection implements Runnable, Describable3
               // the same exchange in the hands the table keeps as dealt, which it shows again
               exchange(BridgeGameLauncher.gameTable.getDealtHands()[i], BridgeGameLauncher.gameTable.getDealtHands()[who], card, given);
               exchange(holder, player.getVulnerability(), card, given);
+              BridgeGameLauncher.gameTable.getSeat(i).refreshPlayDisplay();
+              player.refreshPlayDisplay();
             }
           }
         if (shown != null)
