@@ -83,6 +83,44 @@ public class SettingsKeptTest
     }
 
     @Test
+    public void theHelpAndInfoWindowsKeepTheirOwnPlacesNotTheMainWindows() throws Exception
+    {
+        ProgramHarness.start();
+        MainFrame window = BridgeGameLauncher.mainWindow;
+        Configuration config = BridgeGameLauncher.configuration;
+        String[] main = {config.width, config.height, config.x, config.y};
+        HelpTest.closeHelpWindows();
+        UserClicks.menuItem("Help", "Help");
+        HelpWindow help = BridgeGameLauncher.helpWindow;
+        CheckboxMenuItem info = item(window.getMenuBar(), "Show Info Window");
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> {
+                help.setBounds(300, 100, 800, 500);
+                info.setState(true);
+                ((AppMenuBar) window.getMenuBar()).dispatchMenuItem(info);
+            });
+            ProgramHarness.settle();     // the Info window docks under the main window, as wide as it and 150 high
+            SessionSaver.save(BridgeGameLauncher.iniFileName);     // as Exit does
+
+            restart(BridgeGameLauncher.iniFileName, (read, settings) -> {
+                assertEquals(String.join(",", main), String.join(",", read.width, read.height, read.x, read.y));
+                assertEquals("800,500,300,100", String.join(",", read.primaryWidth, read.primaryHeight, read.primaryX, read.primaryY));
+                assertEquals((window.getWidth() + 10) + ",150", read.partnerWidth + "," + read.partnerHeight);
+            });
+        }
+        finally
+        {
+            SwingUtilities.invokeAndWait(() -> {
+                info.setState(false);
+                ((AppMenuBar) window.getMenuBar()).dispatchMenuItem(info);
+            });
+            HelpTest.closeHelpWindows();
+            new File(BridgeGameLauncher.iniFileName).delete();
+        }
+    }
+
+    @Test
     public void listsAndTablesAreKeptAndAMissingFileLeavesTheDefaults() throws Exception
     {
         File ini = new File("settings-test.ini");
