@@ -1866,6 +1866,8 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         playContext.clear();
         refreshPlayingRole();
         biddingState.resetBids();
+        DealTools.sortSuitsByLength(biddingState);
+        recordBid("pattern",biddingState.getProperties().get("pattern"));
 
         attributes.clear();
         booleans.clear();
@@ -1978,6 +1980,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
 
         BridgeGameLauncher.ruleCache.reset();
         keepPersistentSettings();
+        recordBid("pattern",biddingState.getProperties().get("pattern"));
         attributes.clear();
         booleans.clear();
         holdings.clear();
