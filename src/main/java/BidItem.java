@@ -50,7 +50,7 @@ public class BidItem extends Rule
 	public void applyTo(BridgePlayer player, BidPath path)
 	{
 		executed = true;
-		path.defaultBid = toBid(player, bid.getCall());
+		path.defaultBid = toBid(player, bid.getValueFrom(player));
 		applied = path.defaultBid != null;
 	}
 

@@ -91,6 +91,7 @@ public class CommandFactory {
       if (!taken(state, start)) ArithmeticOperation.checkRejected(state);
       if (!taken(state, start)) SelectionValue.checkRejected(state);
       if (!taken(state, start)) CardOnTrick.checkRejected(state);
+      if (!taken(state, start)) SettingTerm.checkRejected(state);
       if (!taken(state, start)) WinnerOfPartnership.checkRejected(state);
       if (!taken(state, start)) PlayerSuitLevelBid.checkRejected(state);
       if (!taken(state, start)) BidChoice.checkRejected(state);
@@ -258,6 +259,7 @@ public class CommandFactory {
    public static AbstractTerm parseOperand(String text, RuleSet2 ruleset) { return build(text, ruleset, VALUES); }
 
    public static AbstractTerm parseValue(String text, RuleSet2 ruleset, boolean suited) {
+      if (text.trim().equalsIgnoreCase("undecided")) return new LiteralTerm("undecided"); // a setting cleared
       return build(text, ruleset, suited ? SUITS : VALUES);
    }
 
@@ -380,6 +382,9 @@ public class CommandFactory {
    public static AbstractTerm createBidCondition(String text, RuleSet2 ruleset) {
       if (!Bid3.callOf(text.trim()).equals("")) return new BidValue(text.trim()); // the call a rule makes
       ParseState state = new ParseState(text, ruleset);
+      BidPhrase.checkRejected(state); // "Bid 2 Spades", "Bid 4 of longest suit", "Bid a 1 step bid"
+      if (state.isParsed()) return state.result;
+      state.reset();
       Bid3.checkRejected(state);
       if (state.isUnmatched()) SuitBidOption.checkRejected(state);
       if (state.isUnmatched()) BidConditionTerm.checkRejected(state);
@@ -422,5 +427,5 @@ public class CommandFactory {
       return right;
    }
 
-   private static final String[] ANSWERS = { "yes", "no", "true", "false" };
+   private static final String[] ANSWERS = { "yes", "no", "true", "false", "undecided" };
 }

@@ -313,12 +313,13 @@ public class RuleFileParser
 		}
 	}
 
-	/** The call of a bid element: "1C" to "7NT", "pass", "double" or "redouble". */
+	/** The call of a bid element: "1C" to "7NT", "pass", "double" or "redouble", or a bid phrase ("Bid 4 of longest suit"). */
 	private BidValue bidValue(String text)
 	{
-		BidValue call = new BidValue(text);
-		if (call.getCall().equals("")) throw new IllegalArgumentException("\"" + text + "\" is not a call");
-		return call;
+		AbstractTerm call = CommandFactory.createBidCondition(text, ruleSet);
+		if (!(call instanceof BidValue) || !(call instanceof BidPhrase) && ((BidValue) call).getCall().equals(""))
+			throw new IllegalArgumentException("\"" + text + "\" is not a call");
+		return (BidValue) call;
 	}
 
 	/** One rule from its element, or null for the node's own fields. */

@@ -1,0 +1,112 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The bid rules, settings and play rules as the help pages write them (rule-phrases of HelpTexts,
+ * PlayHelpText and FinesseHelp): each is read by RuleFileParser from a rule file, and the robot on
+ * turn bids or plays by it on hands chosen to tell.
+ */
+public class RulePlayPhrasesTest
+{
+    /** A rule file of kind 1 (bidding) or 2 (playing), declaring the suit variables the pages presume, with one group. */
+    private static RuleSet2 rules(int kind, String group) throws Exception
+    {
+        File file = new File("play-phrases-trial.xml");
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<rules><name>Trial</name><kind>" + kind + "</kind><firstperson>true</firstperson>\n"
+                      + "<variable>best suit</variable><variable>temp suit 1</variable>\n"
+                      + "<group><purpose>trial</purpose><level>0</level>" + group + "</group></rules>\n");
+        }
+        RuleSet2 rs = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
+        file.delete();
+        return rs;
+    }
+
+    /** Deals the hands (North, East, South, West; each "spades.hearts.diamonds.clubs"), North deals; then the calls before. */
+    private static void deal(String[] hands, String calls) throws Exception
+    {
+        ProgramHarness.start();
+        SwingUtilities.invokeAndWait(() -> {
+            AuctionRecord record = new AuctionRecord(null, "play phrases", "Deal 1");
+            record.setup = "North South none";
+            for (int seat = 0; seat < 4; seat++)
+            {
+                String[] suits = hands[seat].split("\\.", -1);
+                for (int suit = 0; suit < 4; suit++)
+                    record.setHolding(seat, 3 - suit, suits[suit]);
+            }
+            record.applySetup();
+            BidController table = BridgeGameLauncher.gameTable;
+            for (String c : calls.split(" "))
+            {
+                if (c.length() == 0) continue;
+                BridgePlayer p = table.getCurrentBidder();
+                if (c.equals("P")) table.recordBid(new PassBid(p, false, false));
+                else if (c.charAt(1) == 'N') table.recordBid(new NotrumpBid(p, c.substring(0, 1), false, false));
+                else table.recordBid(new SuitCall(p, c.substring(0, 1), Bid2.suitOrder["CDHS".indexOf(c.charAt(1))], false, false));
+            }
+        });
+    }
+
+    /** The call the seat on turn makes by the trial bidding rules (a group of rules) after the calls given. */
+    private static String bid(String[] hands, String calls, String group) throws Exception
+    {
+        RuleSet2 trial = rules(1, group);
+        deal(hands, calls);
+        BidController table = BridgeGameLauncher.gameTable;
+        BridgePlayer seat = table.getCurrentBidder();
+        RuleSet2 own = seat.getBiddingSystem();
+        SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, trial));
+        try
+        {
+            TableDriver.command(CommandTask.MOVE_LEFT);
+        }
+        finally
+        {
+            SwingUtilities.invokeAndWait(() -> seat.replaceSystem(trial, own));
+        }
+        return TableDriver.calls().lastElement();
+    }
+
+    private static String bid(String[] hands, String calls, String group, String rule) throws Exception
+    {
+        return bid(hands, calls, group + "<bid>" + rule + "</bid>");
+    }
+
+    private static String set(String name, String value)
+    {
+        return "<set><name>" + name + "</name><value>" + value + "</value></set>";
+    }
+
+    // North's longest suit is hearts, then clubs; South's spades
+    private static final String[] HEARTS = {"A2.KQJ9876.K4.32", "J543.A4.A98.7654", "KQT987.3.QJ3.AKQ", "6.T52.T7652.JT98"};
+    // North's longest suit is spades
+    private static final String[] SPADES = {"KQJ9876.A2.K4.32", "A4.J543.A98.7654", "3.KQT987.QJ3.AKQ", "T5.6.T7652.JT98"};
+
+    @Test
+    public void bidRulesNameTheirCallByPhrase() throws Exception
+    {
+        assertEquals("2S", bid(HEARTS, "", "", "Bid 2 Spades"));
+        assertEquals("2S", bid(HEARTS, "", "", "2 Spades"));
+        assertEquals("3N", bid(HEARTS, "", "", "Bid 3 Notrump"));
+        assertEquals("4H", bid(HEARTS, "", "", "Bid 4 of longest suit"));
+        assertEquals("4S", bid(SPADES, "", "", "Bid 4 of longest suit"));
+        assertEquals("2H", bid(HEARTS, "", set("best level", "2"), "Bid best level of Hearts"));
+        assertEquals("3H", bid(HEARTS, "", set("best level", "3"), "Bid best level of Hearts"));
+        assertEquals("1H", bid(HEARTS, "", set("best suit", "longest suit"), "Bid 1 of best suit"));
+        assertEquals("1S", bid(SPADES, "", set("best suit", "longest suit"), "Bid 1 of best suit"));
+        // East, over North's 1H
+        assertEquals("1S", bid(HEARTS, "1H", "", "Bid a 1 step bid"));
+        assertEquals("1N", bid(HEARTS, "1H", "", "Bid a 2 step bid"));
+        assertEquals("3N", bid(HEARTS, "1H", set("best level", "3"), "Bid best level of the suit of a 2 step bid"));
+        // an undecided level makes no call: the next rule passes
+        assertEquals("P", bid(HEARTS, "", "<bid>Bid best level of Hearts</bid><bid>pass</bid>"));
+    }
+}
