@@ -10,6 +10,7 @@ public class BidPhrase extends BidValue
 	private AbstractTerm level;     // a level number, or a level variable such as "best level"
 	private AbstractTerm suit;      // a suit word (SuitBid2), or a suit phrase or variable
 	private int steps;              // a step bid: the number of steps above the last bid
+	private boolean suitOnly;       // "suit of 1 step bid": the suit of the step bid, not the call
 
 
 	public BidPhrase(String name, AbstractTerm level, AbstractTerm suit, int steps)
@@ -28,6 +29,8 @@ public class BidPhrase extends BidValue
 		if (steps > 0)
 		{
 			value = stepBid(state, steps);
+			if (suitOnly && value.length() == 2)
+				value = SuitTerm.SUITS["CDHSN".indexOf(value.charAt(1))];
 			return;
 		}
 		level.apply(state);
@@ -63,6 +66,19 @@ public class BidPhrase extends BidValue
 		if (steps > 0)
 			return "";
 		return Bid3.callOf((rank / 5 + 1) + "" + "CDHSN".charAt(rank % 5));
+	}
+
+	/** "[the] suit of [a] <n> step bid", to the end of the phrase: the suit of a step bid, as a suit. */
+	public static void checkSuit(ParseState state)
+	{
+		String rest = StringUtil2.restFrom(state.text, state.position + 1).toLowerCase();
+		if (rest.matches("(the )?suit of (a )?[1-9] step bid"))
+		{
+			BidPhrase suit = new BidPhrase(rest, null, null, rest.charAt(rest.indexOf(" step") - 1) - '0');
+			suit.suitOnly = true;
+			state.position = state.end;
+			state.result = suit;
+		}
 	}
 
 	/** The bid phrase at the cursor, to the end of the phrase: "[Bid] <level> [of] <suit>" or "[Bid] a <n> step bid". */

@@ -81,8 +81,151 @@ public class CardRef extends BidItem2 implements CardSpec
             state.position = state.end;
             state.result = ref;
         }
+        if (state.result == null)
+            checkPhrase(state, rest);
     }
     private String suitVariable;
+
+    // the cards the help pages name by phrase: a rank of a suit, a card held, a card of a trick
+    private static final java.util.regex.Pattern[] PHRASES = {
+        java.util.regex.Pattern.compile("the (ace|king|queen|jack|ten|nine|eight|seven|six|five|four|three|two|10|[2-9]) of (.+)"),
+        java.util.regex.Pattern.compile("(?:my|your) (highest|lowest|second highest|third highest|fourth highest|second lowest|third lowest|fourth lowest) card held in (.+)"),
+        java.util.regex.Pattern.compile("my best card"),
+        java.util.regex.Pattern.compile("((?:the )?card led|the winning card|my card|partner's card|left opponent's card|right opponent's card) on the (current|1st|2nd|3rd|[0-9]+th) trick"),
+        java.util.regex.Pattern.compile("my lowest card to beat current winner in (.+)"),
+        java.util.regex.Pattern.compile("my lowest sure winner in (.+)") };
+    private static final String[] RANKS = { "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten", "jack", "queen", "king", "ace" };
+    private int rank = -1;              // the rank named ("the Ace of"), or the place from the top (1 highest, -1 lowest)
+    private AbstractTerm suitTerm;      // the suit named, as a suit term
+    private CardRef suitOfCard;         // "the suit of <card>": the suit of another card
+    private String trickPlayer;         // the seat of a card of a trick, or "the card led", "the winning card"
+    private int trickNumber;            // 0 for the current trick
+
+    /** A card the help pages name by phrase, to the end of the phrase. */
+    static void checkPhrase(ParseState state, String rest)
+    {
+        String lower = rest.toLowerCase();
+        for (int i = 0; i < PHRASES.length; i++)
+        {
+            java.util.regex.Matcher m = PHRASES[i].matcher(lower);
+            if (!m.matches())
+                continue;
+            CardRef ref = new CardRef(rest);
+            ref.choice = 3 + i;
+            if (i == 0)
+                ref.rank = Character.isDigit(m.group(1).charAt(0)) ? Integer.parseInt(m.group(1)) - 2 : java.util.Arrays.asList(RANKS).indexOf(m.group(1));
+            if (i == 1)
+                ref.rank = (m.group(1).endsWith("highest") ? 1 : -1) * (1 + java.util.Arrays.asList("", "second ", "third ", "fourth ").indexOf(m.group(1).replaceAll("(highest|lowest)$", "")));
+            if (i == 3)
+            {
+                ref.trickPlayer = m.group(1);
+                ref.trickNumber = m.group(2).equals("current") ? 0 : Integer.parseInt(m.group(2).replaceAll("[a-z]", ""));
+            }
+            if (m.groupCount() > 0 && i != 3 && !ref.readSuit(rest.substring(m.start(m.groupCount())), state.ruleset))
+                return;
+            state.position = state.end;
+            state.result = ref;
+            return;
+        }
+    }
+
+    /** The suit of the phrase: "the suit of <card>", or a suit term. */
+    private boolean readSuit(String text, RuleSet2 ruleset)
+    {
+        if (text.toLowerCase().startsWith("the suit of "))
+        {
+            ParseState card = new ParseState(text.substring(12), ruleset);
+            checkRejected(card);
+            suitOfCard = (CardRef) card.result;
+            return suitOfCard != null;
+        }
+        suitTerm = CommandFactory.parseValue(text, ruleset, true);
+        return !(suitTerm instanceof IndexedText);
+    }
+
+    /** The suit index of the phrase's suit for the player, or -1. */
+    private int suitFor(GameState state)
+    {
+        if (suitOfCard != null)
+        {
+            suitOfCard.choose(state);
+            return BidTableSource.suitIndex(suitOfCard.suitName);
+        }
+        if (suitTerm instanceof SuitTerm && ((SuitTerm) suitTerm).suitName.equalsIgnoreCase("suit led"))
+            return BridgeGameLauncher.gameTable.getLedSuit();
+        suitTerm.apply(state);
+        return BidTableSource.suitIndex(suitTerm.getLabel() == null ? "" : suitTerm.getLabel());
+    }
+
+    /** The card of a phrase for the player, or null. */
+    private Card phraseCard(GameState state, BidController table, int seat)
+    {
+        int suit = choice == 5 || choice == 6 ? -1 : suitFor(state);
+        if (choice == 3)
+            return suit < 0 ? null : new Card(suit, rank);
+        if (choice == 5)
+            return Card.parse(state.formatName("best card"));
+        if (choice == 6)
+            return trickCard(state, table);
+        Card winner = choice == 7 && table.getCurrentTrick() != null && !table.getCurrentTrick().isComplete() ? table.getCurrentTrick().getWinningCard() : null;
+        java.util.Vector<Card> held = new java.util.Vector<Card>();
+        for (int r = 12; r >= 0 && suit > -1; r--)
+            if (table.deal[seat].getCardAt(suit, r) != null && (choice != 7 || winner == null || r > winner.getRank() || winner.getSuit() != suit))
+                held.addElement(table.deal[seat].getCardAt(suit, r));
+        if (choice == 8)
+            return sureWinner(table, seat, suit, held);
+        if (choice == 7)
+            return held.size() == 0 ? null : held.lastElement();
+        int place = rank > 0 ? rank - 1 : held.size() + rank;
+        return place < 0 || place >= held.size() ? null : held.elementAt(place);
+    }
+
+    /** The lowest card held that no card of the suit left in the other hands beats (those of the seat and, when shown, dummy count as ours). */
+    private static Card sureWinner(BidController table, int seat, int suit, java.util.Vector<Card> held)
+    {
+        Card winner = null;
+        for (int i = 0; i < held.size(); i++)
+        {
+            boolean sure = true;
+            for (int other = 0; other < 4; other++)
+                for (int r = held.elementAt(i).getRank() + 1; r < 13; r++)
+                    if (other != seat && other % 2 != seat % 2 && table.deal[other].getCardAt(suit, r) != null)
+                        sure = false;
+            if (sure)
+                winner = held.elementAt(i);
+        }
+        return winner;
+    }
+
+    /** A card played to a trick: led, winning, or played by a seat. */
+    private Card trickCard(GameState state, BidController table)
+    {
+        int n = trickNumber == 0 ? table.getTricks().size() : trickNumber;
+        if (n < 1 || n > table.getTricks().size())
+            return null;
+        Trick trick = table.getTricks().elementAt(n - 1);
+        if (trickPlayer.endsWith("card led"))
+            return trick.getLeadCard();
+        if (trickPlayer.equals("the winning card"))
+            return trick.getWinningCard();
+        BridgePlayer me = (BridgePlayer) state;
+        BridgePlayer[] seats = { me, me.getPartner(), me.getLeftOpponent(), me.getRightOpponent() };
+        return trick.getCardOf(seats[java.util.Arrays.asList("my card", "partner's card", "left opponent's card", "right opponent's card").indexOf(trickPlayer)]);
+    }
+
+    /** The card chosen, as its label ("AS"), or "undecided". */
+    public void apply(GameState state)
+    {
+        choose(state);
+        Card c = rankName == "undecided" ? null : new Card(BidTableSource.suitIndex(suitName), BidTableSource.rankIndex(rankName));
+        value = c == null ? "undecided" : c.getLabel();
+    }
+
+    public String getValueFrom(GameState state)
+    {
+        apply(state);
+        return value;
+    }
 
     // a chosen card is looked up for the seat on turn; "undecided" when there is none
     private void choose(GameState state)
@@ -105,6 +248,16 @@ public class CardRef extends BidItem2 implements CardSpec
         int seat = table.seatIndexOf(state);
         if (seat < 0 || table.deal == null)
             return;
+        if (choice > 2)
+        {
+            Card c = phraseCard(state, table, seat);
+            if (c != null)
+            {
+                rankName = c.getPrefix();
+                suitName = c.getSuitName();
+            }
+            return;
+        }
         int led = table.getLedSuit();
         if (choice == 1 && led < 0)
             return;

@@ -28,6 +28,20 @@ public class RelativeTerm extends AbstractTerm {
       return this.base.equals("next level") ? String.valueOf(IntParser.parse(this.offset) + 1) : this.offset;
    }
 
+   /** The level of the last bid (0 before any), plus the offset; "next level" is one above. */
+   @Override
+   public void apply(GameState state) {
+      Bid2 last = BridgeGameLauncher.gameTable.getLastBid();
+      this.value = String.valueOf((last == null ? 0 : last.getLevel()) + IntParser.parse(this.getOffset()));
+   }
+
+   /** Worked out at each turn, never kept from an earlier call. */
+   @Override
+   public String getValueFrom(GameState state) {
+      this.apply(state);
+      return this.value;
+   }
+
    public static void checkRejected(ParseState state) {
       if (state.remaining() < 2 || state.tokens[state.position + 1] != "level") {
          return;

@@ -33,10 +33,21 @@ public class SettingTerm extends NamedTerm {
       ((BridgePlayer) player).getSettings().setValue(this.name, text);
    }
 
+   /** The right side of a test or setting of the value: "undecided", or a suit, level, card or trick phrase. */
+   @Override
+   public AbstractTerm rejectOperand(ParseState ps) {
+      return CommandFactory.parseValue(ps.text, ps.ruleset, true);
+   }
+
    /** The whole phrase names a setting, or a suit variable of the rule set that is not a suit. */
    public static void checkRejected(ParseState state) {
       String rest = StringUtil2.restFrom(state.text, state.position + 1);
       if (state.remaining() < 1 || SuitTerm.suitIndex(rest) > -1) {
+         return;
+      }
+      if (rest.toLowerCase().matches("([0-9]+(st|nd|rd|th)|last|current) trick")) {
+         state.position = state.end;
+         state.result = new LiteralTerm(rest); // the value of a trick setting: "Set best trick to 1st trick"
          return;
       }
       if (StringUtil2.indexOf(rest.toLowerCase(), NAMES) > -1

@@ -15,8 +15,21 @@ public class TricksLeft extends AbstractTerm
         evaluated = true;
     }
 
+    /** Worked out at each turn, never kept from an earlier trick. */
+    public String getValueFrom(GameState state)
+    {
+        apply(state);
+        return value;
+    }
+
     public static void checkRejected(ParseState state)
     {
+        if (StringUtil2.restFrom(state.text, state.position + 1).equalsIgnoreCase("the number of tricks left to play"))
+        {
+            state.position = state.end;
+            state.result = new TricksLeft("the number of tricks left to play");
+            return;
+        }
         if (state.remaining() < 2) return;
         String second = state.tokens[state.position + 1];
         if (state.tokens[state.position] == "tricks" && (second == "left" || second == "remaining"))

@@ -1,4 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -108,5 +110,52 @@ public class RulePlayPhrasesTest
         assertEquals("3N", bid(HEARTS, "1H", set("best level", "3"), "Bid best level of the suit of a 2 step bid"));
         // an undecided level makes no call: the next rule passes
         assertEquals("P", bid(HEARTS, "", "<bid>Bid best level of Hearts</bid><bid>pass</bid>"));
+    }
+
+    /** The call of a trial bid group: 7NT when the test holds after the settings given, else pass. */
+    private static boolean holds(String[] hands, String calls, String settings, String left, String operator, String right) throws Exception
+    {
+        return bid(hands, calls, settings + "<if><left>" + left + "</left><operator>" + operator + "</operator><right>" + right
+                   + "</right><bid>7NT</bid></if><bid>pass</bid>").equals("7N");
+    }
+
+    // North's longest suit is clubs
+    private static final String[] CLUBS = {"A2.K4.K43.QJ9876", "J543.A5.A98.5432", "KQT987.3.QJT7.AK", "6.QJT98762.652.T"};
+
+    @Test
+    public void settingsOfBestSuitLevelCardAndTrickAreSetAndTested() throws Exception
+    {
+        assertTrue(holds(HEARTS, "", "", "best suit", "is", "undecided"));
+        assertFalse(holds(HEARTS, "", set("best suit", "Spades"), "best suit", "is", "undecided"));
+        assertTrue(holds(HEARTS, "", set("best suit", "Spades"), "best suit", "is not", "undecided"));
+        assertTrue(holds(CLUBS, "", set("best suit", "longest suit"), "best suit", "is", "Clubs"));
+        assertFalse(holds(HEARTS, "", set("best suit", "longest suit"), "best suit", "is", "Clubs"));
+        String temp = set("temp suit 1", "Hearts") + set("best suit", "longest suit");
+        assertTrue(holds(HEARTS, "", temp, "best suit", "is", "temp suit 1"));
+        assertFalse(holds(SPADES, "", temp, "best suit", "is", "temp suit 1"));
+        assertTrue(holds(HEARTS, "", set("best suit", "temp suit 1") + set("temp suit 1", "undecided"), "best suit", "is", "undecided"));
+        // East, over North's 1H: the suit of a 1 step bid is spades
+        assertTrue(holds(HEARTS, "1H", set("best suit", "suit of 1 step bid"), "best suit", "is", "Spades"));
+        assertFalse(holds(HEARTS, "1S", set("best suit", "suit of 1 step bid"), "best suit", "is", "Spades"));
+
+        assertEquals("1S", bid(HEARTS, "1H", set("best level", "current level"), "Bid best level of Spades"));
+        assertEquals("2S", bid(HEARTS, "1H", set("best level", "next level"), "Bid best level of Spades"));
+        assertEquals("2S", bid(HEARTS, "1H", set("temp level", "2") + set("best level", "temp level"), "Bid best level of Spades"));
+        assertEquals("P", bid(HEARTS, "1H", set("best level", "2") + set("best level", "undecided"),
+                              "<bid>Bid best level of Spades</bid><bid>pass</bid>"));
+
+        assertTrue(holds(HEARTS, "", "", "best card", "is", "undecided"));
+        String ace = set("best suit", "Spades") + set("best card", "the Ace of best suit");
+        assertTrue(holds(HEARTS, "", ace, "best card", "is not", "undecided"));
+        assertTrue(holds(HEARTS, "", ace, "best card", "is", "the Ace of best suit"));
+        assertTrue(holds(HEARTS, "", ace, "best card", "is", "the Ace of Spades"));
+        assertFalse(holds(HEARTS, "", ace, "best card", "is", "the ten of Diamonds"));
+        assertTrue(holds(HEARTS, "", set("best card", "the ten of Diamonds"), "best card", "is", "the ten of Diamonds"));
+        String highest = set("best suit", "longest suit") + set("best card", "my highest card held in best suit");
+        assertTrue(holds(HEARTS, "", highest, "best card", "is", "the King of Hearts"));
+        assertTrue(holds(SPADES, "", highest, "best card", "is", "the King of Spades"));
+        assertTrue(holds(HEARTS, "", set("temp card 1", "the Ace of Spades") + set("best card", "temp card 1"), "best card", "is", "the Ace of Spades"));
+        assertTrue(holds(HEARTS, "", set("best trick", "1st trick"), "best trick", "is", "1st trick"));
+        assertFalse(holds(HEARTS, "", set("best trick", "last trick"), "best trick", "is", "1st trick"));
     }
 }
