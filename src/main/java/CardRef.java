@@ -213,6 +213,12 @@ public class CardRef extends BidItem2 implements CardSpec
         return trick.getCardOf(seats[java.util.Arrays.asList("my card", "partner's card", "left opponent's card", "right opponent's card").indexOf(trickPlayer)]);
     }
 
+    /** The right side of a test of the card: another card phrase, or "undecided". */
+    public AbstractTerm rejectOperand(ParseState ps)
+    {
+        return CommandFactory.parseValue(ps.text, ps.ruleset, true);
+    }
+
     /** The card chosen, as its label ("AS"), or "undecided". */
     public void apply(GameState state)
     {

@@ -158,4 +158,80 @@ public class RulePlayPhrasesTest
         assertTrue(holds(HEARTS, "", set("best trick", "1st trick"), "best trick", "is", "1st trick"));
         assertFalse(holds(HEARTS, "", set("best trick", "last trick"), "best trick", "is", "1st trick"));
     }
+
+    /** The cards played, each by the seat on turn: by the trial playing rules of the group given, or by its own for "". */
+    private static String play(String[] hands, String calls, String... groups) throws Exception
+    {
+        deal(hands, calls);
+        BidController table = BridgeGameLauncher.gameTable;
+        for (String group : groups)
+        {
+            RuleSet2 trial = group.length() == 0 ? null : rules(2, group);
+            BridgePlayer seat = table.getCurrentPlayer();
+            RuleSet2 own = seat.getPlayingSystem();
+            if (trial != null) SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, trial));
+            try
+            {
+                TableDriver.command(CommandTask.MOVE_RIGHT);
+            }
+            finally
+            {
+                if (trial != null) SwingUtilities.invokeAndWait(() -> seat.replaceSystem(trial, own));
+            }
+        }
+        return String.join(" ", TableDriver.cards());
+    }
+
+    private static String plays(String rule)
+    {
+        return "<play>" + rule + "</play>";
+    }
+
+    // South plays 1NT; West leads, North is dummy
+    private static final String[] LEAD = {"876.QJT9.KJT9.KQ", "T9.8765.543.JT98", "QJ4.AK2.AQ2.A432", "AK532.43.876.765"};
+    private static final String NOTRUMP = "P P 1N P P P";
+    private static final String LOWEST = plays("my lowest card in the suit led") + plays("my lowest card");
+
+    @Test
+    public void playRulesNameTheirCardByPhrase() throws Exception
+    {
+        // West's lowest card is the two of spades
+        assertEquals("2S", play(LEAD, NOTRUMP, LOWEST));
+        assertEquals("AS", play(LEAD, NOTRUMP, plays("the Ace of Spades") + LOWEST));
+        assertEquals("2S", play(LEAD, NOTRUMP, plays("the Ace of Hearts") + LOWEST));
+        assertEquals("AS", play(LEAD, NOTRUMP, plays("the Ace of longest suit") + LOWEST));
+        assertEquals("AS", play(LEAD, NOTRUMP, set("best suit", "Spades") + plays("the Ace of best suit") + LOWEST));
+        assertEquals("2S", play(LEAD, NOTRUMP, set("best suit", "Hearts") + plays("the Ace of best suit") + LOWEST));
+        assertEquals("8D", play(LEAD, NOTRUMP, set("best suit", "Diamonds") + plays("my highest card held in best suit") + LOWEST));
+        assertEquals("KS", play(LEAD, NOTRUMP, set("best card", "the King of Spades") + plays("my best card") + LOWEST));
+        assertEquals("KS", play(LEAD, NOTRUMP, set("best suit", "Spades") + plays("my lowest sure winner in best suit") + LOWEST));
+        assertEquals("2S", play(LEAD, NOTRUMP, set("best suit", "Hearts") + plays("my lowest sure winner in best suit") + LOWEST));
+        // East, third: the two of spades led, dummy's six
+        assertEquals("2S 6S 9S", play(LEAD, NOTRUMP, "", "",
+            plays("my lowest card to beat current winner in suit led") + plays("my highest card held in suit led")));
+        assertEquals("AS 6S 10S", play(LEAD, NOTRUMP, plays("the Ace of Spades"), "",
+            plays("my lowest card to beat current winner in suit led") + plays("my highest card held in suit led")));
+    }
+
+    /** East's card, third to the trick: the ten of spades when the test holds, else the nine. */
+    private static boolean holdsOnTrick(String lead, String settings, String left, String operator, String right) throws Exception
+    {
+        String cards = play(LEAD, NOTRUMP, plays(lead), "", settings + "<if><left>" + left + "</left><operator>" + operator
+            + "</operator><right>" + right + "</right>" + plays("my highest card held in suit led") + "</if>" + LOWEST);
+        return cards.endsWith("10S");
+    }
+
+    @Test
+    public void theCardsOfTheTrickAreTested() throws Exception
+    {
+        assertTrue(holdsOnTrick("the Ace of Spades", "", "the card led on the current trick", "is", "the Ace of suit led"));
+        assertFalse(holdsOnTrick("the two of Spades", "", "the card led on the current trick", "is", "the Ace of suit led"));
+        String notBeating = "my highest card held in the suit of card led on the current trick";
+        assertTrue(holdsOnTrick("the two of Spades", "", "the winning card on the current trick", "does not beat", notBeating));
+        assertFalse(holdsOnTrick("the Ace of Spades", "", "the winning card on the current trick", "does not beat", notBeating));
+        assertTrue(holdsOnTrick("the Ace of Spades", set("best card", "the card led on the current trick"), "best card", "is", "the Ace of Spades"));
+        assertFalse(holdsOnTrick("the King of Spades", set("best card", "the card led on the current trick"), "best card", "is", "the Ace of Spades"));
+        assertTrue(holdsOnTrick("the two of Spades", "", "the number of tricks left to play", "=", "13"));
+        assertFalse(holdsOnTrick("the two of Spades", "", "the number of tricks left to play", "=", "12"));
+    }
 }
