@@ -93,7 +93,10 @@ public class CardRef extends BidItem2 implements CardSpec
         java.util.regex.Pattern.compile("my best card"),
         java.util.regex.Pattern.compile("((?:the )?card led|the winning card|my card|partner's card|left opponent's card|right opponent's card) on the (current|1st|2nd|3rd|[0-9]+th) trick"),
         java.util.regex.Pattern.compile("my lowest card to beat current winner in (.+)"),
-        java.util.regex.Pattern.compile("my lowest sure winner in (.+)") };
+        java.util.regex.Pattern.compile("my lowest sure winner in (.+)"),
+        java.util.regex.Pattern.compile("my type 3 finesse in (.+)"),
+        java.util.regex.Pattern.compile("my lowest card to push left opponent in (.+)"),
+        java.util.regex.Pattern.compile("my lowest card to force left opponent in (.+)") };
     private static final String[] RANKS = { "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten", "jack", "queen", "king", "ace" };
     private int rank = -1;              // the rank named ("the Ace of"), or the place from the top (1 highest, -1 lowest)
     private AbstractTerm suitTerm;      // the suit named, as a suit term
@@ -174,27 +177,75 @@ public class CardRef extends BidItem2 implements CardSpec
                 held.addElement(table.deal[seat].getCardAt(suit, r));
         if (choice == 8)
             return sureWinner(table, seat, suit, held);
+        if (choice > 8)
+            return choice == 9 ? typeThreeFinesse(table, seat, suit, held) : pushLeftOpponent(table, seat, suit, held, choice == 11);
         if (choice == 7)
             return held.size() == 0 ? null : held.lastElement();
         int place = rank > 0 ? rank - 1 : held.size() + rank;
         return place < 0 || place >= held.size() ? null : held.elementAt(place);
     }
 
-    /** The lowest card held that no card of the suit left in the other hands beats (those of the seat and, when shown, dummy count as ours). */
+    /** The lowest card held to take the current trick (PlayHelpText): it beats the current winner, and no opponent
+        still to play to the trick holds a higher card of the suit. */
     private static Card sureWinner(BidController table, int seat, int suit, java.util.Vector<Card> held)
     {
         Card winner = null;
+        Trick trick = table.getCurrentTrick() == null || table.getCurrentTrick().isComplete() ? null : table.getCurrentTrick();
+        Card current = trick == null ? null : trick.getWinningCard();
         for (int i = 0; i < held.size(); i++)
         {
-            boolean sure = true;
+            boolean sure = current == null || current.getSuit() != suit || held.elementAt(i).getRank() > current.getRank();
             for (int other = 0; other < 4; other++)
                 for (int r = held.elementAt(i).getRank() + 1; r < 13; r++)
-                    if (other != seat && other % 2 != seat % 2 && table.deal[other].getCardAt(suit, r) != null)
+                    if (other % 2 != seat % 2 && (trick == null || !trick.hasPlayed(other)) && table.deal[other].getCardAt(suit, r) != null)
                         sure = false;
             if (sure)
                 winner = held.elementAt(i);
         }
         return winner;
+    }
+
+    /** The ranks of a seat's cards left in a suit, highest first. */
+    private static java.util.Vector<Integer> ranks(BidController table, int seat, int suit)
+    {
+        java.util.Vector<Integer> ranks = new java.util.Vector<Integer>();
+        for (int r = 12; r >= 0; r--)
+            if (table.deal[seat % 4].getCardAt(suit, r) != null)
+                ranks.addElement(r);
+        return ranks;
+    }
+
+    /** A type 3 finesse (FinesseHelp): partner's highest card beats left opponent's highest; my highest card
+        below left opponent's highest that beats left opponent's second highest and right opponent's highest. */
+    private static Card typeThreeFinesse(BidController table, int seat, int suit, java.util.Vector<Card> held)
+    {
+        java.util.Vector<Integer> left = ranks(table, seat + 1, suit), partner = ranks(table, seat + 2, suit), right = ranks(table, seat + 3, suit);
+        if (left.size() == 0 || partner.size() == 0 || partner.elementAt(0) < left.elementAt(0))
+            return null;
+        for (int i = 0; i < held.size(); i++)
+        {
+            int r = held.elementAt(i).getRank();
+            if (r < left.elementAt(0) && (left.size() < 2 || r > left.elementAt(1)) && (right.size() == 0 || r > right.elementAt(0)))
+                return held.elementAt(i);
+        }
+        return null;
+    }
+
+    /** The lowest card that left opponent's lowest card of the suit does not beat (PlayHelpText): it beats the
+        current winner when the trick is led; on the lead, to force, it beats right opponent's highest too. */
+    private static Card pushLeftOpponent(BidController table, int seat, int suit, java.util.Vector<Card> held, boolean force)
+    {
+        java.util.Vector<Integer> left = ranks(table, seat + 1, suit), right = ranks(table, seat + 3, suit);
+        Trick trick = table.getCurrentTrick();
+        Card winner = trick == null || trick.isComplete() ? null : trick.getWinningCard();
+        for (int i = held.size() - 1; i >= 0; i--)
+        {
+            int r = held.elementAt(i).getRank();
+            if (left.size() > 0 && r > left.lastElement() && (winner == null || winner.getSuit() != suit || r > winner.getRank())
+                && (!force || winner != null || right.size() == 0 || r > right.elementAt(0)))
+                return held.elementAt(i);
+        }
+        return null;
     }
 
     /** A card played to a trick: led, winning, or played by a seat. */

@@ -234,4 +234,32 @@ public class RulePlayPhrasesTest
         assertTrue(holdsOnTrick("the two of Spades", "", "the number of tricks left to play", "=", "13"));
         assertFalse(holdsOnTrick("the two of Spades", "", "the number of tricks left to play", "=", "12"));
     }
+
+    // West leads the ten of spades, a type 3 finesse: below North's jack, above North's five and South's nine, toward East's AKQ
+    private static final String[] FINESSE = {"J52.765.765.8765", "AKQ7.T98.T98.JT9", "9843.432.432.432", "T6.AKQJ.AKQJ.AKQ"};
+
+    /** West's lead: the highest spade when the test of best suit (spades) holds, else the lowest card. */
+    private static String leadIf(String[] hands, String left) throws Exception
+    {
+        return play(hands, NOTRUMP, set("best suit", "Spades") + "<if><left>" + left + "</left><operator>is not</operator><right>undecided</right>"
+            + plays("my highest card held in best suit") + "</if>" + LOWEST);
+    }
+
+    @Test
+    public void finessesAndCardsToPushOrForceLeftOpponent() throws Exception
+    {
+        String spades = set("best suit", "Spades");
+        assertEquals("10S", play(FINESSE, NOTRUMP, spades + plays("my type 3 finesse in best suit") + LOWEST));
+        assertEquals("2S", play(LEAD, NOTRUMP, spades + plays("my type 3 finesse in best suit") + LOWEST));
+        assertEquals("10S", leadIf(FINESSE, "my type 3 finesse in best suit"));
+        assertEquals("2S", leadIf(LEAD, "my type 3 finesse in best suit"));
+        // North's lowest spade is the two, South's highest the nine
+        assertEquals("6S", play(FINESSE, NOTRUMP, spades + plays("my lowest card to push left opponent in best suit") + plays("my highest card held in best suit")));
+        assertEquals("10S", play(FINESSE, NOTRUMP, spades + plays("my lowest card to force left opponent in best suit") + LOWEST));
+        assertEquals("10S", leadIf(FINESSE, "my lowest card to push left opponent in best suit"));
+        assertEquals("10S", leadIf(FINESSE, "my lowest card to force left opponent in best suit"));
+        assertEquals("AS", leadIf(LEAD, "my lowest sure winner in best suit"));
+        assertEquals("6S", leadIf(FINESSE, "my lowest sure winner in best suit"));
+        assertEquals("6S", leadIf(FINESSE, "my lowest card to beat current winner in suit led"));
+    }
 }
