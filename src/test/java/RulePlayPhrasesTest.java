@@ -262,4 +262,25 @@ public class RulePlayPhrasesTest
         assertEquals("6S", leadIf(FINESSE, "my lowest sure winner in best suit"));
         assertEquals("6S", leadIf(FINESSE, "my lowest card to beat current winner in suit led"));
     }
+
+    /** Whether West, on lead, finds the test holds: it leads its highest spade when it does, else its lowest card. */
+    private static boolean leadsHigh(String[] hands, String left, String operator, String right) throws Exception
+    {
+        String lead = play(hands, NOTRUMP, "<if><left>" + left + "</left><operator>" + operator.replace(">", "&gt;") + "</operator><right>"
+            + right + "</right>" + plays("my highest card held in Spades") + "</if>" + LOWEST);
+        return !lead.equals(play(hands, NOTRUMP, LOWEST));
+    }
+
+    @Test
+    public void entriesAndTricksAreCounted() throws Exception
+    {
+        // East's T9 of spades are below South's queen; East's AKQ are above every spade of North and South
+        assertFalse(leadsHigh(LEAD, "the number of entries partner has in Spades", ">", "0"));
+        assertTrue(leadsHigh(FINESSE, "the number of entries partner has in Spades", ">", "0"));
+        String possible = "the number of possible tricks I can take in all suits if I lead";
+        String sure = "the number of sure tricks I can take in all suits if I lead";
+        // West's AK of spades are sure, the long spades and clubs only possible; on the other deal every trick is sure
+        assertTrue(leadsHigh(LEAD, possible, ">", sure));
+        assertFalse(leadsHigh(FINESSE, possible, ">", sure));
+    }
 }
