@@ -11,6 +11,12 @@ public class Declaration extends AbstractTerm {
       this.counter = counter;
    }
 
+   /** "Set "i" to the number of tricks left to play": a counter set by assessment keeps the value for the player. */
+   @Override
+   public void applyWithText(GameState player, String text) {
+      ((BridgePlayer)player).getSettings().setValue(this.name, text);
+   }
+
    public CounterMacro getCounter() {
       return this.counter;
    }
@@ -39,7 +45,9 @@ public class Declaration extends AbstractTerm {
 
    @Override
    public void apply(GameState game) {
-      if (game instanceof BridgePlayer) {
+      if (game instanceof BridgePlayer && this.counter.rules.size() == 0 && ((BridgePlayer)game).getSettings().contains(this.name)) {
+         this.value = ((BridgePlayer)game).getSettings().getValue(this.name); // a counter set by assessment
+      } else if (game instanceof BridgePlayer) {
          CounterValues current = new CounterValues(this.counter);
          BridgeGameLauncher.tracker.clear();
          CounterEvaluator.evaluate((BridgePlayer)game, current, this.counter);

@@ -16,6 +16,9 @@ import org.junit.jupiter.api.Test;
  */
 public class RulePlayPhrasesTest
 {
+    /** More declarations of the next trial rule files (counters). */
+    private static String declared = "";
+
     /** A rule file of kind 1 (bidding) or 2 (playing), declaring the suit variables the pages presume, with one group. */
     private static RuleSet2 rules(int kind, String group) throws Exception
     {
@@ -23,7 +26,7 @@ public class RulePlayPhrasesTest
         try (FileWriter out = new FileWriter(file))
         {
             out.write("<rules><name>Trial</name><kind>" + kind + "</kind><firstperson>true</firstperson>\n"
-                      + "<variable>best suit</variable><variable>temp suit 1</variable>\n"
+                      + "<variable>best suit</variable><variable>temp suit 1</variable>\n" + declared
                       + "<group><purpose>trial</purpose><level>0</level>" + group + "</group></rules>\n");
         }
         RuleSet2 rs = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
@@ -266,8 +269,16 @@ public class RulePlayPhrasesTest
     /** Whether West, on lead, finds the test holds: it leads its highest spade when it does, else its lowest card. */
     private static boolean leadsHigh(String[] hands, String left, String operator, String right) throws Exception
     {
-        String lead = play(hands, NOTRUMP, "<if><left>" + left + "</left><operator>" + operator.replace(">", "&gt;") + "</operator><right>"
+        return leadsHigh(hands, "", "", left, operator, right);
+    }
+
+    /** The same, in rules that declare more (counters) and make settings before the test. */
+    private static boolean leadsHigh(String[] hands, String more, String settings, String left, String operator, String right) throws Exception
+    {
+        declared = more;
+        String lead = play(hands, NOTRUMP, settings + "<if><left>" + left + "</left><operator>" + operator.replace(">", "&gt;") + "</operator><right>"
             + right + "</right>" + plays("my highest card held in Spades") + "</if>" + LOWEST);
+        declared = "";
         return !lead.equals(play(hands, NOTRUMP, LOWEST));
     }
 
@@ -282,5 +293,9 @@ public class RulePlayPhrasesTest
         // West's AK of spades are sure, the long spades and clubs only possible; on the other deal every trick is sure
         assertTrue(leadsHigh(LEAD, possible, ">", sure));
         assertFalse(leadsHigh(FINESSE, possible, ">", sure));
+        String counter = "<macro><name>i</name><level>0</level><min>0</min><max>40</max><min2>0</min2><max2>0</max2>"
+            + "<increment>1</increment><default>0</default></macro>";
+        assertTrue(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "13"));
+        assertFalse(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "12"));
     }
 }
