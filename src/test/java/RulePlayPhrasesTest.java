@@ -111,6 +111,9 @@ public class RulePlayPhrasesTest
         assertEquals("1S", bid(HEARTS, "1H", "", "Bid a 1 step bid"));
         assertEquals("1N", bid(HEARTS, "1H", "", "Bid a 2 step bid"));
         assertEquals("3N", bid(HEARTS, "1H", set("best level", "3"), "Bid best level of the suit of a 2 step bid"));
+        // South, after North's 1C or 1D
+        assertEquals("4C", bid(HEARTS, "1C P", "", "Bid 4 of partner's first bid suit"));
+        assertEquals("4D", bid(HEARTS, "1D P", "", "Bid 4 of partner's first bid suit"));
         // an undecided level makes no call: the next rule passes
         assertEquals("P", bid(HEARTS, "", "<bid>Bid best level of Hearts</bid><bid>pass</bid>"));
     }
@@ -133,6 +136,14 @@ public class RulePlayPhrasesTest
         assertTrue(holds(HEARTS, "", set("best suit", "Spades"), "best suit", "is not", "undecided"));
         assertTrue(holds(CLUBS, "", set("best suit", "longest suit"), "best suit", "is", "Clubs"));
         assertFalse(holds(HEARTS, "", set("best suit", "longest suit"), "best suit", "is", "Clubs"));
+        // North's suits by length: hearts 7, then diamonds, clubs and spades 2 each
+        assertTrue(holds(HEARTS, "", set("best suit", "Diamonds"), "best suit", "is", "third longest suit"));
+        assertFalse(holds(HEARTS, "", set("best suit", "Hearts"), "best suit", "is", "third longest suit"));
+        // South, after North's 1C and 1H, or 1C and 2C
+        assertTrue(holds(HEARTS, "1C P 1D P 1H P", set("best suit", "partner's second bid suit"), "best suit", "is", "Hearts"));
+        assertFalse(holds(HEARTS, "1C P 1D P 2C P", set("best suit", "partner's second bid suit"), "best suit", "is", "Hearts"));
+        assertTrue(holds(HEARTS, "1C P 1D P 1H P", set("best suit", "Hearts"), "best suit", "is", "partner's second bid suit"));
+        assertFalse(holds(HEARTS, "1C P 1D P 2C P", set("best suit", "Hearts"), "best suit", "is", "partner's second bid suit"));
         String temp = set("temp suit 1", "Hearts") + set("best suit", "longest suit");
         assertTrue(holds(HEARTS, "", temp, "best suit", "is", "temp suit 1"));
         assertFalse(holds(SPADES, "", temp, "best suit", "is", "temp suit 1"));
@@ -157,6 +168,9 @@ public class RulePlayPhrasesTest
         String highest = set("best suit", "longest suit") + set("best card", "my highest card held in best suit");
         assertTrue(holds(HEARTS, "", highest, "best card", "is", "the King of Hearts"));
         assertTrue(holds(SPADES, "", highest, "best card", "is", "the King of Spades"));
+        // South's highest diamond is the queen, its highest club the ace
+        assertTrue(holds(HEARTS, "1D P", set("best card", "your highest card held in partner's first bid suit"), "best card", "is", "the Queen of Diamonds"));
+        assertFalse(holds(HEARTS, "1C P", set("best card", "the Queen of Diamonds"), "best card", "is", "your highest card held in partner's first bid suit"));
         assertTrue(holds(HEARTS, "", set("temp card 1", "the Ace of Spades") + set("best card", "temp card 1"), "best card", "is", "the Ace of Spades"));
         assertTrue(holds(HEARTS, "", set("best trick", "1st trick"), "best trick", "is", "1st trick"));
         assertFalse(holds(HEARTS, "", set("best trick", "last trick"), "best trick", "is", "1st trick"));
@@ -185,6 +199,11 @@ public class RulePlayPhrasesTest
         return String.join(" ", TableDriver.cards());
     }
 
+    private static String last(String cards)
+    {
+        return cards.substring(cards.lastIndexOf(' ') + 1);
+    }
+
     private static String plays(String rule)
     {
         return "<play>" + rule + "</play>";
@@ -201,6 +220,9 @@ public class RulePlayPhrasesTest
         // West's lowest card is the two of spades
         assertEquals("2S", play(LEAD, NOTRUMP, LOWEST));
         assertEquals("AS", play(LEAD, NOTRUMP, plays("the Ace of Spades") + LOWEST));
+        // East bid spades (West's AK532: the three is the fourth highest), or hearts (West holds two)
+        assertEquals("3S", play(LEAD, "P 1S 1N P P P", plays("my fourth highest card held in first suit bid by partner") + LOWEST));
+        assertEquals("2S", play(LEAD, "P 1H 1N P P P", plays("my fourth highest card held in first suit bid by partner") + LOWEST));
         assertEquals("2S", play(LEAD, NOTRUMP, plays("the Ace of Hearts") + LOWEST));
         assertEquals("AS", play(LEAD, NOTRUMP, plays("the Ace of longest suit") + LOWEST));
         assertEquals("AS", play(LEAD, NOTRUMP, set("best suit", "Spades") + plays("the Ace of best suit") + LOWEST));
@@ -236,6 +258,13 @@ public class RulePlayPhrasesTest
         assertFalse(holdsOnTrick("the King of Spades", set("best card", "the card led on the current trick"), "best card", "is", "the Ace of Spades"));
         assertTrue(holdsOnTrick("the two of Spades", "", "the number of tricks left to play", "=", "13"));
         assertFalse(holdsOnTrick("the two of Spades", "", "the number of tricks left to play", "=", "12"));
+        // the 2nd trick: East, winning the first with the nine of spades, leads the three of diamonds, South the two; West holds 876
+        String second = "partner's card on the 2nd trick";
+        String highest = "my highest card held in the suit of card led on the 2nd trick";
+        String west = "<if><left>" + second + "</left><operator>%s</operator><right>" + highest + "</right>"
+            + plays("my highest card held in suit led") + "</if>" + LOWEST;
+        assertEquals("6D", last(play(LEAD, NOTRUMP, "", "", "", "", "", "", String.format(west, "beats"))));
+        assertEquals("8D", last(play(LEAD, NOTRUMP, "", "", "", "", "", "", String.format(west, "does not beat"))));
     }
 
     // West leads the ten of spades, a type 3 finesse: below North's jack, above North's five and South's nine, toward East's AKQ
