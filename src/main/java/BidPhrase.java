@@ -11,6 +11,7 @@ public class BidPhrase extends BidValue
 	private AbstractTerm suit;      // a suit word (SuitBid2), or a suit phrase or variable
 	private int steps;              // a step bid: the number of steps above the last bid
 	private boolean suitOnly;       // "suit of 1 step bid": the suit of the step bid, not the call
+	private boolean levelOnly;      // "the level of a 6 step bid": the level of the step bid
 
 
 	public BidPhrase(String name, AbstractTerm level, AbstractTerm suit, int steps)
@@ -31,6 +32,8 @@ public class BidPhrase extends BidValue
 			value = stepBid(state, steps);
 			if (suitOnly && value.length() == 2)
 				value = SuitTerm.SUITS["CDHSN".indexOf(value.charAt(1))];
+			if (levelOnly && value.length() == 2)
+				value = value.substring(0, 1);
 			return;
 		}
 		level.apply(state);
@@ -68,14 +71,15 @@ public class BidPhrase extends BidValue
 		return Bid3.callOf((rank / 5 + 1) + "" + "CDHSN".charAt(rank % 5));
 	}
 
-	/** "[the] suit of [a] <n> step bid", to the end of the phrase: the suit of a step bid, as a suit. */
+	/** "[the] suit of [a] <n> step bid" or "the level of a <n> step bid", to the end of the phrase: the suit or level of a step bid. */
 	public static void checkSuit(ParseState state)
 	{
 		String rest = StringUtil2.restFrom(state.text, state.position + 1).toLowerCase();
-		if (rest.matches("(the )?suit of (a )?[1-9] step bid"))
+		if (rest.matches("(the )?(suit|level) of (a )?[1-9] step bid"))
 		{
 			BidPhrase suit = new BidPhrase(rest, null, null, rest.charAt(rest.indexOf(" step") - 1) - '0');
-			suit.suitOnly = true;
+			suit.suitOnly = rest.indexOf("suit of") > -1;
+			suit.levelOnly = !suit.suitOnly;
 			state.position = state.end;
 			state.result = suit;
 		}

@@ -155,6 +155,9 @@ public class RulePlayPhrasesTest
         assertEquals("1S", bid(HEARTS, "1H", set("best level", "current level"), "Bid best level of Spades"));
         assertEquals("2S", bid(HEARTS, "1H", set("best level", "next level"), "Bid best level of Spades"));
         assertEquals("2S", bid(HEARTS, "1H", set("temp level", "2") + set("best level", "temp level"), "Bid best level of Spades"));
+        // six steps above 1H: 1S 1N 2C 2D 2H 2S; above 2C: 2D 2H 2S 2N 3C 3D
+        assertEquals("2S", bid(HEARTS, "1H", set("best level", "the level of a 6 step bid"), "Bid best level of Spades"));
+        assertEquals("3S", bid(HEARTS, "2C", set("best level", "the level of a 6 step bid"), "Bid best level of Spades"));
         assertEquals("P", bid(HEARTS, "1H", set("best level", "2") + set("best level", "undecided"),
                               "<bid>Bid best level of Spades</bid><bid>pass</bid>"));
 
