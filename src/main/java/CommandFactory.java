@@ -100,6 +100,7 @@ public class CommandFactory {
       if (!taken(state, start)) TricksLeft.checkRejected(state);
       if (!taken(state, start)) AnalysisCount.checkRejected(state);
       if (!taken(state, start)) SuitBidBy.checkRejected(state);
+      if (!taken(state, start)) CounterWithShortSuits.checkRejected(state);
       if (!taken(state, start)) WinnerOfPartnership.checkRejected(state);
       if (!taken(state, start)) PlayerSuitLevelBid.checkRejected(state);
       if (!taken(state, start)) BidChoice.checkRejected(state);

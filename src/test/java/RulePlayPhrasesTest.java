@@ -330,4 +330,26 @@ public class RulePlayPhrasesTest
         assertTrue(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "13"));
         assertFalse(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "12"));
     }
+
+    @Test
+    public void countersAreSetByAssessment() throws Exception
+    {
+        declared = "<macro><name>point count</name><level>0</level><min>0</min><max>40</max><min2>0</min2><max2>0</max2>"
+            + "<increment>1</increment><default>0</default></macro>\n"
+            + "<macro><name>high card count</name><level>0</level><min>0</min><max>40</max><min2>0</min2><max2>0</max2>"
+            + "<increment>1</increment><default>0</default><each><over>my suits of 0 to 13 cards as held</over>"
+            + "<case>A</case><add>4</add><case>K</case><add>3</add><case>Q</case><add>2</add><case>J</case><add>1</add></each></macro>\n";
+        try
+        {
+            // North: 13 high card points, and three doubletons
+            assertTrue(holds(HEARTS, "", set("point count", "just high card count"), "point count", "=", "13"));
+            assertFalse(holds(HEARTS, "", set("point count", "just high card count"), "point count", "=", "16"));
+            assertTrue(holds(HEARTS, "", set("point count", "high card count + short suits (0=3 1=2 2=1)"), "point count", "=", "16"));
+            assertTrue(holds(HEARTS, "", set("point count", "high card count + short suits (0=5 1=3 2=2)"), "point count", "=", "19"));
+        }
+        finally
+        {
+            declared = "";
+        }
+    }
 }
