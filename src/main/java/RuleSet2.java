@@ -826,7 +826,7 @@ public class RuleSet2
 	}
 
 
-	/** The tests' terms are worked out again for each call or card. */
+	/** The tests' and settings' terms are worked out again for each call or card. */
 	private static void clearTerms(Vector<? extends Rule> rules)
 	{
 		for (int i = 0; i < rules.size(); i++)
@@ -834,6 +834,9 @@ public class RuleSet2
 			Rule r = rules.elementAt(i);
 			if (r instanceof Assessment && ((Assessment) r).getComparison().getLeft() != null)
 				((Assessment) r).getComparison().getLeft().clearEvaluated();
+			if (r instanceof Assessment && ((Assessment) r).getComparison().getRight() != null)
+				((Assessment) r).getComparison().getRight().clearEvaluated();
+			if (r instanceof SettingNode) ((SettingNode) r).right.clearEvaluated();
 			if (r instanceof Context) clearTerms(((Context) r).rules);
 		}
 	}

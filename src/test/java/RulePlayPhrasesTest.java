@@ -107,6 +107,8 @@ public class RulePlayPhrasesTest
         assertEquals("3H", bid(HEARTS, "", set("best level", "3"), "Bid best level of Hearts"));
         assertEquals("1H", bid(HEARTS, "", set("best suit", "longest suit"), "Bid 1 of best suit"));
         assertEquals("1S", bid(SPADES, "", set("best suit", "longest suit"), "Bid 1 of best suit"));
+        // each seat sets best suit to its own longest suit: North hearts, East spades
+        assertEquals("1H 1S", bidTwice(HEARTS, set("best suit", "longest suit") + "<bid>Bid 1 of best suit</bid>"));
         // East, over North's 1H
         assertEquals("1S", bid(HEARTS, "1H", "", "Bid a 1 step bid"));
         assertEquals("1N", bid(HEARTS, "1H", "", "Bid a 2 step bid"));
@@ -351,5 +353,28 @@ public class RulePlayPhrasesTest
         {
             declared = "";
         }
+    }
+
+    /** North and East bid in turn by one set of trial rules. */
+    private static String bidTwice(String[] hands, String group) throws Exception
+    {
+        RuleSet2 trial = rules(1, group);
+        deal(hands, "");
+        BidController table = BridgeGameLauncher.gameTable;
+        for (int i = 0; i < 2; i++)
+        {
+            BridgePlayer seat = table.getCurrentBidder();
+            RuleSet2 own = seat.getBiddingSystem();
+            SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, trial));
+            try
+            {
+                TableDriver.command(CommandTask.MOVE_LEFT);
+            }
+            finally
+            {
+                SwingUtilities.invokeAndWait(() -> seat.replaceSystem(trial, own));
+            }
+        }
+        return String.join(" ", TableDriver.calls());
     }
 }
