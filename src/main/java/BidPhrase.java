@@ -144,6 +144,6 @@ public class BidPhrase extends BidValue
 		AbstractTerm term = CommandFactory.parseValue(text, ruleset, true);
 		if (term instanceof IndexedText && ruleset != null && ruleset.suitVariables.containsKey(text))
 			term = NamedTerm.of(text);
-		return term instanceof IndexedText ? null : term;
+		return term instanceof IndexedText || term instanceof Declaration || term instanceof AssignmentValue ? null : term;
 	}
 }
