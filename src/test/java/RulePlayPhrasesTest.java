@@ -157,6 +157,9 @@ public class RulePlayPhrasesTest
         assertEquals("1S", bid(HEARTS, "1H", set("best level", "current level"), "Bid best level of Spades"));
         assertEquals("2S", bid(HEARTS, "1H", set("best level", "next level"), "Bid best level of Spades"));
         assertEquals("2S", bid(HEARTS, "1H", set("temp level", "2") + set("best level", "temp level"), "Bid best level of Spades"));
+        // South, after North's 2C or 1C
+        assertEquals("2S", bid(HEARTS, "2C P", set("best level", "the level of partner's first bid"), "Bid best level of Spades"));
+        assertEquals("1S", bid(HEARTS, "1C P", set("best level", "the level of partner's first bid"), "Bid best level of Spades"));
         // six steps above 1H: 1S 1N 2C 2D 2H 2S; above 2C: 2D 2H 2S 2N 3C 3D
         assertEquals("2S", bid(HEARTS, "1H", set("best level", "the level of a 6 step bid"), "Bid best level of Spades"));
         assertEquals("3S", bid(HEARTS, "2C", set("best level", "the level of a 6 step bid"), "Bid best level of Spades"));
@@ -331,6 +334,10 @@ public class RulePlayPhrasesTest
             + "<increment>1</increment><default>0</default></macro>";
         assertTrue(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "13"));
         assertFalse(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "12"));
+        assertTrue(leadsHigh(LEAD, counter, set("\"i\"", "the number of tricks left to play"), "\"i\"", "=", "13"));
+        // East holds two spades
+        assertTrue(leadsHigh(LEAD, "", set("best suit", "Spades"), "partner's length left in best suit", "=", "2"));
+        assertFalse(leadsHigh(LEAD, "", set("best suit", "Spades"), "partner's length left in best suit", "=", "0"));
     }
 
     @Test
