@@ -266,6 +266,8 @@ public class RulePlayPhrasesTest
         assertFalse(holdsOnTrick("the King of Spades", set("best card", "the card led on the current trick"), "best card", "is", "the Ace of Spades"));
         assertTrue(holdsOnTrick("the two of Spades", "", "the number of tricks left to play", "=", "13"));
         assertFalse(holdsOnTrick("the two of Spades", "", "the number of tricks left to play", "=", "12"));
+        assertTrue(holdsOnTrick("the two of Spades", "", "my lowest card to beat current winner in suit led", "is not", "undecided"));
+        assertFalse(holdsOnTrick("the Ace of Spades", "", "my lowest card to beat current winner in suit led", "is not", "undecided"));
         // the 2nd trick: East, winning the first with the nine of spades, leads the three of diamonds, South the two; West holds 876
         String second = "partner's card on the 2nd trick";
         String highest = "my highest card held in the suit of card led on the 2nd trick";
@@ -335,6 +337,9 @@ public class RulePlayPhrasesTest
         assertTrue(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "13"));
         assertFalse(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "12"));
         assertTrue(leadsHigh(LEAD, counter, set("\"i\"", "the number of tricks left to play"), "\"i\"", "=", "13"));
+        String sureWinner = set("best suit", "Spades") + set("best card", "my lowest sure winner in best suit");
+        assertTrue(leadsHigh(LEAD, "", sureWinner, "best card", "is", "the King of Spades"));
+        assertFalse(leadsHigh(FINESSE, "", sureWinner, "best card", "is not", "undecided"));
         // East holds two spades
         assertTrue(leadsHigh(LEAD, "", set("best suit", "Spades"), "partner's length left in best suit", "=", "2"));
         assertFalse(leadsHigh(LEAD, "", set("best suit", "Spades"), "partner's length left in best suit", "=", "0"));
