@@ -157,6 +157,11 @@ public class RulePhrasesTest
         assertTrue(fires("points", "is less than", "14"));
     }
 
+    // the assessment of BridgeBiddingTutorialText
+    private static final String OPENED = "<assessment><name>the bidding has been opened</name><level>0</level>"
+        + "<if><left>anyone opened the bidding</left><operator>is</operator><right>yes</right><conclusion>true</conclusion></if>"
+        + "<conclusion>false</conclusion></assessment>\n";
+
     @Test
     public void theBiddingStateIsReadFromTheAuctionAndTheDeal() throws Exception
     {
@@ -184,6 +189,11 @@ public class RulePhrasesTest
         calls("1C P");
         assertTrue(fires("partner opened the bidding", "is", "yes"));
         assertFalse(fires("left opponent opened the bidding", "is", "yes"));
+        assertTrue(fires("anyone opened the bidding", "is", "yes"));
+        assertTrue(fires(OPENED, "the bidding has been opened", "is", "true"));
+        calls("P P");
+        assertFalse(fires("anyone opened the bidding", "is", "yes"));
+        assertFalse(fires(OPENED, "the bidding has been opened", "is", "true"));
         calls("1C 1D 1H P");                 // North's second call
         assertFalse(fires("bid number", "=", "1"));
         assertTrue(fires("bid number", "=", "2"));
@@ -280,6 +290,27 @@ public class RulePhrasesTest
         assertFalse(fires("your holding in Hearts", "begins with", "KX"));
         calls("P P");                        // South
         assertTrue(fires("length of Hearts", ">", "4"));
+        assertTrue(fires("length of best suit", "=", "0"));   // a suit variable of two words, not set
+        assertFalse(fires("length of best suit", ">", "0"));
+    }
+
+    @Test
+    public void theLeaderOfTheSuitLedIsReadFromTheTrick() throws Exception
+    {
+        deal(MAJOR);
+        calls("1N P P P");                   // North declares, East leads
+        dealAgain();
+        AbstractTerm leader = CommandFactory.create("leader of the suit led", rules("", "points", ">", "0"));
+        BidController table = BridgeGameLauncher.gameTable;
+        TableDriver.command(CommandTask.MOVE_RIGHT);   // the opening lead
+        assertEquals(table.getSeat(1).getName(), leader.getValueFrom(table.getSeat(2)));
+        for (int i = 0; i < 4; i++)
+            TableDriver.command(CommandTask.MOVE_RIGHT);   // the first trick, and the lead to the second
+        assertEquals(5, table.getPlayCount());
+        BridgePlayer winner = table.getTricks().elementAt(0).getWinner();
+        assertTrue(winner != table.getSeat(1));
+        leader.clearEvaluated();
+        assertEquals(winner.getName(), leader.getValueFrom(table.getSeat(2)));
     }
 
     @Test
