@@ -111,7 +111,7 @@ public class EditGroupRulesTest
 
     /**
      * "Add at top" puts the new bid first in the group, and "do not add this rule" takes it out
-     * again; an empty setting ("Set a suit or level preference" with nothing chosen) adds nothing.
+     * again; a setting left as "Set a suit or level preference" offers it (best suit, its first value) is added.
      */
     @Test
     public void addAtTopOrNot() throws Exception
@@ -136,7 +136,8 @@ public class EditGroupRulesTest
             ConditionEditor setting = UserClicks.dialog(ConditionEditor.class);
             UserClicks.press(setting, " Add at top ");
             RuleEditorDriver.menu(groupEditor, "add this rule where it is");
-            assertEquals(rules, group.size());
+            assertEquals(rules + 1, group.size());
+            assertTrue(group.elementAt(0) instanceof SettingNode);
         }
         finally
         {
