@@ -41,10 +41,16 @@ public abstract class AbstractBidHistory implements Describable3, ActivationHand
     public String getDisplayName() {return DealTools.fileNameFromPath(name);}
 
     /** This method returns the path of the file this history was read from. */
-    public String getFileName() {return name;}
+    public String getFileName()
+    {
+        return name;
+    }
 
     /** This method returns the heading shown for this history: its name and the time it was saved. */
-    public String getHeading() {return getDisplayName() + "  " + java.text.DateFormat.getDateTimeInstance().format(timestamp.getTime());}
+    public String getHeading()
+    {
+        return getDisplayName() + "  " + java.text.DateFormat.getDateTimeInstance().format(timestamp.getTime());
+    }
 
 
 

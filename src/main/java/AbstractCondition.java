@@ -24,7 +24,11 @@ public class AbstractCondition
 		this.value = this.comment = this.scope = value;
 	}
 
-	public String getKey() { return subject; }
+	public String getKey()
+	{
+		return subject;
+	}
+
 	public String getText() { return describeCondition(null, 0); }
 	public String getDescription() { return describeCondition(null, 0); }
 

@@ -159,8 +159,15 @@ public abstract class AbstractEditor extends ClickHandler2
     /***
      * True while the editor is busy and ignores clicks.
      */
-    public boolean isBusy() { return busy; }
-    public boolean isLocked() { return busy; }
+    public boolean isBusy()
+    {
+        return busy;
+    }
+
+    public boolean isLocked()
+    {
+        return busy;
+    }
 
     public void onClose()
     {

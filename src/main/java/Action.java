@@ -31,7 +31,12 @@ public class Action extends Context
 	}
 
 	public void delete(CaseRule rule) { rules.removeElement(rule); }
-	public String getPosition(CaseRule rule) { return Integer.toString(rules.indexOf(rule) + 1); }
+
+	public String getPosition(CaseRule rule)
+	{
+		return Integer.toString(rules.indexOf(rule) + 1);
+	}
+
 	public void moveUp(CaseRule rule) { moveItemUp(rule); }
 	public void moveDown(CaseRule rule) { moveItemDown(rule); }
 
@@ -55,7 +60,10 @@ public class Action extends Context
 		return false;
 	}
 
-	public String describe() { return text; }
+	public String describe()
+	{
+		return text;
+	}
 
 	/** Writes the cases as indented text; null or the error. */
 	public String writeChildren(RandomAccessFile out, String indent, boolean all, CounterMacro counter)

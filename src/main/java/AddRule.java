@@ -9,7 +9,10 @@ public class AddRule extends CombineHandsRule
 		super(name, KEYWORDS.length);
 	}
 
-	public String getMergeMode() { return "combine by adding holdings"; }
+	public String getMergeMode()
+	{
+		return "combine by adding holdings";
+	}
 
 	/** Accepts the rest of the phrase when it starts with the keywords. */
 	public static void checkRejected(ParseState state)

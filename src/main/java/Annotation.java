@@ -26,7 +26,10 @@ public class Annotation
         primary = true;
     }
 
-    public boolean isPrimary() { return primary; }
+    public boolean isPrimary()
+    {
+        return primary;
+    }
 
     // widen the range to take in another one
     public void extendRange(double low,double high)
@@ -77,9 +80,26 @@ public class Annotation
         return r + " " + name;
     }
     public String getPlayerText() { return getText(); }
-    public String getPartnerText() { return getText().equals("") ? "" : "partner shows " + getText(); }
-    public String getPartnershipText() { return getText().equals("") ? "" : "the partnership holds " + getText(); }
+
+    public String getPartnerText()
+    {
+        return getText().equals("") ? "" : "partner shows " + getText();
+    }
+
+    public String getPartnershipText()
+    {
+        return getText().equals("") ? "" : "the partnership holds " + getText();
+    }
+
     public String getLeadingText() { return getText(); }
-    public String getTrailingText() { return (text == null) ? "" : text; }
-    public String getExtraText() { return primary ? "" : getText(); }
+
+    public String getTrailingText()
+    {
+        return (text == null) ? "" : text;
+    }
+
+    public String getExtraText()
+    {
+        return primary ? "" : getText();
+    }
 }

@@ -22,9 +22,11 @@ public class Assessment extends Context
 	}
 
 
-	// ---------------------------------------------------------------- the test
+	public Comparison getComparison()
+	{
+		return comparison;
+	}
 
-	public Comparison getComparison() { return comparison; }
 	public AbstractTerm getLeft() { return comparison.getLeft(); }
 	public AbstractTerm getRight() { return comparison.getRight(); }
 	public AbstractTerm getLeftTerm() { return comparison.getLeft(); }
@@ -35,16 +37,50 @@ public class Assessment extends Context
 	public AbstractTerm getBid() { return comparison.getLeft(); }
 	public AbstractTerm getPriorBid() { return comparison.getLeft(); }
 	public AbstractTerm getOpponentBid() { return comparison.getRight(); }
-	public Comparison getHolder() { return comparison; }
-	public Comparison getController() { return comparison; }
-	public Comparison getAssignment() { return comparison; }
-	public Comparison getSelections() { return comparison; }
+
+	public Comparison getHolder()
+	{
+		return comparison;
+	}
+
+	public Comparison getController()
+	{
+		return comparison;
+	}
+
+	public Comparison getAssignment()
+	{
+		return comparison;
+	}
+
+	public Comparison getSelections()
+	{
+		return comparison;
+	}
+
 	public String getKey() { return comparison.getLeftText(); }
 	public AbstractTerm getAssessmentRules() { return comparison.getLeft(); }
-	public Comparison getChoice() { return comparison; }
-	public Comparison getChoiceRule() { return comparison; }
-	public Restriction getRestriction() { return (comparison.getRight() instanceof Restriction) ? (Restriction) comparison.getRight() : null; }
-	public Vector<AbstractTerm> getList() { return list; }
+
+	public Comparison getChoice()
+	{
+		return comparison;
+	}
+
+	public Comparison getChoiceRule()
+	{
+		return comparison;
+	}
+
+	public Restriction getRestriction()
+	{
+		return (comparison.getRight() instanceof Restriction) ? (Restriction) comparison.getRight() : null;
+	}
+
+	public Vector<AbstractTerm> getList()
+	{
+		return list;
+	}
+
 	public String getOperator() { return comparison.getOperator(); }
 	public String getLeftText() { return comparison.getLeftText(); }
 	public String getRightText() { return comparison.getRightText(); }
@@ -54,11 +90,22 @@ public class Assessment extends Context
 	public String getAssessedText() { return comparison.getLeftText(); }
 	public String getPreviousText() { return comparison.getOperator(); }
 	public int getIndex() { return comparison.getIndex(); }
-	public int getGroup() { return group; }
-	public int getKind() { return kind; }
+
+	public int getGroup()
+	{
+		return group;
+	}
+
+	public int getKind()
+	{
+		return kind;
+	}
 
 	/** The assessment a test of an assessment refers to. */
-	public AssessmentRule getRule() { return (comparison.getLeft() instanceof AssessmentRule) ? (AssessmentRule) comparison.getLeft() : null; }
+	public AssessmentRule getRule()
+	{
+		return (comparison.getLeft() instanceof AssessmentRule) ? (AssessmentRule) comparison.getLeft() : null;
+	}
 
 	/** The owner node (a group or assessment) that holds this test. */
 	public Context getOwner() { return getContext(); }
@@ -69,53 +116,204 @@ public class Assessment extends Context
 		return (BidNode) r;
 	}
 
-	public void clearPending() { ruleMarked = false; }
-	public void setBiddingSystemFor(RuleSet2 set) { biddingSystem = set; ruleset = set; }
+	public void clearPending()
+	{
+		ruleMarked = false;
+	}
+
+	public void setBiddingSystemFor(RuleSet2 set)
+	{
+		biddingSystem = set;
+		ruleset = set;
+	}
 
 
-	// ---------------------------------------------------------------- kinds
+	public boolean isAssessment()
+	{
+		return true;
+	}
 
-	public boolean isAssessment() { return true; }
-	public boolean hasAssessment() { return getRule() != null; }
-	public boolean isTestChain() { return rules.size() == 1 && rules.elementAt(0) instanceof Assessment; }
-	public boolean isComplexParagraph() { return rules.size() > 1; }
-	public boolean hasOneCall() { return getBidCount() == 1; }
-	public boolean isPlainCall() { return rules.size() == 1 && rules.elementAt(0) instanceof BidItem; }
-	public boolean isPlainSingle() { return rules.size() == 1; }
-	public boolean isSimple() { return rules.size() <= 1; }
-	public boolean isSingleLine() { return rules.size() <= 1; }
-	public boolean isBlank() { return rules.size() == 0; }
-	public boolean isTrivial() { return "true".equals(comparison.getRightText()) && rules.size() == 0; }
-	public boolean isComplete() { return comparison.getRight() != null; }
-	public boolean isOptional() { return group != 0; }
-	public boolean isElse() { return "else".equalsIgnoreCase(comparison.getOperator()); }
-	public boolean isOrGroup() { return group < 0; }
-	public boolean isExclusive() { return group > 0; }
-	public boolean isSequential() { return group == 0; }
-	public boolean isTerminal() { return rules.size() > 0 && rules.lastElement() instanceof BooleanConclusion; }
+	public boolean hasAssessment()
+	{
+		return getRule() != null;
+	}
+
+	public boolean isTestChain()
+	{
+		return rules.size() == 1 && rules.elementAt(0) instanceof Assessment;
+	}
+
+	public boolean isComplexParagraph()
+	{
+		return rules.size() > 1;
+	}
+
+	public boolean hasOneCall()
+	{
+		return getBidCount() == 1;
+	}
+
+	public boolean isPlainCall()
+	{
+		return rules.size() == 1 && rules.elementAt(0) instanceof BidItem;
+	}
+
+	public boolean isPlainSingle()
+	{
+		return rules.size() == 1;
+	}
+
+	public boolean isSimple()
+	{
+		return rules.size() <= 1;
+	}
+
+	public boolean isSingleLine()
+	{
+		return rules.size() <= 1;
+	}
+
+	public boolean isBlank()
+	{
+		return rules.size() == 0;
+	}
+
+	public boolean isTrivial()
+	{
+		return "true".equals(comparison.getRightText()) && rules.size() == 0;
+	}
+
+	public boolean isComplete()
+	{
+		return comparison.getRight() != null;
+	}
+
+	public boolean isOptional()
+	{
+		return group != 0;
+	}
+
+	public boolean isElse()
+	{
+		return "else".equalsIgnoreCase(comparison.getOperator());
+	}
+
+	public boolean isOrGroup()
+	{
+		return group < 0;
+	}
+
+	public boolean isExclusive()
+	{
+		return group > 0;
+	}
+
+	public boolean isSequential()
+	{
+		return group == 0;
+	}
+
+	public boolean isTerminal()
+	{
+		return rules.size() > 0 && rules.lastElement() instanceof BooleanConclusion;
+	}
+
 	public boolean isFinal() { return isTerminal(); }
-	public boolean isClosed() { return rules.size() > 0 && !(rules.lastElement() instanceof Assessment); }
-	public boolean isFirst() { return getOwnerList() == null || getOwnerList().rules.indexOf(this) == 0; }
-	public boolean isEndOfGroup() { return getNext() == null; }
-	public boolean isPassThrough() { return rules.size() == 0; }
-	public boolean isNested() { return parent instanceof Assessment; }
-	public boolean isDetailed() { return rules.size() > 1; }
-	public boolean isFixed() { return kind != 0; }
-	public boolean hasResult() { return conclusions(true) + conclusions(false) > 0; }
-	public boolean isVariableOnly() { return comparison.getRight() == null; }
-	public boolean isSameSelector() { return getRule() != null; }
-	public boolean allowsTests() { return !isTrivial(); }
+
+	public boolean isClosed()
+	{
+		return rules.size() > 0 && !(rules.lastElement() instanceof Assessment);
+	}
+
+	public boolean isFirst()
+	{
+		return getOwnerList() == null || getOwnerList().rules.indexOf(this) == 0;
+	}
+
+	public boolean isEndOfGroup()
+	{
+		return getNext() == null;
+	}
+
+	public boolean isPassThrough()
+	{
+		return rules.size() == 0;
+	}
+
+	public boolean isNested()
+	{
+		return parent instanceof Assessment;
+	}
+
+	public boolean isDetailed()
+	{
+		return rules.size() > 1;
+	}
+
+	public boolean isFixed()
+	{
+		return kind != 0;
+	}
+
+	public boolean hasResult()
+	{
+		return conclusions(true) + conclusions(false) > 0;
+	}
+
+	public boolean isVariableOnly()
+	{
+		return comparison.getRight() == null;
+	}
+
+	public boolean isSameSelector()
+	{
+		return getRule() != null;
+	}
+
+	public boolean allowsTests()
+	{
+		return !isTrivial();
+	}
+
 	public boolean isPasteBlocked() { return isNested(); }
 
-	public boolean canEditNode() { return comparison != null; }
-	public boolean canDelete() { return getOwnerList() != null; }
+	public boolean canEditNode()
+	{
+		return comparison != null;
+	}
+
+	public boolean canDelete()
+	{
+		return getOwnerList() != null;
+	}
+
 	public boolean canMoveUp() { return isUpAllowed(); }
 	public boolean canMoveDown() { return isDownAllowed(); }
-	public boolean isDeleteLocked() { return !canDelete(); }
-	public boolean isUpLocked() { return !canMoveUp(); }
-	public boolean isDownLocked() { return !canMoveDown(); }
-	public void moveUp() { if (getOwnerList() != null) getOwnerList().moveItemUp(this); }
-	public void moveDown() { if (getOwnerList() != null) getOwnerList().moveItemDown(this); }
+
+	public boolean isDeleteLocked()
+	{
+		return !canDelete();
+	}
+
+	public boolean isUpLocked()
+	{
+		return !canMoveUp();
+	}
+
+	public boolean isDownLocked()
+	{
+		return !canMoveDown();
+	}
+
+	public void moveUp()
+	{
+		if (getOwnerList() != null) getOwnerList().moveItemUp(this);
+	}
+
+	public void moveDown()
+	{
+		if (getOwnerList() != null) getOwnerList().moveItemDown(this);
+	}
 
 	private int conclusions(boolean value)
 	{
@@ -126,8 +324,16 @@ public class Assessment extends Context
 	}
 
 	public boolean hasConclusions() { return hasResult(); }
-	public boolean onlyTrueConclusions() { return conclusions(true) > 0 && conclusions(false) == 0; }
-	public boolean onlyFalseConclusions() { return conclusions(false) > 0 && conclusions(true) == 0; }
+
+	public boolean onlyTrueConclusions()
+	{
+		return conclusions(true) > 0 && conclusions(false) == 0;
+	}
+
+	public boolean onlyFalseConclusions()
+	{
+		return conclusions(false) > 0 && conclusions(true) == 0;
+	}
 
 	private boolean setsCounters()
 	{
@@ -142,12 +348,21 @@ public class Assessment extends Context
 		return false;
 	}
 
-	public boolean setsCountersOnly() { return setsCounters() && !setsQualities(); }
-	public boolean setsQualitiesOnly() { return setsQualities() && !setsCounters(); }
-	public boolean setsQualitiesAndCounters() { return setsQualities() && setsCounters(); }
+	public boolean setsCountersOnly()
+	{
+		return setsCounters() && !setsQualities();
+	}
 
+	public boolean setsQualitiesOnly()
+	{
+		return setsQualities() && !setsCounters();
+	}
 
-	// ---------------------------------------------------------------- editing
+	public boolean setsQualitiesAndCounters()
+	{
+		return setsQualities() && setsCounters();
+	}
+
 
 	public void addTest(Assessment test) { addRule(test); }
 
@@ -284,14 +499,19 @@ public class Assessment extends Context
 	}
 
 
-	// ---------------------------------------------------------------- text
+	public String describe()
+	{
+		return "If " + comparison.toString();
+	}
 
-	public String describe() { return "If " + comparison.toString(); }
 	public String getLabel2() { return describe(); }
 	public String getDisplayName() { return describe(); }
 	public String toAssignmentString() { return comparison.toString(); }
 
-	public String toIndentedText(String indent, boolean all, CounterMacro counter) { return "If " + comparison.toString(); }
+	public String toIndentedText(String indent, boolean all, CounterMacro counter)
+	{
+		return "If " + comparison.toString();
+	}
 
 	public String writeIndentedText(RandomAccessFile out, String indent, boolean all, CounterMacro counter)
 	{
@@ -314,10 +534,17 @@ public class Assessment extends Context
 
 	public String writeChildren(RandomAccessFile out, String indent, boolean all, CounterMacro counter) { return writeIndentedText(out, indent, all, counter); }
 
-	public String toAssessmentHtml(int level, boolean all, RuleSet2 set, String number, CounterMacro counter) { return StringEscapes.replaceSymbols(describe()); }
+	public String toAssessmentHtml(int level, boolean all, RuleSet2 set, String number, CounterMacro counter)
+	{
+		return StringEscapes.replaceSymbols(describe());
+	}
 
 	public String toPlainText() { return describe(); }
-	public String toHtml() { return StringEscapes.replaceSymbols(describe()); }
+
+	public String toHtml()
+	{
+		return StringEscapes.replaceSymbols(describe());
+	}
 
 	/** The test and its rules as XML. */
 	public String toXml(String indent)

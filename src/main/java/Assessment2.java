@@ -34,21 +34,71 @@ public class Assessment2 extends BidNode
 	}
 
 
-	// ---------------------------------------------------------------- names
+	public String getName()
+	{
+		return name;
+	}
 
-	public String getName() { return name; }
-	public String getName(boolean value) { return value ? name : label; }
-	public String getLabel() { return name; }
-	public String getLabel2() { return name; }
-	public String getDisplayName() { return name; }
-	public String describe() { return name; }
-	public String getDescription() { return name; }
-	public String getOriginalName() { return originalName; }
-	public String getNegatedName() { return label; }
-	public String ruleText() { return name; }
-	public String label() { return label; }
-	public String getCounterName() { return name; }
-	public String toAssignmentString() { return name; }
+	public String getName(boolean value)
+	{
+		return value ? name : label;
+	}
+
+	public String getLabel()
+	{
+		return name;
+	}
+
+	public String getLabel2()
+	{
+		return name;
+	}
+
+	public String getDisplayName()
+	{
+		return name;
+	}
+
+	public String describe()
+	{
+		return name;
+	}
+
+	public String getDescription()
+	{
+		return name;
+	}
+
+	public String getOriginalName()
+	{
+		return originalName;
+	}
+
+	public String getNegatedName()
+	{
+		return label;
+	}
+
+	public String ruleText()
+	{
+		return name;
+	}
+
+	public String label()
+	{
+		return label;
+	}
+
+	public String getCounterName()
+	{
+		return name;
+	}
+
+	public String toAssignmentString()
+	{
+		return name;
+	}
+
 	public boolean isNamed(String other) { return name.equalsIgnoreCase(other); }
 
 	public void setNames(String name, String originalName)
@@ -58,29 +108,74 @@ public class Assessment2 extends BidNode
 		if (!userSet) label = "not " + name;
 	}
 
-	public void setNegatedName(String negated) { label = negated; userSet = true; }
-	public void clearNegatedName() { label = "not " + name; userSet = false; }
+	public void setNegatedName(String negated)
+	{
+		label = negated;
+		userSet = true;
+	}
+
+	public void clearNegatedName()
+	{
+		label = "not " + name;
+		userSet = false;
+	}
 
 	/** The text for a true or false answer. */
 	public String answerText(String answer) { return evaluate(answer); }
-	public String evaluate(String answer) { return "true".equalsIgnoreCase(answer) ? name : label; }
+
+	public String evaluate(String answer)
+	{
+		return "true".equalsIgnoreCase(answer) ? name : label;
+	}
 
 	/** An aspect names several parts, separated by commas. */
-	public boolean isAspect() { return name.indexOf(',') > -1; }
+	public boolean isAspect()
+	{
+		return name.indexOf(',') > -1;
+	}
+
 	public boolean isSpecial() { return name.startsWith("*"); }
 	/** Whether the trace shows the assessment closed up; a click toggles it. */
-	public boolean isCollapsed() { return collapsed; }
-	public void toggle() { collapsed = !collapsed; }
-	public boolean isLeaf() { return rules.size() == 0; }
-	public boolean isSimpleSingle() { return rules.size() == 1; }
-	public boolean isSingleUndecided() { return rules.size() == 1 && lastResult == null; }
-	public boolean isAvailableTo(RuleSet2 set) { return set.findSelector(name) == this; } // whether it is a selector
-	public String getIndentString() { return "                ".substring(0, Math.min(16, 2 * level)); }
+	public boolean isCollapsed()
+	{
+		return collapsed;
+	}
+
+	public void toggle()
+	{
+		collapsed = !collapsed;
+	}
+
+	public boolean isLeaf()
+	{
+		return rules.size() == 0;
+	}
+
+	public boolean isSimpleSingle()
+	{
+		return rules.size() == 1;
+	}
+
+	public boolean isSingleUndecided()
+	{
+		return rules.size() == 1 && lastResult == null;
+	}
+
+	public boolean isAvailableTo(RuleSet2 set)
+	{
+		return set.findSelector(name) == this;
+	}  // whether it is a selector
+
+	public String getIndentString()
+	{
+		return "                ".substring(0, Math.min(16, 2 * level));
+	}
 
 
-	// ---------------------------------------------------------------- running
-
-	public void setBidPath(BidPath path) { bidPath = path; }
+	public void setBidPath(BidPath path)
+	{
+		bidPath = path;
+	}
 
 	/** Runs the rules until one concludes. */
 	public void makeBid(BridgePlayer host, BidPath path)
@@ -110,14 +205,24 @@ public class Assessment2 extends BidNode
 		return result.getValue() ? name : label;
 	}
 
-	public boolean isBidMade() { return lastResult != null && lastResult.getValue(); }
-	public boolean isPassed() { return lastResult != null && !lastResult.getValue(); }
-	public boolean isDoubled() { return lastResult != null && lastResult.getValue() && isAspect(); }
+	public boolean isBidMade()
+	{
+		return lastResult != null && lastResult.getValue();
+	}
+
+	public boolean isPassed()
+	{
+		return lastResult != null && !lastResult.getValue();
+	}
+
+	public boolean isDoubled()
+	{
+		return lastResult != null && lastResult.getValue() && isAspect();
+	}
+
 	public boolean evaluateBid(BridgePlayer host) { return isBidMade(); }
 	public boolean evaluatePass(BridgePlayer host) { return isPassed(); }
 
-
-	// ---------------------------------------------------------------- editing hooks
 
 	/** The menu of a line of the node and the choice made in it (a counter's range and values). */
 	public String[] getChoices(RuleSet2 ruleSet, DisplayItem item) { return super.getMenuOptions(ruleSet, item); }
@@ -143,8 +248,6 @@ public class Assessment2 extends BidNode
 			rules.elementAt(i).resetIfEitherMatches(oldName, newName);
 	}
 
-
-	// ---------------------------------------------------------------- files
 
 	public String toXmlChildren(String indent) { return nodesToXml(indent); }
 

@@ -14,5 +14,9 @@ public class Assessment3
 	}
 
 	public String getDescription() { return assessment.getName(value); }
-	public String describe(boolean holds) { return assessment.getName(holds == value); }
+
+	public String describe(boolean holds)
+	{
+		return assessment.getName(holds == value);
+	}
 }

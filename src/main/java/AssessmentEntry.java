@@ -12,7 +12,16 @@ public class AssessmentEntry extends Rule
 	}
 
 	public String getIndex() { return rule.getCallText(); }
-	public String getArgs() { return args; }
-	public boolean isAssessment() { return true; }
+
+	public String getArgs()
+	{
+		return args;
+	}
+
+	public boolean isAssessment()
+	{
+		return true;
+	}
+
 	public String describe() { return rule.getCallText(); }
 }

@@ -39,9 +39,20 @@ public class AssessmentEvaluator
         }
     }
 
-    public void scoreHand() { handsScored++; }
-    public void scoreDeal() { dealsScored++; }
-    public void finishRules() { finished = true; }
+    public void scoreHand()
+    {
+        handsScored++;
+    }
+
+    public void scoreDeal()
+    {
+        dealsScored++;
+    }
+
+    public void finishRules()
+    {
+        finished = true;
+    }
 
     public void resetScoring()
     {

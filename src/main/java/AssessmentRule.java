@@ -372,5 +372,8 @@ public class AssessmentRule extends AbstractTerm implements Describable, DebugCo
     public void applyTo(GameState host) {apply(host);}
 
     /** This method tells whether the last evaluation found the rule's bid (its value is not "false"). */
-    public boolean isSatisfied() {return value.length() > 0 && !value.equals("false");}
+    public boolean isSatisfied()
+    {
+        return value.length() > 0 && !value.equals("false");
+    }
 }

@@ -10,9 +10,15 @@ public class Attribute extends KeywordTerm
 	}
 
 	/** The attribute's own name: the words after the keyword. */
-	public String getAttributeName() { return name.replaceFirst("(?i)^attribute\\s*", ""); }
+	public String getAttributeName()
+	{
+		return name.replaceFirst("(?i)^attribute\\s*", "");
+	}
 
-	public boolean isNamed(String s) { return getAttributeName().equalsIgnoreCase(s); }
+	public boolean isNamed(String s)
+	{
+		return getAttributeName().equalsIgnoreCase(s);
+	}
 
 	/** Whether the attribute's name falls between min and max (alphabetically). */
 	public boolean matchesRange(String min, String max)
@@ -22,7 +28,10 @@ public class Attribute extends KeywordTerm
 	}
 
 	/** Registers the attribute with the rule set that uses it. */
-	public void onAttach(RuleSet2 ruleSet) { ruleSet.suitAttributes.put(getAttributeName(), getAttributeName()); }
+	public void onAttach(RuleSet2 ruleSet)
+	{
+		ruleSet.suitAttributes.put(getAttributeName(), getAttributeName());
+	}
 
 	/** Accepts the rest of the phrase when it starts with the keywords. */
 	public static void checkRejected(ParseState state)

@@ -14,7 +14,10 @@ public class AttributeRuleContext extends AbstractTerm
 		this.attribute = attribute;
 	}
 
-	public Attribute getAttribute() { return attribute; }
+	public Attribute getAttribute()
+	{
+		return attribute;
+	}
 
 	public void apply(BridgePlayer player) { suit.apply(player); }
 }

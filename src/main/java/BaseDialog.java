@@ -167,7 +167,13 @@ public class BaseDialog extends JFrame
     }
 
     public void detach() { unregister(); }
-    public void releaseDialog() { refreshEditorTrace(); unregister(); }
+
+    public void releaseDialog()
+    {
+        refreshEditorTrace();
+        unregister();
+    }
+
     public void dismiss() { unregister(); }
     public void dismissDialog() { unregister(); }
     public void closePopup() { unregister(); }
@@ -208,7 +214,11 @@ public class BaseDialog extends JFrame
     public void applyChanges() { refresh(); }
 
     /** Input that cannot be accepted. */
-    public void signalError() { Toolkit.getDefaultToolkit().beep(); }
+    public void signalError()
+    {
+        Toolkit.getDefaultToolkit().beep();
+    }
+
     public void handleError() { signalError(); }
     public void rejectInput() { signalError(); }
 

@@ -16,15 +16,30 @@ public class BaseItem
         this.BidName = name;
     }
 
-    public boolean isFolder() { return false; }
+    public boolean isFolder()
+    {
+        return false;
+    }
 
-    public boolean isLink() { return false; }
+    public boolean isLink()
+    {
+        return false;
+    }
 
-    public boolean isTemplate() { return false; }
+    public boolean isTemplate()
+    {
+        return false;
+    }
 
-    public boolean isSection() { return false; }
+    public boolean isSection()
+    {
+        return false;
+    }
 
-    public boolean isLeaf() { return false; }
+    public boolean isLeaf()
+    {
+        return false;
+    }
 
     public String describe()
     {

@@ -66,14 +66,40 @@ public abstract class Bid2 implements BidValue3
     public abstract boolean isBlockedBy(Bid2 prevbid);
     public abstract Bid2 copy();
 
-    public boolean isPass() { return false; }
-    public boolean isDouble() { return false; }
-    public boolean isRedouble() { return false; }
-    public boolean isContractBid() { return level > 0; }
+    public boolean isPass()
+    {
+        return false;
+    }
 
-    public String getPrefix() { return prefix; }
-    public String getSuitName() { return suit; }
-    public int getLevel() { return level; }
+    public boolean isDouble()
+    {
+        return false;
+    }
+
+    public boolean isRedouble()
+    {
+        return false;
+    }
+
+    public boolean isContractBid()
+    {
+        return level > 0;
+    }
+
+    public String getPrefix()
+    {
+        return prefix;
+    }
+
+    public String getSuitName()
+    {
+        return suit;
+    }
+
+    public int getLevel()
+    {
+        return level;
+    }
 
     // strain index: 0 clubs ... 3 spades, 4 notrump, -1 for pass, double, redouble
     public int getStrain()
@@ -85,11 +111,25 @@ public abstract class Bid2 implements BidValue3
     public int getSuitIndex() { return getStrain(); }
 
     // the partnership label the call is shown under
-    public void setTrickLabel(int label) { trickLabel = label; }
-    public int getTrickLabel() { return trickLabel; }
+    public void setTrickLabel(int label)
+    {
+        trickLabel = label;
+    }
 
-    public BridgePlayer getSeat() { return player; }
-    public BridgePlayer getBidder() { return player; }
+    public int getTrickLabel()
+    {
+        return trickLabel;
+    }
+
+    public BridgePlayer getSeat()
+    {
+        return player;
+    }
+
+    public BridgePlayer getBidder()
+    {
+        return player;
+    }
 
     // short text such as "1S", "3N", "P", "X", "XX"
     public String toText()
@@ -129,12 +169,35 @@ public abstract class Bid2 implements BidValue3
         return BridgeGameLauncher.gameTable.getLastBid() == null;
     }
 
-    public BidAnalysis getAnalysis() { return analysis; }
-    public BiddingInfo getBiddingInfo() { return rules; }
-    public BiddingInfo getBidding() { return rules; }
-    public Vector<DisplayItem> getComments() { return comments; }
-    public Vector<String> getTags() { return tags; }
-    public AssessmentEvaluator getLines() { return evaluator; }
+    public BidAnalysis getAnalysis()
+    {
+        return analysis;
+    }
+
+    public BiddingInfo getBiddingInfo()
+    {
+        return rules;
+    }
+
+    public BiddingInfo getBidding()
+    {
+        return rules;
+    }
+
+    public Vector<DisplayItem> getComments()
+    {
+        return comments;
+    }
+
+    public Vector<String> getTags()
+    {
+        return tags;
+    }
+
+    public AssessmentEvaluator getLines()
+    {
+        return evaluator;
+    }
 
     // remember the rule evaluation that chose this call
     public void applyTo(AssessmentEvaluator scorer, String group, int number)
@@ -293,7 +356,10 @@ public abstract class Bid2 implements BidValue3
     }
 
     // steps: 1 for 1C ... 35 for 7NT, 0 for other calls
-    public int getValue() { return getBidRank() + 1; }
+    public int getValue()
+    {
+        return getBidRank() + 1;
+    }
 
     /** Rank of a contract bid from 0 (1C) to 34 (7NT); -1 for other calls. */
     public int getBidRank()

@@ -90,9 +90,15 @@ public class BidAndPlay
         return bid.equals(other.bid) && play.equals(other.play);
     }
 
-    public int hashCode() { return bid.hashCode() + play.hashCode(); }
+    public int hashCode()
+    {
+        return bid.hashCode() + play.hashCode();
+    }
 
-    public boolean isEmpty() { return bid.equals("") && play.equals(""); }
+    public boolean isEmpty()
+    {
+        return bid.equals("") && play.equals("");
+    }
 
     // the contract was set directly (no auction to replay)
     public boolean isPlayed() { return conventionCode.startsWith(":"); }

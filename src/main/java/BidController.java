@@ -184,7 +184,11 @@ public class BidController
     // seats
     // ---------------------------------------------------------------
 
-    public BridgePlayer getSeat(int index) { return seats[(index % 4 + 4) % 4]; }
+    public BridgePlayer getSeat(int index)
+    {
+        return seats[(index % 4 + 4) % 4];
+    }
+
     public BridgePlayer getSeatAt(int index) { return getSeat(index); }
     public BridgePlayer getPlayer(int index) { return getSeat(index); }
     public BridgePlayer getCounterAt(int index) { return getSeat(index); }
@@ -220,23 +224,71 @@ public class BidController
         seats[bottomIndex].isMine = true;
         seats[bottomIndex].isMe = true;
     }
-    public BridgePlayer getBottomPlayer() { return seats[bottomIndex]; }
-    public BridgePlayer getUserPlayer() { return seats[bottomIndex]; }
-    public BridgePlayer getLocalPlayer() { return seats[bottomIndex]; }
-    public int getLocalSeatIndex() { return bottomIndex; }
+
+    public BridgePlayer getBottomPlayer()
+    {
+        return seats[bottomIndex];
+    }
+
+    public BridgePlayer getUserPlayer()
+    {
+        return seats[bottomIndex];
+    }
+
+    public BridgePlayer getLocalPlayer()
+    {
+        return seats[bottomIndex];
+    }
+
+    public int getLocalSeatIndex()
+    {
+        return bottomIndex;
+    }
+
     public void selectSeat(int index) { setBottomIndex(index); }
 
     // north-south and east-west
-    public BridgePlayer getPlayerOne() { return declarer == null ? seats[0] : declarer; }
-    public BridgePlayer getPlayerTwo() { return getPlayerOne().getOpposite(); }
+    public BridgePlayer getPlayerOne()
+    {
+        return declarer == null ? seats[0] : declarer;
+    }
 
-    public BridgePlayer getDealer() { return dealer; }
-    public BridgePlayer getDealerSeat() { return dealer; }
+    public BridgePlayer getPlayerTwo()
+    {
+        return getPlayerOne().getOpposite();
+    }
+
+    public BridgePlayer getDealer()
+    {
+        return dealer;
+    }
+
+    public BridgePlayer getDealerSeat()
+    {
+        return dealer;
+    }
+
     public int getDealerIndex() { return dealer.getSeatIndex(); }
-    public BridgePlayer getFirstPlayer() { return dealer; }
-    public BridgePlayer getOpeningSeat() { return seats[0]; }
-    public BridgePlayer getSecondSeat() { return seats[1]; }
-    public BridgePlayer getThirdSeat() { return seats[2]; }
+
+    public BridgePlayer getFirstPlayer()
+    {
+        return dealer;
+    }
+
+    public BridgePlayer getOpeningSeat()
+    {
+        return seats[0];
+    }
+
+    public BridgePlayer getSecondSeat()
+    {
+        return seats[1];
+    }
+
+    public BridgePlayer getThirdSeat()
+    {
+        return seats[2];
+    }
 
     // put the seats back as they were before a batch run
     public void restoreSeating(BridgePlayer first,BridgePlayer second,BridgePlayer third,int dealerIndex)
@@ -244,11 +296,22 @@ public class BidController
         dealer = seats[dealerIndex];
     }
 
-    public String getVulnerability() { return VULNERABLE_NAMES[vulnerability]; }
+    public String getVulnerability()
+    {
+        return VULNERABLE_NAMES[vulnerability];
+    }
 
     // the seat numbers a network session gives the two partnerships
-    public void setNorthSouthCount(int count) { northSouthCount = count; }
-    public void setEastWestCount(int count) { eastWestCount = count; }
+    public void setNorthSouthCount(int count)
+    {
+        northSouthCount = count;
+    }
+
+    public void setEastWestCount(int count)
+    {
+        eastWestCount = count;
+    }
+
     public int northSouthCount, eastWestCount;
 
     // the convention configurations the two partnerships play
@@ -266,17 +329,50 @@ public class BidController
                 seats[i].getBiddingSystem().setEWConfig(name);
         BridgeGameLauncher.biddingSystemPanel.setEwConfigText(name);
     }
-    public String getDealSource() { return dealSource; }
-    public String getDealTitle() { return dealTitle; }
-    public String getDealName() { return dealTitle == null ? "Random deal" : dealTitle; }
-    public Vector<String> getDealComments() { return dealComments; }
+
+    public String getDealSource()
+    {
+        return dealSource;
+    }
+
+    public String getDealTitle()
+    {
+        return dealTitle;
+    }
+
+    public String getDealName()
+    {
+        return dealTitle == null ? "Random deal" : dealTitle;
+    }
+
+    public Vector<String> getDealComments()
+    {
+        return dealComments;
+    }
+
     // the hands as dealt, which replaying the deal (the control panel's back arrow, a review) shows again
-    public BidTableSource[] getDealtHands() { return dealtHands; }
+    public BidTableSource[] getDealtHands()
+    {
+        return dealtHands;
+    }
+
     public Integer getBoardNumber() { return Integer.valueOf(boardNumber); }
-    public int getRound() { return boardNumber; }
-    public int getRoundNumber() { return boardNumber; }
+
+    public int getRound()
+    {
+        return boardNumber;
+    }
+
+    public int getRoundNumber()
+    {
+        return boardNumber;
+    }
+
     // the dealer; its left opponent (getHandA) deals the next hand
-    public BridgePlayer getDealState() { return dealer; }
+    public BridgePlayer getDealState()
+    {
+        return dealer;
+    }
 
     // a seat is void in a suit when its hand holds no card of it
     public boolean isVoidIn(int seat,int suit)
@@ -288,14 +384,37 @@ public class BidController
     // the auction
     // ---------------------------------------------------------------
 
-    public boolean isBidding() { return phase == BIDDING; }
-    public boolean isBiddingPhase() { return phase == BIDDING; }
-    public boolean isAuctionPhase() { return phase == BIDDING; }
-    public boolean isIdle() { return phase == IDLE || phase == FINISHED || !waitDone; }
+    public boolean isBidding()
+    {
+        return phase == BIDDING;
+    }
 
-    public BridgePlayer getCurrentBidder() { return phase == BIDDING ? turn : null; }
+    public boolean isBiddingPhase()
+    {
+        return phase == BIDDING;
+    }
+
+    public boolean isAuctionPhase()
+    {
+        return phase == BIDDING;
+    }
+
+    public boolean isIdle()
+    {
+        return phase == IDLE || phase == FINISHED || !waitDone;
+    }
+
+    public BridgePlayer getCurrentBidder()
+    {
+        return phase == BIDDING ? turn : null;
+    }
+
     public BridgePlayer getBidder() { return getCurrentBidder(); }
-    public BridgePlayer getBiddingPlayer() { return phase == BIDDING ? turn : declarer; }
+
+    public BridgePlayer getBiddingPlayer()
+    {
+        return phase == BIDDING ? turn : declarer;
+    }
 
     public int getBidCount() { return bids.size(); }
     public int count() { return bids.size(); }
@@ -313,7 +432,11 @@ public class BidController
     public Bid2 itemAt(int number) { return bidAt(number); }
     public Bid2 getDeal(int number) { return bidAt(number); }
     public Bid2 getDealSet(int number) { return bidAt(number); }
-    public int getBoardNumber(Bid2 bid) { return bids.indexOf(bid) + 1; }
+
+    public int getBoardNumber(Bid2 bid)
+    {
+        return bids.indexOf(bid) + 1;
+    }
 
     // the partner's last call before the given call
     public Bid2 getPartnerDeal(BridgePlayer partner,Bid2 bid)
@@ -325,8 +448,15 @@ public class BidController
         return null;
     }
 
-    public Vector<Bid2> getBids() { return bids; }
-    public Vector<Bid2> getBidHistory() { return bids; }
+    public Vector<Bid2> getBids()
+    {
+        return bids;
+    }
+
+    public Vector<Bid2> getBidHistory()
+    {
+        return bids;
+    }
 
     // the auction as text lines, one per round, starting with the dealer
     public Vector<String> getBidLines(BridgePlayer upTo)
@@ -350,7 +480,11 @@ public class BidController
     }
 
     // the last bid at a level, or of a seat
-    public Bid2 getLastBid() { return lastContractBid(bids.size()); }
+    public Bid2 getLastBid()
+    {
+        return lastContractBid(bids.size());
+    }
+
     public Bid2 getLastBid(BridgePlayer player)
     {
         if (player == null)
@@ -364,9 +498,21 @@ public class BidController
                 return bids.elementAt(i);
         return null;
     }
-    public Bid2 getBidBy(int seatIndex) { return seatIndex < 0 ? null : getLastBidOf(seats[seatIndex]); }
-    public Bid2 createBidBySeat(GameState player) { return player == null ? getLastBid() : getLastBidOf(player); }
-    public Bid2 findBid(GameState player,Bid2 before) { return player == null ? getLastBid() : getLastBidOf(player); }
+
+    public Bid2 getBidBy(int seatIndex)
+    {
+        return seatIndex < 0 ? null : getLastBidOf(seats[seatIndex]);
+    }
+
+    public Bid2 createBidBySeat(GameState player)
+    {
+        return player == null ? getLastBid() : getLastBidOf(player);
+    }
+
+    public Bid2 findBid(GameState player,Bid2 before)
+    {
+        return player == null ? getLastBid() : getLastBidOf(player);
+    }
 
     // the call in the auction made the same as the given one
     public Bid2 findBid(Bid2 bid)
@@ -395,7 +541,11 @@ public class BidController
         return null;
     }
     public BridgePlayer getOpener(Bid2 unused) { return getOpener(); }
-    public BridgePlayer getFirstBidder() { return getOpener() == null ? dealer : getOpener(); }
+
+    public BridgePlayer getFirstBidder()
+    {
+        return getOpener() == null ? dealer : getOpener();
+    }
 
     private boolean isContractBid(Bid2 bid)
     {
@@ -613,17 +763,60 @@ public class BidController
         startPlay();
         showDealInfo();
     }
-    public void prepareContract() { bids.clear(); contract = null; declarer = null; dummy = null; }
-    public void finishContract() { if (contract != null && phase == BIDDING) startPlay(); }
 
-    public Bid2 getContract() { return contract; }
-    public int getContractCount() { return contract == null ? 0 : 1; }
-    public int getContractLevel() { return contract == null ? 0 : contract.getLevel(); }
-    public String getContractLevelName() { return contract == null ? null : Integer.toString(contract.getLevel()); }
-    public int getLevel() { return contract == null ? 0 : contract.getLevel(); }
-    public int getModifierIndex() { return modifier; }
-    public String getModifier() { return MODIFIER_TEXTS[modifier]; }
-    public String getTrumpSuit() { return contract == null ? null : TRUMP_NAMES[trumpIndex()]; }
+    public void prepareContract()
+    {
+        bids.clear();
+        contract = null;
+        declarer = null;
+        dummy = null;
+    }
+
+    public void finishContract()
+    {
+        if (contract != null && phase == BIDDING) startPlay();
+    }
+
+    public Bid2 getContract()
+    {
+        return contract;
+    }
+
+    public int getContractCount()
+    {
+        return contract == null ? 0 : 1;
+    }
+
+    public int getContractLevel()
+    {
+        return contract == null ? 0 : contract.getLevel();
+    }
+
+    public String getContractLevelName()
+    {
+        return contract == null ? null : Integer.toString(contract.getLevel());
+    }
+
+    public int getLevel()
+    {
+        return contract == null ? 0 : contract.getLevel();
+    }
+
+    public int getModifierIndex()
+    {
+        return modifier;
+    }
+
+    public String getModifier()
+    {
+        return MODIFIER_TEXTS[modifier];
+    }
+
+    public String getTrumpSuit()
+    {
+        return contract == null ? null : TRUMP_NAMES[trumpIndex()];
+    }
+
     public String getContractText()
     {
         if (contract == null)
@@ -639,28 +832,91 @@ public class BidController
         return contract.getStrain();
     }
 
-    public BridgePlayer getDeclarer() { return declarer; }
-    public BridgePlayer getDefaultDeclarer() { return declarer == null ? getFirstBidder() : declarer; }
-    public String getDeclarerName() { return declarer == null ? "" : declarer.getName(); }
-    public boolean isDeclarerKnown() { return declarer != null; }
-    public BridgePlayer getDummy() { return dummy; }
-    public BridgePlayer getLeftOfDeclarer() { return declarer == null ? null : declarer.getLeftOpponent(); }
-    public BridgePlayer getRightOfDeclarer() { return declarer == null ? null : declarer.getRightOpponent(); }
+    public BridgePlayer getDeclarer()
+    {
+        return declarer;
+    }
+
+    public BridgePlayer getDefaultDeclarer()
+    {
+        return declarer == null ? getFirstBidder() : declarer;
+    }
+
+    public String getDeclarerName()
+    {
+        return declarer == null ? "" : declarer.getName();
+    }
+
+    public boolean isDeclarerKnown()
+    {
+        return declarer != null;
+    }
+
+    public BridgePlayer getDummy()
+    {
+        return dummy;
+    }
+
+    public BridgePlayer getLeftOfDeclarer()
+    {
+        return declarer == null ? null : declarer.getLeftOpponent();
+    }
+
+    public BridgePlayer getRightOfDeclarer()
+    {
+        return declarer == null ? null : declarer.getRightOpponent();
+    }
+
     public BridgePlayer getLeftDefender() { return getLeftOfDeclarer(); }
     public BridgePlayer getRightDefender() { return getRightOfDeclarer(); }
     // during the auction, the left of the seat that would declare now
-    public BridgePlayer getOpeningLeader() { return getDefaultDeclarer().getLeftOpponent(); }
+    public BridgePlayer getOpeningLeader()
+    {
+        return getDefaultDeclarer().getLeftOpponent();
+    }
 
     // seat groups for the rule phrases: combined seats 12 to 15 and 18, seated around the seat on turn
-    public BridgePlayer getContracters() { return pair(14,declarer,dummy,getLeftDefender(),getRightDefender()); }
-    public BridgePlayer getDefenders() { return pair(15,getLeftDefender(),getRightDefender(),declarer,dummy); }
-    public BridgePlayer getEveryone() { return pair(18,turn,turn.getOpposite(),turn.getLeftOpponent(),turn.getRightOpponent()); }
-    public BridgePlayer getOurSide() { return pair(12,turn,turn.getOpposite(),turn.getLeftOpponent(),turn.getRightOpponent()); }
-    public BridgePlayer getTheirSide() { return pair(13,turn.getLeftOpponent(),turn.getRightOpponent(),turn,turn.getOpposite()); }
+    public BridgePlayer getContracters()
+    {
+        return pair(14,declarer,dummy,getLeftDefender(),getRightDefender());
+    }
+
+    public BridgePlayer getDefenders()
+    {
+        return pair(15,getLeftDefender(),getRightDefender(),declarer,dummy);
+    }
+
+    public BridgePlayer getEveryone()
+    {
+        return pair(18,turn,turn.getOpposite(),turn.getLeftOpponent(),turn.getRightOpponent());
+    }
+
+    public BridgePlayer getOurSide()
+    {
+        return pair(12,turn,turn.getOpposite(),turn.getLeftOpponent(),turn.getRightOpponent());
+    }
+
+    public BridgePlayer getTheirSide()
+    {
+        return pair(13,turn.getLeftOpponent(),turn.getRightOpponent(),turn,turn.getOpposite());
+    }
+
     public BridgePlayer getLeader() { return getTrickLeader(); }
-    public BridgePlayer getSecondHand() { return getTrickLeader().getLeftOpponent(); }
-    public BridgePlayer getThirdHand() { return getTrickLeader().getOpposite(); }
-    public BridgePlayer getFourthHand() { return getTrickLeader().getRightOpponent(); }
+
+    public BridgePlayer getSecondHand()
+    {
+        return getTrickLeader().getLeftOpponent();
+    }
+
+    public BridgePlayer getThirdHand()
+    {
+        return getTrickLeader().getOpposite();
+    }
+
+    public BridgePlayer getFourthHand()
+    {
+        return getTrickLeader().getRightOpponent();
+    }
 
     private BridgePlayer pair(int index,BridgePlayer one,BridgePlayer two,BridgePlayer left,BridgePlayer right)
     {
@@ -707,41 +963,129 @@ public class BidController
         BridgeGameLauncher.menuPanel.rebuildEntries();
     }
 
-    public boolean isPlaying() { return phase == PLAYING; }
-    public boolean isPlayPhase() { return phase == PLAYING || phase == FINISHED && contract != null; }
-    public boolean isPlayStarted() { return plays.size() > 0; }
-    public boolean isPlayOver() { return phase == FINISHED; }
-    public boolean isPlayFinished() { return phase == FINISHED; }
-    public boolean isOver() { return phase == FINISHED; }
-    public boolean isReviewMode() { return reviewMode; }
-    public boolean isSinglePlayer() { return bottomIndex >= 0 && seats[bottomIndex] == declarer; }
-    public boolean isDefending() { return declarer != null && turn != declarer && turn != dummy; }
-    public boolean isDummyShown() { return phase == PLAYING && plays.size() > 0 || phase == FINISHED && contract != null; }
+    public boolean isPlaying()
+    {
+        return phase == PLAYING;
+    }
+
+    public boolean isPlayPhase()
+    {
+        return phase == PLAYING || phase == FINISHED && contract != null;
+    }
+
+    public boolean isPlayStarted()
+    {
+        return plays.size() > 0;
+    }
+
+    public boolean isPlayOver()
+    {
+        return phase == FINISHED;
+    }
+
+    public boolean isPlayFinished()
+    {
+        return phase == FINISHED;
+    }
+
+    public boolean isOver()
+    {
+        return phase == FINISHED;
+    }
+
+    public boolean isReviewMode()
+    {
+        return reviewMode;
+    }
+
+    public boolean isSinglePlayer()
+    {
+        return bottomIndex >= 0 && seats[bottomIndex] == declarer;
+    }
+
+    public boolean isDefending()
+    {
+        return declarer != null && turn != declarer && turn != dummy;
+    }
+
+    public boolean isDummyShown()
+    {
+        return phase == PLAYING && plays.size() > 0 || phase == FINISHED && contract != null;
+    }
+
     public boolean isDummyExposed() { return isDummyShown(); }
-    public boolean isDummyActive() { return phase == PLAYING && turn == dummy; }
-    public void setPlayMode(boolean mode) { reviewMode = mode; }
+
+    public boolean isDummyActive()
+    {
+        return phase == PLAYING && turn == dummy;
+    }
+
+    public void setPlayMode(boolean mode)
+    {
+        reviewMode = mode;
+    }
 
     public int getPlayCount() { return plays.size(); }
     public PlayedCard getPlayedCard(int index) { return plays.elementAt(index); }
-    public Vector<Trick> getTricks() { return tricks; }
-    public Trick getCurrentTrick() { return tricks.size() == 0 ? null : tricks.lastElement(); }
-    public Trick getActiveTrick() { return phase == PLAYING ? getCurrentTrick() : null; }
-    public int getTrickNumber() { return tricks.size() == 0 ? 0 : tricks.size() - 1; }
+
+    public Vector<Trick> getTricks()
+    {
+        return tricks;
+    }
+
+    public Trick getCurrentTrick()
+    {
+        return tricks.size() == 0 ? null : tricks.lastElement();
+    }
+
+    public Trick getActiveTrick()
+    {
+        return phase == PLAYING ? getCurrentTrick() : null;
+    }
+
+    public int getTrickNumber()
+    {
+        return tricks.size() == 0 ? 0 : tricks.size() - 1;
+    }
+
     public int trickNumber() { return tricks.size(); }
 
     // the seat on turn in the play (declarer plays dummy's cards)
-    public BridgePlayer getCurrentPlayer() { return turn; }
-    public BridgePlayer getPlayerToPlay() { return phase == PLAYING ? turn : null; }
-    public BridgePlayer getPlayerOnTurn() { return turn; }
-    public BridgePlayer getPlayingPlayer() { return turn == dummy ? declarer : turn; }
-    public BridgePlayer getCurrentSystem() { return turn; }
+    public BridgePlayer getCurrentPlayer()
+    {
+        return turn;
+    }
+
+    public BridgePlayer getPlayerToPlay()
+    {
+        return phase == PLAYING ? turn : null;
+    }
+
+    public BridgePlayer getPlayerOnTurn()
+    {
+        return turn;
+    }
+
+    public BridgePlayer getPlayingPlayer()
+    {
+        return turn == dummy ? declarer : turn;
+    }
+
+    public BridgePlayer getCurrentSystem()
+    {
+        return turn;
+    }
 
     public BridgePlayer getTrickLeader()
     {
         Trick trick = getCurrentTrick();
         return trick == null ? getOpeningLeader() : trick.getLeader();
     }
-    public int getLeaderIndex() { return getTrickLeader() == null ? -1 : getTrickLeader().getSeatIndex(); }
+
+    public int getLeaderIndex()
+    {
+        return getTrickLeader() == null ? -1 : getTrickLeader().getSeatIndex();
+    }
 
     // the suit led to the current trick, -1 before the lead
     public int getLedSuit()
@@ -752,7 +1096,11 @@ public class BidController
         return trick.getLeadCard().getSuit();
     }
     public int getCurrentSuit() { return getLedSuit(); }
-    public String getLeadSuitName() { return getLedSuit() < 0 ? "" : TRUMP_NAMES[getLedSuit()]; }
+
+    public String getLeadSuitName()
+    {
+        return getLedSuit() < 0 ? "" : TRUMP_NAMES[getLedSuit()];
+    }
 
     // the default card of the seat on turn: its lowest card of the suit led,
     // else its lowest card of its longest suit
@@ -790,8 +1138,17 @@ public class BidController
         }
         return won;
     }
-    public int getTricksNeeded() { return contract == null ? 0 : contract.getLevel() + 6 - getDeclarerTricks(); }
-    public int getTricksLeft() { return 13 - plays.size() / 4; }
+
+    public int getTricksNeeded()
+    {
+        return contract == null ? 0 : contract.getLevel() + 6 - getDeclarerTricks();
+    }
+
+    public int getTricksLeft()
+    {
+        return 13 - plays.size() / 4;
+    }
+
     public boolean hasNoDiscards()
     {
         for (int i = 0; i < plays.size(); i++)
@@ -858,15 +1215,52 @@ public class BidController
         if (on && BridgeGameLauncher.menuPanel != null)
             BridgeGameLauncher.menuPanel.rebuildEntries();
     }
-    public void setAutoPlay(boolean on) { autoPlay = on; }
-    public void setLocked(boolean on) { locked = on; }
-    public void setWaiting(boolean on) { waiting = on; waitDone = !on; }
-    public boolean isWaiting() { return waiting; }
-    public boolean isWaitDone() { return waitDone; }
-    public boolean isBidPromptShown() { return bidPromptShown; }
-    public boolean isPlayPromptShown() { return playPromptShown; }
-    public void showBidPrompt() { bidPromptShown = true; }
-    public void showPlayPrompt() { playPromptShown = true; }
+
+    public void setAutoPlay(boolean on)
+    {
+        autoPlay = on;
+    }
+
+    public void setLocked(boolean on)
+    {
+        locked = on;
+    }
+
+    public void setWaiting(boolean on)
+    {
+        waiting = on;
+        waitDone = !on;
+    }
+
+    public boolean isWaiting()
+    {
+        return waiting;
+    }
+
+    public boolean isWaitDone()
+    {
+        return waitDone;
+    }
+
+    public boolean isBidPromptShown()
+    {
+        return bidPromptShown;
+    }
+
+    public boolean isPlayPromptShown()
+    {
+        return playPromptShown;
+    }
+
+    public void showBidPrompt()
+    {
+        bidPromptShown = true;
+    }
+
+    public void showPlayPrompt()
+    {
+        playPromptShown = true;
+    }
 
     // one call or one card by the seat on turn; a call or card taken back is made again.
     // A seat without rules passes or plays its default card.
@@ -901,7 +1295,13 @@ public class BidController
                 player.runPlay();
         }
     }
-    public void processWaiting() { step(); waitDone = true; waiting = false; }
+
+    public void processWaiting()
+    {
+        step();
+        waitDone = true;
+        waiting = false;
+    }
 
     // run the rules of the seat on turn without playing the card
     public void computeCurrentPlay() { turn.runPlay(); }
@@ -1022,9 +1422,21 @@ public class BidController
             takenBids.addElement(made.elementAt(i));
         takenPlays.addAll(taken);
     }
-    public BidController getBoard() { return this; }
-    public Object getViewport() { return null; }
-    public Object getRenderSettings() { return null; }
+
+    public BidController getBoard()
+    {
+        return this;
+    }
+
+    public Object getViewport()
+    {
+        return null;
+    }
+
+    public Object getRenderSettings()
+    {
+        return null;
+    }
 
     // back to the start while reviewing
     public void toggleSound(boolean review)
@@ -1062,8 +1474,15 @@ public class BidController
     }
 
     // resumed after a take-back: the table waits for the next step
-    public void completeRebid() { waitDone = true; }
-    public void completePlay() { waitDone = true; }
+    public void completeRebid()
+    {
+        waitDone = true;
+    }
+
+    public void completePlay()
+    {
+        waitDone = true;
+    }
 
     public void clear()
     {
@@ -1077,8 +1496,19 @@ public class BidController
         dummy = null;
         phase = IDLE;
     }
-    public void clearTricks() { plays.clear(); tricks.clear(); takenPlays.clear(); }
-    public void resetAll() { clear(); boardNumber = 0; }
+
+    public void clearTricks()
+    {
+        plays.clear();
+        tricks.clear();
+        takenPlays.clear();
+    }
+
+    public void resetAll()
+    {
+        clear();
+        boardNumber = 0;
+    }
 
     // play deal number n (from 1) of the default deal file
     public void selectDecision(int number,boolean dealIsLocked)
@@ -1095,10 +1525,24 @@ public class BidController
             seats[i].refreshPlayDisplay();
     }
 
-    public BiddingInfo getBiddingInfo() { return biddingInfo; }
+    public BiddingInfo getBiddingInfo()
+    {
+        return biddingInfo;
+    }
 
     // the player values the condition editor shows: the seat that acted last, else the user's seat
-    public boolean hasSavedValues() { return savedValues != null; }
-    public BridgePlayer getSavedValues() { return savedValues; }
-    public BridgePlayer getDefaultValues() { return seats[bottomIndex]; }
+    public boolean hasSavedValues()
+    {
+        return savedValues != null;
+    }
+
+    public BridgePlayer getSavedValues()
+    {
+        return savedValues;
+    }
+
+    public BridgePlayer getDefaultValues()
+    {
+        return seats[bottomIndex];
+    }
 }

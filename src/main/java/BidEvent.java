@@ -33,17 +33,32 @@ public class BidEvent extends BridgePlayer
         report = new RuleSet2.RuleLog();
     }
 
-    public BridgePlayer getPlayer() { return player; }
+    public BridgePlayer getPlayer()
+    {
+        return player;
+    }
+
     public String getName() { return player.getName(); }
 
-    public BridgePlayer getPartner() { return partner; }
-    public BridgePlayer getOpposite() { return partner; }
+    public BridgePlayer getPartner()
+    {
+        return partner;
+    }
+
+    public BridgePlayer getOpposite()
+    {
+        return partner;
+    }
 
     // the hand is the player's
     public SuitCounter getCounter(int suit) { return player.getCounter(suit); }
     public BidTableSource getBidState() { return player.getBidState(); }
     public BidTableSource getVulnerability() { return player.getVulnerability(); }
-    public RuleSet2.RuleLog getReport() { return report; }
+
+    public RuleSet2.RuleLog getReport()
+    {
+        return report;
+    }
 
     // the partnership's calls, numbered from 1
     public void recordBid(Bid2 bid)
@@ -52,7 +67,11 @@ public class BidEvent extends BridgePlayer
         lastText = bid.toString();
     }
     public int getIndex() { return bids.size(); }
-    public Bid2 getBid() { return bids.size() == 0 ? null : bids.lastElement(); }
+
+    public Bid2 getBid()
+    {
+        return bids.size() == 0 ? null : bids.lastElement();
+    }
 
     // a value set by a rule
     public void recordBid(String text)
@@ -79,8 +98,15 @@ public class BidEvent extends BridgePlayer
         return (value == null) ? "not set" : value;
     }
 
-    public String getLabelText() { return lastText; }
-    public String getLiteralText() { return lastText; }
+    public String getLabelText()
+    {
+        return lastText;
+    }
+
+    public String getLiteralText()
+    {
+        return lastText;
+    }
 
     // the player's holding in a suit named by a word ("spades", "Heart"), or a suit index
     public BidValue2 findSuitValue(String name)

@@ -88,7 +88,10 @@ public class BidExplainer extends AbstractEditor
         refreshView();
     }
 
-    public boolean isTracingPaused() { return paused; }
+    public boolean isTracingPaused()
+    {
+        return paused;
+    }
 
     // a debug option picked in the settings window: switch it and show the change
     public void toggleDebugOption(int option)

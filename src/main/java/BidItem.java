@@ -11,17 +11,43 @@ public class BidItem extends Rule
 		this.alertable = alertable;
 	}
 
-	public BidValue getBidTerm() { return bid; }
-	public String getBidText() { return bid == null ? "" : bid.getCallText(); }
-	public BidValue getBidValue() { return bid; }
+	public BidValue getBidTerm()
+	{
+		return bid;
+	}
+
+	public String getBidText()
+	{
+		return bid == null ? "" : bid.getCallText();
+	}
+
+	public BidValue getBidValue()
+	{
+		return bid;
+	}
+
 	public String getText() { return getBidText(); }
-	public boolean isAlertable() { return alertable; }
-	public void setAlertable(boolean on) { alertable = on; }
+
+	public boolean isAlertable()
+	{
+		return alertable;
+	}
+
+	public void setAlertable(boolean on)
+	{
+		alertable = on;
+	}
 
 	/** An opening bid is one in a main group, not under a test. */
-	public boolean isOpeningBid() { return parent instanceof RuleGroup; }
+	public boolean isOpeningBid()
+	{
+		return parent instanceof RuleGroup;
+	}
 
-	public String describe() { return "Bid " + getBidText() + (alertable ? " (alert)" : ""); }
+	public String describe()
+	{
+		return "Bid " + getBidText() + (alertable ? " (alert)" : "");
+	}
 
 	/** The calls a rule can make, offered when its call is clicked in the rule editor. */
 	public String[] resolveSources(RuleSet2 ruleSet, DisplayItem item)

@@ -7,10 +7,17 @@ public class BidItem2 extends AbstractTerm implements CardSpec
 	}
 
 	/** Whether the text names a card by reference (a rank word, not a card). */
-	public boolean isCardRef() { return !isValidCall(getCallText()); }
+	public boolean isCardRef()
+	{
+		return !isValidCall(getCallText());
+	}
 
 	/** Whether the card is in the hand: it names no played card. */
-	public boolean isInHand() { return getCallText().toLowerCase().indexOf("played") < 0; }
+	public boolean isInHand()
+	{
+		return getCallText().toLowerCase().indexOf("played") < 0;
+	}
+
 	public boolean isPlayerOwned() { return isInHand(); }
 
 	/** Whether text names a card: rank then suit, like "AS" or "10H". */

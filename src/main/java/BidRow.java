@@ -47,7 +47,10 @@ public class BidRow extends SuitCounter
 
     public boolean removeCard(Card card) { return cards.removeElement(card); }
 
-    public void removeFirst() { if (cards.size() > 0) cards.removeElementAt(0); }
+    public void removeFirst()
+    {
+        if (cards.size() > 0) cards.removeElementAt(0);
+    }
 
     public Card take(int index)
     {
@@ -59,16 +62,32 @@ public class BidRow extends SuitCounter
     public Card takeFirst() { return take(0); }
 
     // count the first card as a trick won
-    public void markWinner() { winners++; }
+    public void markWinner()
+    {
+        winners++;
+    }
 
-    public int getWinners() { return winners; }
+    public int getWinners()
+    {
+        return winners;
+    }
 
-    public Vector<Card> getCards() { return cards; }
+    public Vector<Card> getCards()
+    {
+        return cards;
+    }
 
     public int getHonorPoints() { return getPoints(); }
 
     // the suit length, as written before the holding in a deal file
-    public String getLevel() { return Integer.toString(length()); }
+    public String getLevel()
+    {
+        return Integer.toString(length());
+    }
 
-    public void clear() { cards.removeAllElements(); winners = 0; }
+    public void clear()
+    {
+        cards.removeAllElements();
+        winners = 0;
+    }
 }

@@ -43,9 +43,15 @@ public class BidTableSource implements Vulnerability
         lengthGroupedSuits = new int[] {3, 2, 1, 0};
     }
 
-    public void attach(BridgePlayer player) { owner = player; }
+    public void attach(BridgePlayer player)
+    {
+        owner = player;
+    }
 
-    public BridgePlayer getOwner() { return owner; }
+    public BridgePlayer getOwner()
+    {
+        return owner;
+    }
 
     //--- the cards ---
 
@@ -144,33 +150,99 @@ public class BidTableSource implements Vulnerability
         return -1;
     }
 
-    public BidRow[] getSuits() { return suits; }
-    public BidRow[] getRows() { return suits; }
-    public BidRow[] getBids() { return suits; }
+    public BidRow[] getSuits()
+    {
+        return suits;
+    }
 
-    public SuitCounter getCounter(int suit) { return suits[suit]; }
-    public BidValue2 getSuitBids(int suit) { return suits[suit]; }
-    public BidValue2 getSuitBids(String suitName) { return suits[suitIndex(suitName)]; }
-    public BidValue2 suitValueFor(int suit) { return (suit < 0 || suit > 3) ? null : suits[suit]; }
-    public BidValue2 suitValueFor(String suitName) { return (suitName == null) ? null : suitValueFor(suitIndex(suitName)); }
+    public BidRow[] getRows()
+    {
+        return suits;
+    }
+
+    public BidRow[] getBids()
+    {
+        return suits;
+    }
+
+    public SuitCounter getCounter(int suit)
+    {
+        return suits[suit];
+    }
+
+    public BidValue2 getSuitBids(int suit)
+    {
+        return suits[suit];
+    }
+
+    public BidValue2 getSuitBids(String suitName)
+    {
+        return suits[suitIndex(suitName)];
+    }
+
+    public BidValue2 suitValueFor(int suit)
+    {
+        return (suit < 0 || suit > 3) ? null : suits[suit];
+    }
+
+    public BidValue2 suitValueFor(String suitName)
+    {
+        return (suitName == null) ? null : suitValueFor(suitIndex(suitName));
+    }
 
     // longest suit first (higher suit first among equals)
-    public int[] getWidths() { return lengthOrder; }
+    public int[] getWidths()
+    {
+        return lengthOrder;
+    }
 
     // n-th suit by the orders below: 0 first, 3 last
-    public BidValue2 suitByBaseIndex(int n) { return suits[lengthOrder[n]]; }
-    public BidValue2 suitBySuitIndex(int n) { return suits[sortedSuits[n]]; }
-    public BidValue2 suitByDoubledBaseIndex(int n) { return suits[lengthGroupedSuits[n]]; }
-    public BidValue2 suitByDoubledSuitIndex(int n) { return suits[groupedSuits[n]]; }
+    public BidValue2 suitByBaseIndex(int n)
+    {
+        return suits[lengthOrder[n]];
+    }
 
-    public void setSortedSuits(int a, int b, int c, int d) { sortedSuits = new int[] {a, b, c, d}; }
-    public void setLengthOrder(int a, int b, int c, int d) { lengthOrder = new int[] {a, b, c, d}; }
-    public void setGroupedSuits(int a, int b, int c, int d) { groupedSuits = new int[] {a, b, c, d}; }
-    public void setLengthGroupedSuits(int a, int b, int c, int d) { lengthGroupedSuits = new int[] {a, b, c, d}; }
+    public BidValue2 suitBySuitIndex(int n)
+    {
+        return suits[sortedSuits[n]];
+    }
+
+    public BidValue2 suitByDoubledBaseIndex(int n)
+    {
+        return suits[lengthGroupedSuits[n]];
+    }
+
+    public BidValue2 suitByDoubledSuitIndex(int n)
+    {
+        return suits[groupedSuits[n]];
+    }
+
+    public void setSortedSuits(int a, int b, int c, int d)
+    {
+        sortedSuits = new int[] {a, b, c, d};
+    }
+
+    public void setLengthOrder(int a, int b, int c, int d)
+    {
+        lengthOrder = new int[] {a, b, c, d};
+    }
+
+    public void setGroupedSuits(int a, int b, int c, int d)
+    {
+        groupedSuits = new int[] {a, b, c, d};
+    }
+
+    public void setLengthGroupedSuits(int a, int b, int c, int d)
+    {
+        lengthGroupedSuits = new int[] {a, b, c, d};
+    }
 
     //--- values the rules record for the seat ---
 
-    public Hashtable<String, String> getProperties() { return properties; }
+    public Hashtable<String, String> getProperties()
+    {
+        return properties;
+    }
 
     public String getValue(String name)
     {
@@ -221,7 +293,10 @@ public class BidTableSource implements Vulnerability
         return getCardAt(suitIndex(second), rankIndex(first)) != null;
     }
 
-    public boolean isValidLevel(int level) { return level >= 1 && level <= 7; }
+    public boolean isValidLevel(int level)
+    {
+        return level >= 1 && level <= 7;
+    }
 
     // show the cards still held in the seat's panel
     public void updateShownHands(ItemHeaderPanel panel)

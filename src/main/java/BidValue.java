@@ -11,5 +11,8 @@ public class BidValue extends AbstractTerm
         evaluated = true;
     }
 
-    public String getCall() { return value; }
+    public String getCall()
+    {
+        return value;
+    }
 }

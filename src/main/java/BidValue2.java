@@ -17,11 +17,22 @@ public class BidValue2
         cards = new Vector<Card>();
     }
 
-    public int getSuit() { return suit; }
-    public int getSuitIndex() { return suit; }
+    public int getSuit()
+    {
+        return suit;
+    }
+
+    public int getSuitIndex()
+    {
+        return suit;
+    }
 
     // "spades"
-    public String getKey() { return (suit < 0 || suit > 3) ? "" : SUIT_KEYS[suit]; }
+    public String getKey()
+    {
+        return (suit < 0 || suit > 3) ? "" : SUIT_KEYS[suit];
+    }
+
     public String getDisplayText() { return getKey(); }
     public String declarerName() { return getKey(); }
 
@@ -62,9 +73,15 @@ public class BidValue2
         return getText();
     }
 
-    public String getValueText() { return Integer.toString(length()); }
+    public String getValueText()
+    {
+        return Integer.toString(length());
+    }
 
-    public BidValue2 getBid() { return this; }
+    public BidValue2 getBid()
+    {
+        return this;
+    }
 
     public String toString() { return getDisplay(); }
 }

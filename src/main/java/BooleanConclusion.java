@@ -62,5 +62,7 @@ public class BooleanConclusion  extends Rule implements Explainable, Checkable {
   public String getDisplayValue() {return valueText();}
   public String getPlainValue() {return valueText();}
 
-  public String toXml(String indent) {return indent+"<conclusion>"+valueText()+"</conclusion>";}
+  public String toXml(String indent) {
+    return indent+"<conclusion>"+valueText()+"</conclusion>";
+  }
 }

@@ -49,7 +49,10 @@ public class BranchNode {
 
 	// a child node by its number, and a node's id: the group of its slot
 	public BranchNode findNode(int child) { return children.elementAt(child); }
-	public int getId() { return parentGroup; }
+
+	public int getId() {
+		return parentGroup;
+	}
 
 	// the first free slot of a group, or -1
 	public int firstMatch(int group) {

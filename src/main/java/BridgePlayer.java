@@ -3569,26 +3569,96 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         setSystems(bid,play,current,np,myBiddingName);
     }
 
-    public RuleSet2 getBiddingRules() { return biddingSystem; }
-    public RuleSet2 getPlayingRules() { return playingSystem; }
-    public RuleSet2 getBiddingSystem() { return biddingSystem; }
-    public RuleSet2 getPlayingSystem() { return playingSystem; }
-    public RuleSet2 getCurrentSystem() { return currentSystem; }
-    public ExecutionData getPlayContext() { return playContext; }
+    public RuleSet2 getBiddingRules()
+    {
+        return biddingSystem;
+    }
+
+    public RuleSet2 getPlayingRules()
+    {
+        return playingSystem;
+    }
+
+    public RuleSet2 getBiddingSystem()
+    {
+        return biddingSystem;
+    }
+
+    public RuleSet2 getPlayingSystem()
+    {
+        return playingSystem;
+    }
+
+    public RuleSet2 getCurrentSystem()
+    {
+        return currentSystem;
+    }
+
+    public ExecutionData getPlayContext()
+    {
+        return playContext;
+    }
+
     public void resetPlayContext() { playContext.reset(); }
-    public HandAnalysis getBidPanelB() { return bidPanelB; }
-    public HandAnalysis getPartnerA() { return biddingPanel; }
-    public BidTableSource getVulnerability() { return biddingState; }
-    public BridgePlayer getPartner() { return partner; }
-    public BridgePlayer getHandA() { return leftOpponent; }
-    public BridgePlayer getHandB() { return rightOpponent; }
-    public BridgePlayer next() { return leftOpponent; }
-    public int getSeat() { return seatIndex; }
-    public int getSuitIndex() { return seatIndex; }
+
+    public HandAnalysis getBidPanelB()
+    {
+        return bidPanelB;
+    }
+
+    public HandAnalysis getPartnerA()
+    {
+        return biddingPanel;
+    }
+
+    public BidTableSource getVulnerability()
+    {
+        return biddingState;
+    }
+
+    public BridgePlayer getPartner()
+    {
+        return partner;
+    }
+
+    public BridgePlayer getHandA()
+    {
+        return leftOpponent;
+    }
+
+    public BridgePlayer getHandB()
+    {
+        return rightOpponent;
+    }
+
+    public BridgePlayer next()
+    {
+        return leftOpponent;
+    }
+
+    public int getSeat()
+    {
+        return seatIndex;
+    }
+
+    public int getSuitIndex()
+    {
+        return seatIndex;
+    }
+
     public String getStatus() { return getDisplayMode(); }
     public void setSessionData(int seat,String sessionBids,String sessionCards) { startSession(seat,sessionBids,sessionCards); }
-    public String getDisplayName() { return name; }
-    public String getPlayerName() { return name; }
+
+    public String getDisplayName()
+    {
+        return name;
+    }
+
+    public String getPlayerName()
+    {
+        return name;
+    }
+
     public boolean isNorthSouth() { return isComplete(); }
     public void setRuleSetName(String theName) { setSystemName(theName); }
     public void setSetting(String settingName,String value) { recordBid(settingName,value); }
@@ -3683,7 +3753,10 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     public boolean isMine = false;
     public boolean isMe = false;
 
-    public BridgePlayer partner() { return partner; }
+    public BridgePlayer partner()
+    {
+        return partner;
+    }
 
     // the suit of my last suit bid, "" when I have bid none
     public String getPreviouslyBidSuit()
@@ -3710,10 +3783,26 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     }
 
     // my holding in a suit, by index or key, or in the suit of another holding
-    public BidValue2 findSuitValue(int suitIndex) { return (suitIndex < 0 || suitIndex > 3) ? null : getCounter(suitIndex); }
-    public BidValue2 findSuitValue(String key) { return findSuitValue(StringUtil2.indexOf(key,BidValue2.SUIT_KEYS)); }
-    public BidValue2 mapValue(BidValue2 value) { return (value == null) ? null : findSuitValue(value.getSuit()); }
-    public BridgePlayer previous() { return rightOpponent; }
+    public BidValue2 findSuitValue(int suitIndex)
+    {
+        return (suitIndex < 0 || suitIndex > 3) ? null : getCounter(suitIndex);
+    }
+
+    public BidValue2 findSuitValue(String key)
+    {
+        return findSuitValue(StringUtil2.indexOf(key,BidValue2.SUIT_KEYS));
+    }
+
+    public BidValue2 mapValue(BidValue2 value)
+    {
+        return (value == null) ? null : findSuitValue(value.getSuit());
+    }
+
+    public BridgePlayer previous()
+    {
+        return rightOpponent;
+    }
+
     public boolean canOpen() { return isEmpty(); }
     public String getPlayerPhrase() { return selfName(); }
 
@@ -3731,11 +3820,31 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
 
     // my names and verbs in the teacher's sentences
     // "I" when my rules are written in the first person, else my seat's name
-    public String getSelfName() { return currentSystem != null && currentSystem.options.firstPerson ? "I" : name; }
-    public String getSelfSymbol() { return getSelfName().equals("I") ? "am" : "is"; }
-    public String relativeNameFull(BridgePlayer seat) { return seat == this ? getSelfName() : describeAssessment(seat); }
-    public int getPlayerNumber() { return seatIndex; }
-    public String getHandVerb() { return getSelfName().equalsIgnoreCase("I") || getSelfName().equalsIgnoreCase("you") ? "have" : "has"; }
+    public String getSelfName()
+    {
+        return currentSystem != null && currentSystem.options.firstPerson ? "I" : name;
+    }
+
+    public String getSelfSymbol()
+    {
+        return getSelfName().equals("I") ? "am" : "is";
+    }
+
+    public String relativeNameFull(BridgePlayer seat)
+    {
+        return seat == this ? getSelfName() : describeAssessment(seat);
+    }
+
+    public int getPlayerNumber()
+    {
+        return seatIndex;
+    }
+
+    public String getHandVerb()
+    {
+        return getSelfName().equalsIgnoreCase("I") || getSelfName().equalsIgnoreCase("you") ? "have" : "has";
+    }
+
     public String getVerb()
     {
         if (name.equalsIgnoreCase("I"))

@@ -25,26 +25,50 @@ public class Card
         played = false;
     }
 
-    public int getSuit() { return suit; }
+    public int getSuit()
+    {
+        return suit;
+    }
 
-    public int getRank() { return rank; }
+    public int getRank()
+    {
+        return rank;
+    }
 
     // the suit index, which the play views use as the card's short code
-    public int getAbbreviation() { return suit; }
+    public int getAbbreviation()
+    {
+        return suit;
+    }
 
     // pips: two counts 2, ace counts 14
-    public int getValue() { return rank + 2; }
+    public int getValue()
+    {
+        return rank + 2;
+    }
 
     // rank word, such as "ace" or "10"
-    public String getPrefix() { return RANK_WORDS[rank]; }
+    public String getPrefix()
+    {
+        return RANK_WORDS[rank];
+    }
 
-    public String getSuitName() { return SUIT_WORDS[suit]; }
+    public String getSuitName()
+    {
+        return SUIT_WORDS[suit];
+    }
 
     // the suit symbol
-    public String getSuitLabel() { return SUIT_SYMBOLS.substring(suit, suit + 1); }
+    public String getSuitLabel()
+    {
+        return SUIT_SYMBOLS.substring(suit, suit + 1);
+    }
 
     // "ace of spades", "10 of hearts"
-    public String getName() { return RANK_WORDS[rank] + " of " + SUIT_WORDS[suit].toLowerCase(); }
+    public String getName()
+    {
+        return RANK_WORDS[rank] + " of " + SUIT_WORDS[suit].toLowerCase();
+    }
 
     public String getDescription()
     {
@@ -53,16 +77,28 @@ public class Card
     }
 
     // "10S", "AS"
-    public String getLabel() { return RANK_SHORT_NAMES[rank] + SUIT_CHARACTERS.charAt(suit); }
+    public String getLabel()
+    {
+        return RANK_SHORT_NAMES[rank] + SUIT_CHARACTERS.charAt(suit);
+    }
 
     // rank letter and suit letter, as the deal files hold the play: "TS", "AS"
-    public String toText() { return RANK_CHARACTERS.substring(rank, rank + 1) + SUIT_CHARACTERS.charAt(suit); }
+    public String toText()
+    {
+        return RANK_CHARACTERS.substring(rank, rank + 1) + SUIT_CHARACTERS.charAt(suit);
+    }
 
     public String getSuffix2() { return toText(); }
 
-    public boolean isPlayed() { return played; }
+    public boolean isPlayed()
+    {
+        return played;
+    }
 
-    public void setPlayed(boolean played) { this.played = played; }
+    public void setPlayed(boolean played)
+    {
+        this.played = played;
+    }
 
     // ordering used to sort a hand: higher suit first, then higher rank
     public boolean outranks(Card other)

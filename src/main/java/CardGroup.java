@@ -18,14 +18,20 @@ public class CardGroup extends AbstractTerm
         evaluated = true;
     }
 
-    public int[] getSuits() { return GROUP_SUITS[group]; }
+    public int[] getSuits()
+    {
+        return GROUP_SUITS[group];
+    }
 
     public boolean contains(int suit)
     {
         return suit == GROUP_SUITS[group][0] || suit == GROUP_SUITS[group][1];
     }
 
-    public String getSuitName() { return name; }
+    public String getSuitName()
+    {
+        return name;
+    }
 
     public static void checkRejected(ParseState state)
     {

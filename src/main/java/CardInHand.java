@@ -14,10 +14,25 @@ public class CardInHand extends BidItem2 implements CardSpec
         this.owner = owner;
     }
 
-    public Card getCard() { return card; }
-    public BridgePlayer getOwner() { return owner; }
-    public boolean isNoCard() { return card == null; }
-    public boolean isPlayerOwned() { return owner != null; }
+    public Card getCard()
+    {
+        return card;
+    }
+
+    public BridgePlayer getOwner()
+    {
+        return owner;
+    }
+
+    public boolean isNoCard()
+    {
+        return card == null;
+    }
+
+    public boolean isPlayerOwned()
+    {
+        return owner != null;
+    }
 
     // "ace of spades", or "" for no card
     public String getCardDetail()

@@ -24,9 +24,15 @@ public class CardOnTrick extends AbstractTerm
         evaluated = true;
     }
 
-    public Card getCard() { return card; }
+    public Card getCard()
+    {
+        return card;
+    }
 
-    public String getCategory() { return (card == null) ? "" : card.getSuitName(); }
+    public String getCategory()
+    {
+        return (card == null) ? "" : card.getSuitName();
+    }
 
     public String getValueFrom(GameState state)
     {

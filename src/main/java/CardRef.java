@@ -16,10 +16,21 @@ public class CardRef extends BidItem2 implements CardSpec
         holder = null;
     }
 
-    public boolean isPlayerOwned() { return true; }
+    public boolean isPlayerOwned()
+    {
+        return true;
+    }
 
-    public String getPrefix(GameState state) { choose(state); return rankName; }
-    public String getSuitName(GameState state) { return suitName; }
+    public String getPrefix(GameState state)
+    {
+        choose(state);
+        return rankName;
+    }
+
+    public String getSuitName(GameState state)
+    {
+        return suitName;
+    }
 
     // set to a card held by owner
     public void applyCard(BridgePlayer player, Card card, BridgePlayer owner)

@@ -15,11 +15,25 @@ public class CardRef2 extends AbstractTerm
         this.pattern = pattern;
     }
 
-    public String getName() { return pattern; }
-    public String getText() { return pattern; }
-    public String getCallText() { return pattern; }
+    public String getName()
+    {
+        return pattern;
+    }
 
-    public void apply(BridgePlayer player) { this.player = player; }
+    public String getText()
+    {
+        return pattern;
+    }
+
+    public String getCallText()
+    {
+        return pattern;
+    }
+
+    public void apply(BridgePlayer player)
+    {
+        this.player = player;
+    }
 
     // the pattern chosen in the card pattern dialog
     public void storePattern(RuleSet2 ruleset, Object editor, DisplayItem item)

@@ -34,8 +34,15 @@ public class CardSlot extends JLabel
             setText(Card.SUIT_SYMBOLS.substring(suit, suit + 1) + " ");
     }
 
-    public Card getCard() { return card; }
-    public Color getColor() { return color; }
+    public Card getCard()
+    {
+        return card;
+    }
+
+    public Color getColor()
+    {
+        return color;
+    }
 
     public void setCard(Card card, Color color)
     {
@@ -77,17 +84,54 @@ public class CardSlot extends JLabel
         setVisible(false);
     }
 
-    public void disableSlot() { enabled = false; setEnabled(false); }
-    public void enableSlot() { enabled = true; setEnabled(true); }
-    public boolean isSlotEnabled() { return enabled; }
+    public void disableSlot()
+    {
+        enabled = false;
+        setEnabled(false);
+    }
+
+    public void enableSlot()
+    {
+        enabled = true;
+        setEnabled(true);
+    }
+
+    public boolean isSlotEnabled()
+    {
+        return enabled;
+    }
 
     // a card surely held
-    public void markFixed() { setText("x"); setBackground(Palette.lightGray); }
+    public void markFixed()
+    {
+        setText("x");
+        setBackground(Palette.lightGray);
+    }
+
     // a card that may be held
-    public void markNeutral() { setText("?"); setBackground(Palette.sand); }
+    public void markNeutral()
+    {
+        setText("?");
+        setBackground(Palette.sand);
+    }
+
     // any number more may be held
-    public void markOpen() { setText("+"); setBackground(Palette.sand); }
-    public void markHighlight() { setText("+"); setBackground(Palette.yellow); }
+    public void markOpen()
+    {
+        setText("+");
+        setBackground(Palette.sand);
+    }
+
+    public void markHighlight()
+    {
+        setText("+");
+        setBackground(Palette.yellow);
+    }
+
     // no more cards held
-    public void markDim() { setText("-"); setBackground(Palette.sand); }
+    public void markDim()
+    {
+        setText("-");
+        setBackground(Palette.sand);
+    }
 }

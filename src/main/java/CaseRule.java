@@ -3,7 +3,12 @@ implements Explainable, HtmlConstants
 { private AbstractTerm rule;
   /** The "each case" action holding this case. */
   public Action actions;
-  public AbstractTerm getCase() { return rule; }
+
+  public AbstractTerm getCase()
+  {
+      return rule;
+  }
+
   private String executionStatus;
 
   public CaseRule(AbstractTerm rule)

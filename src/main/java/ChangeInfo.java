@@ -46,13 +46,41 @@ public abstract class ChangeInfo
 
 	public int countLocations() { return checkpoints.size(); }
 	public int getLocationCount() { return checkpoints.size(); }
-	public int currentLocation() { return current; }
-	public int getLocationIndex() { return current; }
-	public boolean hadNoMatches() { return checkpoints.size() == 0; }
-	public boolean hasOtherMatches() { return checkpoints.size() > 1; }
-	public boolean canMerge() { return checkpoints.size() > 0; }
-	public boolean canAddAtTop() { return !done; }
-	public boolean canAddAtTopLevel() { return !done; }
+
+	public int currentLocation()
+	{
+		return current;
+	}
+
+	public int getLocationIndex()
+	{
+		return current;
+	}
+
+	public boolean hadNoMatches()
+	{
+		return checkpoints.size() == 0;
+	}
+
+	public boolean hasOtherMatches()
+	{
+		return checkpoints.size() > 1;
+	}
+
+	public boolean canMerge()
+	{
+		return checkpoints.size() > 0;
+	}
+
+	public boolean canAddAtTop()
+	{
+		return !done;
+	}
+
+	public boolean canAddAtTopLevel()
+	{
+		return !done;
+	}
 
 	/** Up from the first place is the last: a rule added at the top goes to the end. */
 	public void moveUp()
@@ -66,7 +94,10 @@ public abstract class ChangeInfo
 		}
 	}
 
-	public void moveDown() { if (checkpoints.size() > 0) current = (current + 1) % checkpoints.size(); }
+	public void moveDown()
+	{
+		if (checkpoints.size() > 0) current = (current + 1) % checkpoints.size();
+	}
 
 	/** The parts from depth on, as a new chain holding the rules. */
 	private Rule chain(int from)
@@ -143,7 +174,12 @@ public abstract class ChangeInfo
 		done = true;
 	}
 
-	public void commit() { if (checkpoints.size() > 0) merge(); else addAtTopLevel(); }
+	public void commit()
+	{
+		if (checkpoints.size() > 0) merge();
+		else addAtTopLevel();
+	}
+
 	public void cancel()
 	{
 		takeBack();

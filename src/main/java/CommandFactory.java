@@ -8,8 +8,6 @@
  */
 public class CommandFactory {
 
-   // ---------------------------------------------------------------- chains
-
    /** The operand chain of SuitPhrase.rejectOperand: numbers and counter values. */
    public static void valueChain(ParseState state) {
       AssignmentValue.checkRejected(state);
@@ -216,8 +214,6 @@ public class CommandFactory {
       }
    }
 
-   // ---------------------------------------------------------------- helpers
-
    /** The error term for a phrase no term takes. */
    public static IndexedText error(String text) {
       return new IndexedText("\"" + text + "\" is not a phrase the rules know");
@@ -249,8 +245,6 @@ public class CommandFactory {
    private static final int[] COUNTER_CASES = { 0 };
    private static final int[] VALUES = { 1, 2, 3 };
    private static final int[] SUITS = { 2, 1, 3 };
-
-   // ---------------------------------------------------------------- whole phrases
 
    public static AbstractTerm create(String text, RuleSet2 ruleset) {
       return build(text, ruleset, PHRASES);
@@ -297,8 +291,6 @@ public class CommandFactory {
 
    public static AbstractTerm createValue(String text, RuleSet2 ruleset) { return build(text, ruleset, COUNTER_CASES); }
 
-   // ---------------------------------------------------------------- counters
-
    public static AbstractTerm createCounterTerm(String text, RuleSet2 ruleset) { return build(text, ruleset, VALUES); }
    public static AbstractTerm createValueTerm(String text, RuleSet2 ruleset) { return build(text, ruleset, VALUES); }
    public static AbstractTerm createValueCommand(String text, RuleSet2 ruleset) { return build(text, ruleset, VALUES); }
@@ -340,8 +332,6 @@ public class CommandFactory {
       return finish(state);
    }
 
-   // ---------------------------------------------------------------- players, suits, levels
-
    public static AbstractTerm parsePlayer(String text, RuleSet2 ruleset) {
       ParseState state = new ParseState(text, ruleset);
       PlayerPhrase.checkRejected(state);
@@ -370,8 +360,6 @@ public class CommandFactory {
    public static AbstractTerm createQuantityTerm(String text, RuleSet2 ruleset, boolean strict) {
       return build(text, ruleset, SUITS);
    }
-
-   // ---------------------------------------------------------------- variables and settings
 
    /** A variable of the rule set (a known word or phrase). */
    public static AbstractTerm parseVariable(String text, RuleSet2 ruleset) {
@@ -413,8 +401,6 @@ public class CommandFactory {
    }
 
    public static AbstractTerm createSetCommand(String text, RuleSet2 ruleset, String kind) { return createSet(text, ruleset, kind); }
-
-   // ---------------------------------------------------------------- conditions
 
    public static AbstractTerm createCondition(String text, RuleSet2 ruleset, String verb) { return create(text, ruleset); }
    public static AbstractTerm createTrueCondition(String text, RuleSet2 ruleset) { return parseBoolean(text, ruleset); }

@@ -30,14 +30,42 @@ public class Comparison
 		this.value = (right == null) ? "" : right.getCallText();
 	}
 
-	public AbstractTerm getLeft() { return left; }
-	public AbstractTerm getRight() { return right; }
-	public String getOperator() { return operator; }
-	public String getLeftText() { return left == null ? "" : left.getCallText(); }
-	public String getRightText() { return right == null ? value : right.getCallText(); }
+	public AbstractTerm getLeft()
+	{
+		return left;
+	}
+
+	public AbstractTerm getRight()
+	{
+		return right;
+	}
+
+	public String getOperator()
+	{
+		return operator;
+	}
+
+	public String getLeftText()
+	{
+		return left == null ? "" : left.getCallText();
+	}
+
+	public String getRightText()
+	{
+		return right == null ? value : right.getCallText();
+	}
+
 	public String getStatus() { return getRightText(); }
-	public String getLabel() { return getLeftText() + " " + operator; }
-	public int getIndex() { return index; }
+
+	public String getLabel()
+	{
+		return getLeftText() + " " + operator;
+	}
+
+	public int getIndex()
+	{
+		return index;
+	}
 
 	/** Sets the answer (the right side) to a new value text. */
 	public void setAnswer(String answer, RuleSet2 ruleSet)
@@ -47,13 +75,14 @@ public class Comparison
 	}
 
 	/** Sets the aspect tested: the operator word. */
-	public void setAspect(String aspect, RuleSet2 ruleSet) { operator = aspect; }
+	public void setAspect(String aspect, RuleSet2 ruleSet)
+	{
+		operator = aspect;
+	}
 
 	/** Applies a choice from the editor to the right side. */
 	public void applyTo(RuleSet2 ruleSet, String option) { setAnswer(option, ruleSet); }
 	public void applyFieldValue(RuleSet2 ruleSet, String option) { setAnswer(option, ruleSet); }
-
-	// ---------------------------------------------------------------- the test as a value holder
 
 	/** The chosen value text: the right side is read again when a rule set is known. */
 	public void setChoice(String choice, Object source)
@@ -66,17 +95,37 @@ public class Comparison
 	/** A value chosen in the editor for the right side (old is the text it replaces). */
 	public void setValueFrom(String choice, String old, RuleSet2 set) { setAnswer(choice, set); }
 
-	public void applyRange(RuleSet2 set, String choice) { ruleSet = set; setAnswer(choice, set); }
+	public void applyRange(RuleSet2 set, String choice)
+	{
+		ruleSet = set;
+		setAnswer(choice, set);
+	}
+
 	public void applyValue(String choice, Object source) { setChoice(choice, source); }
 	public void assign(String choice, Object source) { setChoice(choice, source); }
 	public void add(String choice, Object source) { setChoice(choice, source); }
-	public void addTerm(AbstractTerm term) { right = term; value = term.getCallText(); }
-	public AbstractTerm getCurrentValue() { return right; }
+
+	public void addTerm(AbstractTerm term)
+	{
+		right = term;
+		value = term.getCallText();
+	}
+
+	public AbstractTerm getCurrentValue()
+	{
+		return right;
+	}
 
 	/** Whether the convention is used: the operator ("is" or "is not"). */
-	public void announceUsage(RuleSet2 set, String op) { operator = op; }
+	public void announceUsage(RuleSet2 set, String op)
+	{
+		operator = op;
+	}
 
-	public String toString() { return getLeftText() + " " + operator + " " + getRightText(); }
+	public String toString()
+	{
+		return getLeftText() + " " + operator + " " + getRightText();
+	}
 
 	/** The test as XML: left, operator and right as rule-language text. */
 	public String toXml()

@@ -35,8 +35,6 @@ public class ConfigEditor
 	}
 
 
-	// ---------------------------------------------------------------- saving
-
 	/** Saves a rule set to path (or to newPath when given) under its name. */
 	public static void saveRules(Component frame, RuleSet2 rs, String path, String name, String newPath, boolean quiet)
 	{
@@ -64,8 +62,6 @@ public class ConfigEditor
 		if (!quiet) report(frame, error);
 	}
 
-
-	// ---------------------------------------------------------------- exporting
 
 	/** Writes a rule set as plain text to a file; null or the error. */
 	public static String writeToFile(RuleSet2 rs, String path)
@@ -198,8 +194,6 @@ public class ConfigEditor
 		report(frame, writeHtml(rs, newPath, borders));
 	}
 
-
-	// ---------------------------------------------------------------- opening
 
 	/** Puts a rule set (read out of the jar) into its file in the working
 	    directory, and points the set at that file. */

@@ -24,13 +24,24 @@ public abstract class Context extends Rule
 	private boolean bound = false;
 
 
-	// ---------------------------------------------------------------- the list
-
 	public int size() { return rules.size(); }
 	public Rule elementAt(int i) { return rules.elementAt(i); }
-	public boolean empty() { return rules.size() == 0; }
-	public Vector<Rule> getChildren() { return rules; }
-	public Vector<Rule> getRules() { return rules; }
+
+	public boolean empty()
+	{
+		return rules.size() == 0;
+	}
+
+	public Vector<Rule> getChildren()
+	{
+		return rules;
+	}
+
+	public Vector<Rule> getRules()
+	{
+		return rules;
+	}
+
 	public int ruleIndex(Rule rule) { return rules.indexOf(rule); }
 	public int getVisibleCount() { return rules.size(); }
 
@@ -54,10 +65,16 @@ public abstract class Context extends Rule
 	public void removeEntry(Rule rule) { rules.removeElement(rule); }
 
 	/** Puts a rule at a position. */
-	public void insertAt(EditorFrame editor, RuleSet2 set, Rule rule, int position) { insertRule(rule, Math.min(position, rules.size())); }
+	public void insertAt(EditorFrame editor, RuleSet2 set, Rule rule, int position)
+	{
+		insertRule(rule, Math.min(position, rules.size()));
+	}
 
 	/** Puts a copy of a rule (from the clipboard) at a position. */
-	public void pasteAt(EditorFrame editor, RuleSet2 set, Rule rule, int position) { insertRule((Rule) rule.copy(), Math.min(position, rules.size())); }
+	public void pasteAt(EditorFrame editor, RuleSet2 set, Rule rule, int position)
+	{
+		insertRule((Rule) rule.copy(), Math.min(position, rules.size()));
+	}
 
 	public void moveItemUp(Rule rule)
 	{
@@ -94,14 +111,26 @@ public abstract class Context extends Rule
 		return before ? at : at + 1;
 	}
 
-	public void bind() { bound = true; }
-	public Context snapshot() { return this; }
-	public boolean isBound() { return bound; }
+	public void bind()
+	{
+		bound = true;
+	}
+
+	public Context snapshot()
+	{
+		return this;
+	}
+
+	public boolean isBound()
+	{
+		return bound;
+	}
 
 
-	// ---------------------------------------------------------------- counts
-
-	private int count(Class<?> kind) { return all(kind).size(); }
+	private int count(Class<?> kind)
+	{
+		return all(kind).size();
+	}
 
 	/** The rules of a kind, with those nested in the tests ("if") and loops of this node. */
 	private Vector<Rule> all(Class<?> kind)
@@ -116,7 +145,12 @@ public abstract class Context extends Rule
 	}
 
 	public int getBaseCount() { return count(Assessment.class); }
-	public int getExtraCount() { return rules.size() - getBaseCount(); }
+
+	public int getExtraCount()
+	{
+		return rules.size() - getBaseCount();
+	}
+
 	public int getBidCount() { return count(BidItem.class); }
 	public int getPlayCount() { return count(PlayCard.class); }
 	public int getQualityCount() { return count(SettingNode.class); }
@@ -138,22 +172,73 @@ public abstract class Context extends Rule
 	}
 
 
-	// ---------------------------------------------------------------- state
+	public CommentNode getComment()
+	{
+		return comment;
+	}
 
-	public CommentNode getComment() { return comment; }
-	public void setComment(CommentNode comment) { this.comment = comment; }
-	public CommentNode getParentComment() { return (getContext() == null) ? null : getContext().getComment(); }
-	public boolean isCommentedOut() { return commentedOut; }
-	public void setCommentedOut(boolean on) { commentedOut = on; }
-	public boolean isFlagged() { return flagged; }
-	public boolean isRootLevel() { return parent == null; }
-	public boolean isFromBidRules() { return ruleset != null && ruleset.getKind() == 1; }
+	public void setComment(CommentNode comment)
+	{
+		this.comment = comment;
+	}
+
+	public CommentNode getParentComment()
+	{
+		return (getContext() == null) ? null : getContext().getComment();
+	}
+
+	public boolean isCommentedOut()
+	{
+		return commentedOut;
+	}
+
+	public void setCommentedOut(boolean on)
+	{
+		commentedOut = on;
+	}
+
+	public boolean isFlagged()
+	{
+		return flagged;
+	}
+
+	public boolean isRootLevel()
+	{
+		return parent == null;
+	}
+
+	public boolean isFromBidRules()
+	{
+		return ruleset != null && ruleset.getKind() == 1;
+	}
+
 	public boolean isSetByAssessment() { return isSetFromAssessment(); }
-	public boolean isSetFromAssessment() { return ruleset != null && ruleset.findAssessmentsSetting(getDisplayName()).size() > 0; }
-	public boolean isSetFromBidding() { return ruleset != null && ruleset.findGroupsSetting(getDisplayName()).size() > 0; }
-	public boolean isUsedBy(RuleSet2 set) { return set.isReferenced(getDisplayName(), true); }
-	public boolean isReachableBy(RuleSet2 set) { return set.findNode(getDisplayName()) == this || isUsedBy(set); }
-	public boolean isTestsAllowed(EditorFrame editor, RuleSet2 set, Assessment test) { return !commentedOut; }
+
+	public boolean isSetFromAssessment()
+	{
+		return ruleset != null && ruleset.findAssessmentsSetting(getDisplayName()).size() > 0;
+	}
+
+	public boolean isSetFromBidding()
+	{
+		return ruleset != null && ruleset.findGroupsSetting(getDisplayName()).size() > 0;
+	}
+
+	public boolean isUsedBy(RuleSet2 set)
+	{
+		return set.isReferenced(getDisplayName(), true);
+	}
+
+	public boolean isReachableBy(RuleSet2 set)
+	{
+		return set.findNode(getDisplayName()) == this || isUsedBy(set);
+	}
+
+	public boolean isTestsAllowed(EditorFrame editor, RuleSet2 set, Assessment test)
+	{
+		return !commentedOut;
+	}
+
 	public String getNodeName() { return getDisplayName(); }
 	public String getGroupName() { return getDisplayName(); }
 	public String toBidString() { return getDisplayName(); }
@@ -188,8 +273,6 @@ public abstract class Context extends Rule
 		return decided;
 	}
 
-
-	// ---------------------------------------------------------------- files
 
 	/** The children as XML, one per line, at the given indent. */
 	public String nodesToXml(String indent)

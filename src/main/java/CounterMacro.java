@@ -9,11 +9,18 @@ import java.util.Vector;
 public class CounterMacro extends Assessment2 implements Compound, DebugConstants
 { 
     /** A counter is edited in its own editor (CounterDetailView). */
-    public boolean isAlternative() { return true; }
+    public boolean isAlternative()
+    {
+        return true;
+    }
 
     /** Set from the bidding rules' counter of the same name: its first rule says so
         (CounterMenu "Set from bidding counter"). */
-    public boolean isFromBidRules() { return size() > 0 && elementAt(0) instanceof AddRule2 && "set from bidding".equals(((AddRule2) elementAt(0)).getText()); }
+
+    public boolean isFromBidRules()
+    {
+        return size() > 0 && elementAt(0) instanceof AddRule2 && "set from bidding".equals(((AddRule2) elementAt(0)).getText());
+    }
 
     /**
     * 	the minimum numeric value assigned to the counter
@@ -1583,10 +1590,25 @@ public class CounterMacro extends Assessment2 implements Compound, DebugConstant
     /** The name of the false result of the counter's tests. */
     private static final String FALSE_NAME = "not set";
 
-    public int getIndividualMinimum() { return min; }
-    public int getIndividualMaximum() { return max; }
-    public int getPartnershipMinimum() { return min2; }
-    public int getPartnershipMaximum() { return max2; }
+    public int getIndividualMinimum()
+    {
+        return min;
+    }
+
+    public int getIndividualMaximum()
+    {
+        return max;
+    }
+
+    public int getPartnershipMinimum()
+    {
+        return min2;
+    }
+
+    public int getPartnershipMaximum()
+    {
+        return max2;
+    }
 
     /** The state of the next rule to run: the rule itself. */
     private Object createNextState() { return ruleList.elementAt(termIndex); }

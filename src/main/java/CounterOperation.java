@@ -14,7 +14,18 @@ public class CounterOperation extends AbstractTerm
 		this.other = other;
 	}
 
-	public PlayerPhrase getPlayer() { return player; }
-	public String getCounter() { return counter; }
-	public String getOther() { return other; }
+	public PlayerPhrase getPlayer()
+	{
+		return player;
+	}
+
+	public String getCounter()
+	{
+		return counter;
+	}
+
+	public String getOther()
+	{
+		return other;
+	}
 }

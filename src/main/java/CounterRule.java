@@ -15,7 +15,11 @@ public class CounterRule extends KeywordTerm
 	private String suitName = "";
 	private boolean counted = false;
 
-	public String getName() { return name.replaceFirst("(?i)^counter\\s*", ""); }
+	public String getName()
+	{
+		return name.replaceFirst("(?i)^counter\\s*", "");
+	}
+
 	public String getCounterText() { return getName(); }
 
 	/** The player whose holdings are counted: I, partner, or we for both. */
@@ -27,10 +31,21 @@ public class CounterRule extends KeywordTerm
 	}
 
 	/** The side counted: own, partner's, or both. */
-	public String getSide() { return ownCount > 0 && partnerCount > 0 ? "both" : partnerCount > 0 ? "partner" : "own"; }
+	public String getSide()
+	{
+		return ownCount > 0 && partnerCount > 0 ? "both" : partnerCount > 0 ? "partner" : "own";
+	}
 
-	public boolean isCounted() { return counted; }
-	public void setSuit(int suit, String suitName) { this.suit = suit; this.suitName = suitName; }
+	public boolean isCounted()
+	{
+		return counted;
+	}
+
+	public void setSuit(int suit, String suitName)
+	{
+		this.suit = suit;
+		this.suitName = suitName;
+	}
 
 	/** Counts the counter's holdings for the player and the partner. */
 	public void apply(GameState state)
@@ -39,7 +54,10 @@ public class CounterRule extends KeywordTerm
 		counted = true;
 	}
 
-	public boolean checkSupport(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item) { return ruleSet.containsCounter(getName()); }
+	public boolean checkSupport(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item)
+	{
+		return ruleSet.containsCounter(getName());
+	}
 
 	/** Accepts the rest of the phrase when it starts with the keywords. */
 	public static void checkRejected(ParseState state)

@@ -43,11 +43,25 @@ public abstract class Deal
         apply();
     }
 
-    public void setChecked(boolean checked) { this.checked = checked; }
-    public boolean isChecked() { return checked; }
+    public void setChecked(boolean checked)
+    {
+        this.checked = checked;
+    }
 
-    public void highlight() { highlighted = true; }
-    public boolean isMarked() { return highlighted || checked; }
+    public boolean isChecked()
+    {
+        return checked;
+    }
+
+    public void highlight()
+    {
+        highlighted = true;
+    }
+
+    public boolean isMarked()
+    {
+        return highlighted || checked;
+    }
 
     public String getItemLabel() { return getName(); }
 

@@ -122,7 +122,10 @@ implements Describable3, Describable, Explainable, Closeable
     public void log(String event) { logEvent(event); }
 
     // a deal editor was closed: show the deal file as it now stands
-    public void onDealClosed(String dealName) { logEvent("bbshowdeals dealClosed " + dealName); }
+    public void onDealClosed(String dealName)
+    {
+        logEvent("bbshowdeals dealClosed " + dealName);
+    }
 
     @Override
     public void logEvent(String event)

@@ -30,7 +30,10 @@ public class DealResult
         vulnerable = false;
     }
 
-    public boolean isNorthSouth() { return suit == 0 || suit == 2; }
+    public boolean isNorthSouth()
+    {
+        return suit == 0 || suit == 2;
+    }
 
     // score the contract once the declaring side's tricks are known
     public void score()

@@ -23,9 +23,15 @@ public class DebugTrace
         tracePrefix = prefix;
     }
 
-    public static void indent() { setLevel(level + 2); }
+    public static void indent()
+    {
+        setLevel(level + 2);
+    }
 
-    public static void unindent() { setLevel(level - 2); }
+    public static void unindent()
+    {
+        setLevel(level - 2);
+    }
 
     public static void startSection() { indent(); }
 

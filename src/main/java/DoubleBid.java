@@ -8,13 +8,40 @@ public class DoubleBid extends Bid2
         super(gameStart, "", "Double", isForcingStart, isNonBidStart);
     }
 
-    public boolean isCallable() { return true; }
-    public boolean isDouble() { return true; }
-    public String getDisplayName() { return "Double"; }
-    public String getSuitLetter() { return "X"; }
-    public String getShortName() { return "Double"; }
-    public String getSortKey() { return "X"; }
-    public String getLookupKey() { return "X"; }
+    public boolean isCallable()
+    {
+        return true;
+    }
+
+    public boolean isDouble()
+    {
+        return true;
+    }
+
+    public String getDisplayName()
+    {
+        return "Double";
+    }
+
+    public String getSuitLetter()
+    {
+        return "X";
+    }
+
+    public String getShortName()
+    {
+        return "Double";
+    }
+
+    public String getSortKey()
+    {
+        return "X";
+    }
+
+    public String getLookupKey()
+    {
+        return "X";
+    }
 
     public Bid2 copy()
     {

@@ -19,7 +19,10 @@ public class EditContext
         currentOption = "";
     }
 
-    public void setCurrentOption(String option) { currentOption = option; }
+    public void setCurrentOption(String option)
+    {
+        currentOption = option;
+    }
 
     // another term edits this one
     public AbstractTerm findDelegate(AbstractTerm term) { return delegates.get(term); }

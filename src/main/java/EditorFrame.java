@@ -1438,7 +1438,10 @@ class EditorFrame
   }
   
   // the same, for a rule line's target (a rule)
-  public void openBidDialog(String label, RuleSet2 ruleset, BidNode memory, PopupPanelBase contentController, AbstractEditor treeController, BridgePlayer game, Object test, String s1, String s2) { openBidDialog(label, ruleset, memory, contentController, treeController, game, (Rule)test, s1, s2); }
+  public void openBidDialog(String label, RuleSet2 ruleset, BidNode memory, PopupPanelBase contentController, AbstractEditor treeController, BridgePlayer game, Object test, String s1, String s2)
+  {
+    openBidDialog(label, ruleset, memory, contentController, treeController, game, (Rule)test, s1, s2);
+  }
 
   public void openPatternDialog(RuleSet2 ruleset, CardRef2 cards, DisplayItem pattern)
   {

@@ -58,8 +58,16 @@ public class EntryList extends Vector<Annotation>
         }
         return found;
     }
-    public Vector<Inference> getInferences() { return inferences; }
-    public Vector<Annotation> getQualities() { return this; }
+
+    public Vector<Inference> getInferences()
+    {
+        return inferences;
+    }
+
+    public Vector<Annotation> getQualities()
+    {
+        return this;
+    }
 
     // the meaning texts: the new ones are added, those no longer meant are dropped
     public void setMeanings(Vector texts)
@@ -80,6 +88,14 @@ public class EntryList extends Vector<Annotation>
         for (int i = 0; i < texts.size(); i++)
             partnership.addElement((String)texts.elementAt(i));
     }
-    public Vector<String> getMeanings() { return meanings; }
-    public Vector<String> getPartnership() { return partnership; }
+
+    public Vector<String> getMeanings()
+    {
+        return meanings;
+    }
+
+    public Vector<String> getPartnership()
+    {
+        return partnership;
+    }
 }

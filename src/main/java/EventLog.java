@@ -58,19 +58,34 @@ public class EventLog
             log("  " + comments.elementAt(i));
     }
 
-    public void notifyState(Object source, int code) { log("state " + code + " " + source.getClass().getName()); }
+    public void notifyState(Object source, int code)
+    {
+        log("state " + code + " " + source.getClass().getName());
+    }
 
-    public void notifyChanged(Object source, int code) { log("changed " + code + " " + source.getClass().getName()); }
+    public void notifyChanged(Object source, int code)
+    {
+        log("changed " + code + " " + source.getClass().getName());
+    }
 
     public void fireChanged(Object source, int code) { notifyChanged(source, code); }
 
-    public void onEvent(Object source, int code) { log("event " + code + " " + source.getClass().getName()); }
+    public void onEvent(Object source, int code)
+    {
+        log("event " + code + " " + source.getClass().getName());
+    }
 
     public void handleEvent(Object source, int code) { onEvent(source, code); }
 
-    public void onBidRecorded(Object bid) { log("bid " + bid); }
+    public void onBidRecorded(Object bid)
+    {
+        log("bid " + bid);
+    }
 
-    public void onCardPlayed(Object card) { log("card " + card); }
+    public void onCardPlayed(Object card)
+    {
+        log("card " + card);
+    }
 
     /** Writes the lines logged since the last flush to the console. */
     public void flush()

@@ -11,6 +11,14 @@ public class GameScope extends Rule
 
 	public AbstractTerm getLimit() { return limit.getDelegate(); }
 	public String getText() { return limit.getCallText(); }
-	public String describe() { return "Limit: " + limit.getCallText(); }
-	public String toXml(String indent) { return indent + "<limit>" + StringEscapes.unescape(limit.getCallText()) + "</limit>"; }
+
+	public String describe()
+	{
+		return "Limit: " + limit.getCallText();
+	}
+
+	public String toXml(String indent)
+	{
+		return indent + "<limit>" + StringEscapes.unescape(limit.getCallText()) + "</limit>";
+	}
 }

@@ -12,7 +12,11 @@ public class HintEngine
     {
         public Vector<DisplayItem> textLines = new Vector<DisplayItem>();
 
-        public void add(String text) { textLines.addElement(new DisplayItem(text + "\n")); }
+        public void add(String text)
+        {
+            textLines.addElement(new DisplayItem(text + "\n"));
+        }
+
         public int size() { return textLines.size(); }
         public boolean equals(Object other)
         {

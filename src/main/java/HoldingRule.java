@@ -13,8 +13,15 @@ public class HoldingRule extends KeywordTerm
 	public String getLength() { return word(1); }
 	public String getAmount() { return last(); }
 
-	public boolean isOrMore() { return name.toLowerCase().indexOf("or more") >= 0; }
-	public boolean isOrLess() { return name.toLowerCase().indexOf("or less") >= 0; }
+	public boolean isOrMore()
+	{
+		return name.toLowerCase().indexOf("or more") >= 0;
+	}
+
+	public boolean isOrLess()
+	{
+		return name.toLowerCase().indexOf("or less") >= 0;
+	}
 
 	/** Accepts the rest of the phrase when it starts with the keywords. */
 	public static void checkRejected(ParseState state)

@@ -38,7 +38,10 @@ public class Inference
         strength = "";
     }
 
-    public String getRootName() { return name; }
+    public String getRootName()
+    {
+        return name;
+    }
 
     // one value: "min", "max", "level" (fixes both levels) or anything else for the length
     public void setLimit(String mode,int value)
@@ -59,8 +62,15 @@ public class Inference
         }
     }
 
-    public boolean isFixed() { return minLevel == maxLevel; }
-    public boolean isLimited() { return maxLevel < 7; }
+    public boolean isFixed()
+    {
+        return minLevel == maxLevel;
+    }
+
+    public boolean isLimited()
+    {
+        return maxLevel < 7;
+    }
 
     // widen the range to take in another one
     public void extendRange(int low,int high)
@@ -103,16 +113,38 @@ public class Inference
         return minLength + "-" + maxLength;
     }
 
-    public String getSuitName() { return name; }
-    public String getRootSuitName() { return name; }
-    public int getSuitIndex() { return StringUtil2.indexOfEither(getRootSuitName(),suitNames,suitSymbols); }
+    public String getSuitName()
+    {
+        return name;
+    }
+
+    public String getRootSuitName()
+    {
+        return name;
+    }
+
+    public int getSuitIndex()
+    {
+        return StringUtil2.indexOfEither(getRootSuitName(),suitNames,suitSymbols);
+    }
 
     // a known range, and details beyond it
-    public boolean isConfirmed() { return !lengthRange().equals(""); }
-    public boolean isExpanded() { return !quality.equals("") || !strength.equals(""); }
+    public boolean isConfirmed()
+    {
+        return !lengthRange().equals("");
+    }
+
+    public boolean isExpanded()
+    {
+        return !quality.equals("") || !strength.equals("");
+    }
 
     // "5+ spades"; with the quality and strength; what a bid shows
-    public String getShortDescription() { return isConfirmed() ? lengthRange() + " " + name : ""; }
+    public String getShortDescription()
+    {
+        return isConfirmed() ? lengthRange() + " " + name : "";
+    }
+
     public String getLongDescription()
     {
         String text = getShortDescription();
@@ -123,7 +155,11 @@ public class Inference
         return text;
     }
     public String getBidText() { return getShortDescription(); }
-    public String getBidDescription() { return getShortDescription().equals("") ? "" : "shows " + getShortDescription(); }
+
+    public String getBidDescription()
+    {
+        return getShortDescription().equals("") ? "" : "shows " + getShortDescription();
+    }
 
     // the inference written out for tracing
     public void printDetails()
@@ -141,8 +177,17 @@ public class Inference
         if (!strength.equals(""))
             output.addElement(new DisplayItem("strength " + strength + "\n"));
     }
-    public void printSummary() { System.out.println(StringUtil2.indentation() + key + " / " + getLongDescription()); }
-    public void printSummaryTo(Vector<DisplayItem> output) { output.addElement(new DisplayItem(key + " / " + getLongDescription() + "\n")); }
+
+    public void printSummary()
+    {
+        System.out.println(StringUtil2.indentation() + key + " / " + getLongDescription());
+    }
+
+    public void printSummaryTo(Vector<DisplayItem> output)
+    {
+        output.addElement(new DisplayItem(key + " / " + getLongDescription() + "\n"));
+    }
+
     public void printDebug()
     {
         System.out.println(StringUtil2.indentation() + "inference " + key + " / " + name);
@@ -156,5 +201,8 @@ public class Inference
         printSummaryTo(output);
     }
 
-    public String toString() { return name; }
+    public String toString()
+    {
+        return name;
+    }
 }

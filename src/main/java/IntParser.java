@@ -43,7 +43,10 @@ public class IntParser
     public static int parseOffset(int base, String text) { return parseInt(text, Integer.MIN_VALUE); }
 
     /** A popup choice's number: the index from 0 of its button (SuggestionPopup's action command), or -1. */
-    public static int parseIndex(String text) { return isInteger(text) ? parseInt(text, -1) : -1; }
+    public static int parseIndex(String text)
+    {
+        return isInteger(text) ? parseInt(text, -1) : -1;
+    }
 
     public static double parseDouble(String text, double defaultValue)
     {

@@ -20,8 +20,17 @@ public abstract class KeywordTerm extends AbstractTerm
 		return rest;
 	}
 
-	protected String word(int i) { String[] w = words(); return (i < w.length) ? w[i] : ""; }
-	protected String last() { String[] w = words(); return (w.length > 0) ? w[w.length - 1] : ""; }
+	protected String word(int i)
+	{
+		String[] w = words();
+		return (i < w.length) ? w[i] : "";
+	}
+
+	protected String last()
+	{
+		String[] w = words();
+		return (w.length > 0) ? w[w.length - 1] : "";
+	}
 
 	protected String rest(int from)
 	{

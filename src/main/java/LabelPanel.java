@@ -86,7 +86,11 @@ class LabelPanel
         entries[j] = entry;
     } // setLabel
     // a call put in the grid by its level: the label shows the call
-    public void setLabel(int j, int level, Bid2 entry) { setLabel(j, entry.toText(), entry); }
+    public void setLabel(int j, int level, Bid2 entry)
+    {
+        setLabel(j, entry.toText(), entry);
+    }
+
     public String getLabelText(int j) { return labels[j].getText(); }
     public Bid2 getEntry(int j) { return entries[j]; }
 

@@ -13,11 +13,20 @@ public class LevelChoice extends AbstractTerm
         value = (level > 0) ? Integer.toString(level) : "";
     }
 
-    public boolean isExact() { return level > 0; }
+    public boolean isExact()
+    {
+        return level > 0;
+    }
 
-    public int getLevel() { return level; }
+    public int getLevel()
+    {
+        return level;
+    }
 
-    public String getCallText() { return name; }
+    public String getCallText()
+    {
+        return name;
+    }
 
     public static void checkRejected(ParseState state)
     {

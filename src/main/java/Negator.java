@@ -15,23 +15,90 @@ public class Negator extends Ruleset2_bridge implements Describable3
 	public boolean openingAllowed = false;
 	public boolean noPlayAllowed = false;
 
-	public String selfName() { return positionNames[0]; }
-	public String selfSymbol() { return positionSymbols[0]; }
-	public String selfPositionCode() { return positionCodes[0]; }
-	public String selfTitle() { return positionTitles[0]; }
-	public String selfRole() { return positionRoles[0]; }
-	public String leftName() { return positionNames[1]; }
-	public String leftSymbol() { return positionSymbols[1]; }
-	public String leftPositionCode() { return positionCodes[1]; }
-	public String leftTitle() { return positionTitles[1]; }
-	public String partnerName() { return positionNames[2]; }
-	public String partnerSymbol() { return positionSymbols[2]; }
-	public String partnerPositionCode() { return positionCodes[2]; }
-	public String partnerTitle() { return positionTitles[2]; }
-	public String rightName() { return positionNames[3]; }
-	public String rightSymbol() { return positionSymbols[3]; }
-	public String rightPositionCode() { return positionCodes[3]; }
-	public String rightTitle() { return positionTitles[3]; }
+	public String selfName()
+	{
+		return positionNames[0];
+	}
+
+	public String selfSymbol()
+	{
+		return positionSymbols[0];
+	}
+
+	public String selfPositionCode()
+	{
+		return positionCodes[0];
+	}
+
+	public String selfTitle()
+	{
+		return positionTitles[0];
+	}
+
+	public String selfRole()
+	{
+		return positionRoles[0];
+	}
+
+	public String leftName()
+	{
+		return positionNames[1];
+	}
+
+	public String leftSymbol()
+	{
+		return positionSymbols[1];
+	}
+
+	public String leftPositionCode()
+	{
+		return positionCodes[1];
+	}
+
+	public String leftTitle()
+	{
+		return positionTitles[1];
+	}
+
+	public String partnerName()
+	{
+		return positionNames[2];
+	}
+
+	public String partnerSymbol()
+	{
+		return positionSymbols[2];
+	}
+
+	public String partnerPositionCode()
+	{
+		return positionCodes[2];
+	}
+
+	public String partnerTitle()
+	{
+		return positionTitles[2];
+	}
+
+	public String rightName()
+	{
+		return positionNames[3];
+	}
+
+	public String rightSymbol()
+	{
+		return positionSymbols[3];
+	}
+
+	public String rightPositionCode()
+	{
+		return positionCodes[3];
+	}
+
+	public String rightTitle()
+	{
+		return positionTitles[3];
+	}
 
 	/** The phrase itself when value is true; otherwise its negation: a
 	    leading "not " is taken off, or put on. */

@@ -61,7 +61,11 @@ class NetConnectionListener
 
   public int size() { return trafficList.size(); }
   public String elementAt(int index) { return trafficList.elementAt(index); }
-  public Vector<String> getTrafficList() { return trafficList; }
+
+  public Vector<String> getTrafficList()
+  {
+    return trafficList;
+  }
 
   public void close()
   {

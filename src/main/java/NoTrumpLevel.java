@@ -15,9 +15,15 @@ public class NoTrumpLevel extends AbstractTerm
         suitValue = null;
     }
 
-    public int getStrain() { return "CDHSN".indexOf(call.charAt(call.length() - 1)); }
+    public int getStrain()
+    {
+        return "CDHSN".indexOf(call.charAt(call.length() - 1));
+    }
 
-    public String getCallText() { return call; }
+    public String getCallText()
+    {
+        return call;
+    }
 
     public void apply(GameState state)
     {
@@ -27,7 +33,10 @@ public class NoTrumpLevel extends AbstractTerm
         evaluated = true;
     }
 
-    public BidValue2 getSuitValue() { return suitValue; }
+    public BidValue2 getSuitValue()
+    {
+        return suitValue;
+    }
 
     // the suit's name, or "notrump"
     public String declarerName()

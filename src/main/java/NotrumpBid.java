@@ -8,12 +8,35 @@ public class NotrumpBid extends Bid2
         super(gameStart, bidd, "Notrump", isForcingStart, isNonBidStart);
     }
 
-    public boolean isCallable() { return true; }
-    public String getDisplayName() { return "Notrump"; }
-    public String getSuitLetter() { return "N"; }
-    public String getShortName() { return "Notrump"; }
-    public String getSortKey() { return prefix + "N"; }
-    public String getLookupKey() { return prefix + "N"; }
+    public boolean isCallable()
+    {
+        return true;
+    }
+
+    public String getDisplayName()
+    {
+        return "Notrump";
+    }
+
+    public String getSuitLetter()
+    {
+        return "N";
+    }
+
+    public String getShortName()
+    {
+        return "Notrump";
+    }
+
+    public String getSortKey()
+    {
+        return prefix + "N";
+    }
+
+    public String getLookupKey()
+    {
+        return prefix + "N";
+    }
 
     // higher than any bid of a lower level or of a suit at the same level
     public boolean isBlockedBy(Bid2 prevbid)

@@ -8,13 +8,40 @@ public class PassBid extends Bid2
         super(gameStart, "", "Pass", isForcingStart, isNonBidStart);
     }
 
-    public boolean isCallable() { return true; }
-    public boolean isPass() { return true; }
-    public String getDisplayName() { return "Pass"; }
-    public String getSuitLetter() { return "P"; }
-    public String getShortName() { return "Pass"; }
-    public String getSortKey() { return "P"; }
-    public String getLookupKey() { return "P"; }
+    public boolean isCallable()
+    {
+        return true;
+    }
+
+    public boolean isPass()
+    {
+        return true;
+    }
+
+    public String getDisplayName()
+    {
+        return "Pass";
+    }
+
+    public String getSuitLetter()
+    {
+        return "P";
+    }
+
+    public String getShortName()
+    {
+        return "Pass";
+    }
+
+    public String getSortKey()
+    {
+        return "P";
+    }
+
+    public String getLookupKey()
+    {
+        return "P";
+    }
 
     public Bid2 copy()
     {
@@ -22,5 +49,8 @@ public class PassBid extends Bid2
     }
 
     // a pass is always sufficient
-    public boolean isBlockedBy(Bid2 prevbid) { return true; }
+    public boolean isBlockedBy(Bid2 prevbid)
+    {
+        return true;
+    }
 }

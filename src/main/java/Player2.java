@@ -15,7 +15,10 @@ public class Player2 extends AbstractTerm
         evaluated = true;
     }
 
-    public int getSeatIndex() { return seat; }
+    public int getSeatIndex()
+    {
+        return seat;
+    }
 
     public BridgePlayer getPlayer()
     {

@@ -72,7 +72,13 @@ public abstract class PopupPanelBase extends ClickHandler2 implements Describabl
   public void onEnter() { refresh(); }  // a dialog's entry was accepted
   public void onUndo() { refresh(); }  // an edit was undone
   public void log(String cmd) { logEvent(cmd); }
-  public void logAndRefresh(String cmd) { logEvent(cmd); refresh(); }
+
+  public void logAndRefresh(String cmd)
+  {
+    logEvent(cmd);
+    refresh();
+  }
+
   public void onShow() {}  // override if needed
   public void onHide() {}  // override if needed
 

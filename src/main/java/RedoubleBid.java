@@ -8,13 +8,40 @@ public class RedoubleBid extends Bid2
         super(gameStart, "", "Redouble", isForcingStart, isNonBidStart);
     }
 
-    public boolean isCallable() { return true; }
-    public boolean isRedouble() { return true; }
-    public String getDisplayName() { return "Redouble"; }
-    public String getSuitLetter() { return "XX"; }
-    public String getShortName() { return "Redouble"; }
-    public String getSortKey() { return "XX"; }
-    public String getLookupKey() { return "XX"; }
+    public boolean isCallable()
+    {
+        return true;
+    }
+
+    public boolean isRedouble()
+    {
+        return true;
+    }
+
+    public String getDisplayName()
+    {
+        return "Redouble";
+    }
+
+    public String getSuitLetter()
+    {
+        return "XX";
+    }
+
+    public String getShortName()
+    {
+        return "Redouble";
+    }
+
+    public String getSortKey()
+    {
+        return "XX";
+    }
+
+    public String getLookupKey()
+    {
+        return "XX";
+    }
 
     public Bid2 copy()
     {

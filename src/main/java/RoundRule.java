@@ -9,7 +9,18 @@ public class RoundRule extends Rule
 		this.option = option;
 	}
 
-	public AbstractTerm getTerm() { return option; }
-	public String describe() { return "Round: " + option.getCallText(); }
-	public String toXml(String indent) { return indent + "<round>" + StringEscapes.unescape(option.getCallText()) + "</round>"; }
+	public AbstractTerm getTerm()
+	{
+		return option;
+	}
+
+	public String describe()
+	{
+		return "Round: " + option.getCallText();
+	}
+
+	public String toXml(String indent)
+	{
+		return indent + "<round>" + StringEscapes.unescape(option.getCallText()) + "</round>";
+	}
 }

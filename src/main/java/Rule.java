@@ -37,13 +37,21 @@ public class Rule implements Cloneable
 	public Rule() {}
 
 
-	// ---------------------------------------------------------------- the tree
+	public Rule getParent()
+	{
+		return parent;
+	}
 
-	public Rule getParent() { return parent; }
-	public void setParent(Rule parent) { this.parent = parent; }
+	public void setParent(Rule parent)
+	{
+		this.parent = parent;
+	}
 
 	/** The list holding this rule, or null when it hangs on no Context. */
-	public Context getOwnerList() { return (parent instanceof Context) ? (Context) parent : null; }
+	public Context getOwnerList()
+	{
+		return (parent instanceof Context) ? (Context) parent : null;
+	}
 
 	/** The nearest Context above this rule. */
 	public Context getContext()
@@ -68,10 +76,26 @@ public class Rule implements Cloneable
 	public Object getRule() { return getNode(); }
 	public BidNode getBidNode() { return getNode(); }
 	public String[] getMenuItems(RuleSet2 ruleSet, DisplayItem item) { return getMenu(ruleSet, item); }
-	public BidEvent getEvent() { return event; }
-	public GregorianCalendar timestamp() { return created; }
-	public GregorianCalendar currentStamp() { return new GregorianCalendar(); }
-	public GregorianCalendar getDate() { return created; }
+
+	public BidEvent getEvent()
+	{
+		return event;
+	}
+
+	public GregorianCalendar timestamp()
+	{
+		return created;
+	}
+
+	public GregorianCalendar currentStamp()
+	{
+		return new GregorianCalendar();
+	}
+
+	public GregorianCalendar getDate()
+	{
+		return created;
+	}
 
 	/** The group, assessment or counter that holds this rule. */
 	public BidNode getNode()
@@ -82,19 +106,60 @@ public class Rule implements Cloneable
 	}
 
 
-	// ---------------------------------------------------------------- state
+	public boolean isAssessment()
+	{
+		return false;
+	}
 
-	public boolean isAssessment() { return false; }
-	public boolean hasAssessment() { return false; }
-	public boolean isAssignment() { return false; }
-	public boolean isCurrent() { return executed; }
-	public boolean isFixed() { return false; }
-	public boolean isRequired() { return false; }
-	public boolean isMarked() { return ruleMarked; }
-	public boolean isHighlighted() { return highlighted; }
-	public boolean hasLeadingMark() { return ruleMarked; }
-	public void setSelected() { selected = ruleMarked = true; }
-	public void clearSelected() { selected = ruleMarked = false; }
+	public boolean hasAssessment()
+	{
+		return false;
+	}
+
+	public boolean isAssignment()
+	{
+		return false;
+	}
+
+	public boolean isCurrent()
+	{
+		return executed;
+	}
+
+	public boolean isFixed()
+	{
+		return false;
+	}
+
+	public boolean isRequired()
+	{
+		return false;
+	}
+
+	public boolean isMarked()
+	{
+		return ruleMarked;
+	}
+
+	public boolean isHighlighted()
+	{
+		return highlighted;
+	}
+
+	public boolean hasLeadingMark()
+	{
+		return ruleMarked;
+	}
+
+	public void setSelected()
+	{
+		selected = ruleMarked = true;
+	}
+
+	public void clearSelected()
+	{
+		selected = ruleMarked = false;
+	}
 
 	public boolean isUpAllowed()
 	{
@@ -102,15 +167,25 @@ public class Rule implements Cloneable
 		return list != null && list.rules.indexOf(this) > 0;
 	}
 
-	public boolean isDownAllowed() { return getNext() != null; }
+	public boolean isDownAllowed()
+	{
+		return getNext() != null;
+	}
 
-	public void reset() { executed = false; applied = false; }
-	public void select() { ruleMarked = true; }
+	public void reset()
+	{
+		executed = false;
+		applied = false;
+	}
+
+	public void select()
+	{
+		ruleMarked = true;
+	}
+
 	public void prepareValues() {}
 	public void release() {}
 
-
-	// ---------------------------------------------------------------- running
 
 	public void applyTo(BridgePlayer player) { emit(player); }
 
@@ -128,16 +203,36 @@ public class Rule implements Cloneable
 
 	public void executeRule(BridgePlayer player, BidPath path) { applyTo(player, path); }
 	public void visit(BridgePlayer player, BidPath path) { applyTo(player, path); }
-	public void emit(BridgePlayer player) { applied = true; }
+
+	public void emit(BridgePlayer player)
+	{
+		applied = true;
+	}
+
 	public void emitWithContext(BridgePlayer player, BidPath path) { emit(player); }
-	public void emitChecked(BidEvent bid) { applied = true; }
+
+	public void emitChecked(BidEvent bid)
+	{
+		applied = true;
+	}
+
 	public void registerInCaches() {}
 	public void accept(RuleSet2 ruleSet, ExecutionData data) { data.addRule(this); }
-	public void recordApplication(RuleSet2 ruleSet, ExecutionData data) { if (ruleSet.saveVariableUsage) accept(ruleSet, data); }
+
+	public void recordApplication(RuleSet2 ruleSet, ExecutionData data)
+	{
+		if (ruleSet.saveVariableUsage) accept(ruleSet, data);
+	}
+
 	public void captureState(RuleSet2 ruleSet, ExecutionData data) { recordApplication(ruleSet, data); }
 
 	public void applyRule(RuleSet2 ruleSet, EditorFrame editor, DisplayItem item) {}
-	public String[] resolveSources(RuleSet2 ruleSet, DisplayItem item) { return new String[0]; }
+
+	public String[] resolveSources(RuleSet2 ruleSet, DisplayItem item)
+	{
+		return new String[0];
+	}
+
 	public void resolveCountersInto(RuleSet2 ruleSet, Vector<String> names) {}
 	public void clearOperands(RuleSet2 ruleSet) {}
 	public void refreshOperands(RuleSet2 ruleSet) {}
@@ -183,21 +278,42 @@ public class Rule implements Cloneable
 	}
 
 
-	// ---------------------------------------------------------------- matching
+	public String getLeftText()
+	{
+		return "";
+	}
 
-	public String getLeftText() { return ""; }
-	public String getRightText() { return ""; }
-	public boolean leftMatches(String name) { return getLeftText().equalsIgnoreCase(name); }
-	public boolean rightMatches(String name) { return getRightText().equalsIgnoreCase(name); }
+	public String getRightText()
+	{
+		return "";
+	}
+
+	public boolean leftMatches(String name)
+	{
+		return getLeftText().equalsIgnoreCase(name);
+	}
+
+	public boolean rightMatches(String name)
+	{
+		return getRightText().equalsIgnoreCase(name);
+	}
+
 	public boolean rightAccepts(String name) { return rightMatches(name); }
-	public boolean rightContains(String name) { return getRightText().toUpperCase().indexOf(name.toUpperCase()) >= 0; }
-	public boolean matchesRule(String callText) { return describe().equalsIgnoreCase(callText); }
+
+	public boolean rightContains(String name)
+	{
+		return getRightText().toUpperCase().indexOf(name.toUpperCase()) >= 0;
+	}
+
+	public boolean matchesRule(String callText)
+	{
+		return describe().equalsIgnoreCase(callText);
+	}
+
 	public void resetIfChanged(String oldName, String newName) {}
 	public void resetIfEitherMatches(String oldName, String newName) {}
 	public void resetOnUpdate(String oldName, String newName) {}
 
-
-	// ---------------------------------------------------------------- copies
 
 	protected Object copy()
 	{
@@ -209,25 +325,55 @@ public class Rule implements Cloneable
 	public Object duplicate() { return copy(); }
 
 
-	// ---------------------------------------------------------------- text
+	public String describe()
+	{
+		return getClass().getName();
+	}
 
-	public String describe() { return getClass().getName(); }
 	public String getDescription() { return describe(); }
-	public String getEscapedDescription() { return StringEscapes.unescape(getDescription()); }
+
+	public String getEscapedDescription()
+	{
+		return StringEscapes.unescape(getDescription());
+	}
+
 	public String getSummary() { return describe(); }
 	public String getDisplayName() { return describe(); }
-	public String getDisplayText() { return indent + describe(); }
-	public String getLabel() { return label.length() > 0 ? label : describe(); }
-	public String getStatus() { return executed ? "executed" : "not executed"; }
+
+	public String getDisplayText()
+	{
+		return indent + describe();
+	}
+
+	public String getLabel()
+	{
+		return label.length() > 0 ? label : describe();
+	}
+
+	public String getStatus()
+	{
+		return executed ? "executed" : "not executed";
+	}
+
 	public String getRuleName() { return getDisplayName(); }
 	public String getRuleText() { return describe(); }
 	public String getFileText() { return describe(); }
 	public String describeRule() { return describe(); }
 	public String describeTarget() { return describe(); }
 	public String describeModification() { return describe(); }
-	public String describeModification(String indent) { return indent + describeModification(); }
+
+	public String describeModification(String indent)
+	{
+		return indent + describeModification();
+	}
+
 	public String describeWithCounters() { return describe(); }
-	public String describeWithClassName() { return getClass().getName() + ": " + describe(); }
+
+	public String describeWithClassName()
+	{
+		return getClass().getName() + ": " + describe();
+	}
+
 	public String describeFull() { return describe(); }
 	public String describeAsAction() { return describe(); }
 	public String describeObject() { return describe(); }
@@ -241,22 +387,52 @@ public class Rule implements Cloneable
 	public String toAssignmentString() { return describe(); }
 	public String toSetString() { return describe(); }
 	public String toPlainText() { return describe(); }
-	public String toHtml() { return StringEscapes.replaceSymbols(describe()); }
-	public String toHtml(String offset) { return offset + toHtml(); }
+
+	public String toHtml()
+	{
+		return StringEscapes.replaceSymbols(describe());
+	}
+
+	public String toHtml(String offset)
+	{
+		return offset + toHtml();
+	}
+
 	public String toStyledHtml(String style) { return toHtml(); }
 	/** Appends the rule's element to result; a play (PlayCard) writes its card in a play element. */
-	public String wrapInPlayTag(String result) { return result + "<rule>" + StringEscapes.unescape(describe()) + "</rule>"; }
-	public void setCardAttribute(String rankName, String suitName) {}
-	public String toString() { return prefix + describe(); }
+	public String wrapInPlayTag(String result)
+	{
+		return result + "<rule>" + StringEscapes.unescape(describe()) + "</rule>";
+	}
 
-	public String describeIndented(String indent, boolean all, CounterMacro counter) { return indent + describe(); }
+	public void setCardAttribute(String rankName, String suitName) {}
+
+	public String toString()
+	{
+		return prefix + describe();
+	}
+
+	public String describeIndented(String indent, boolean all, CounterMacro counter)
+	{
+		return indent + describe();
+	}
+
 	public String toIndentedText(String indent, boolean all, CounterMacro counter) { return describeIndented(indent, all, counter); }
 	public String toAssessmentHtml(int level, boolean all, RuleSet2 ruleSet, String number, CounterMacro counter) { return toHtml(); }
 
 	/** Writes this rule's children as indented text; null or the error. */
-	public String writeChildren(RandomAccessFile out, String indent, boolean all, CounterMacro counter) { return null; }
+	public String writeChildren(RandomAccessFile out, String indent, boolean all, CounterMacro counter)
+	{
+		return null;
+	}
+
 	public String writeIndentedText(RandomAccessFile out, String indent, boolean all, CounterMacro counter) { return writeChildren(out, indent, all, counter); }
-	public String writeNestedHtml(RandomAccessFile out, int level, boolean all, RuleSet2 ruleSet, String number, CounterMacro counter) { return null; }
+
+	public String writeNestedHtml(RandomAccessFile out, int level, boolean all, RuleSet2 ruleSet, String number, CounterMacro counter)
+	{
+		return null;
+	}
+
 	public String writeAssessmentHtml(RandomAccessFile out, int level, boolean all, RuleSet2 ruleSet, String number, CounterMacro counter) { return writeNestedHtml(out, level, all, ruleSet, number, counter); }
 
 	/** The rule as XML: the text the rule language reads back. */

@@ -121,7 +121,11 @@ public class RuleAction implements ActivationHandler, DebugConstants {
   public String label;
   public SelectableItem3 selectable;
   public Rule selectedRule;
-  public String getActionName() { return label != null ? label : note; }
+
+  public String getActionName() {
+    return label != null ? label : note;
+  }
+
   public RuleAction(Rule rule, String label) {
     this(0, 0);
     this.rule = rule;
@@ -208,5 +212,7 @@ public class RuleAction implements ActivationHandler, DebugConstants {
     return msg;
   }
 
-  public String getLabel() { return label; }
+  public String getLabel() {
+    return label;
+  }
 }

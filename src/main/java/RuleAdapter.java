@@ -65,7 +65,11 @@ public class RuleAdapter extends RuleSet implements Describable3, Describable {
   public void collectTexts(Vector<String> messages, Vector<String> warnings, boolean complete, boolean active) {}
   public void collectNotes(Vector<String> notes, Vector<String> hints) {}
   public boolean hasNotes(Vector<String> notes) {return false;}
-  public Assessment resolve(Context parent) {return null;}
+
+  public Assessment resolve(Context parent) {
+    return null;
+  }
+
   public void describeInto(String fixed, boolean complete, RuleSet2 ruleset, Player self, Vector<DisplayItem> v) {
     v.addElement(new DisplayItem(128*80, 0));
     v.addElement(new DisplayItem(rule.getRuleName()+" "+getRuleType()+" "+getRuleValue()));

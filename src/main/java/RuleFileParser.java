@@ -22,10 +22,16 @@ public class RuleFileParser
 		StringBuilder text = new StringBuilder();
 		Vector<Element> children = new Vector<Element>();
 
-		Element(String tag) { this.tag = tag; }
+		Element(String tag)
+		{
+			this.tag = tag;
+		}
 
 		/** The text, entities decoded; interned, as the rules compare words with ==. */
-		String text() { return StringEscapes.unescape(text.toString().trim()).intern(); }
+		String text()
+		{
+			return StringEscapes.unescape(text.toString().trim()).intern();
+		}
 
 		Element child(String name)
 		{
@@ -97,8 +103,6 @@ public class RuleFileParser
 	}
 
 
-	// ---------------------------------------------------------------- reading text
-
 	private static String readFile(String path) throws IOException
 	{
 		InputStream in = new FileInputStream(path);
@@ -126,8 +130,6 @@ public class RuleFileParser
 		return bytes.toString("ISO-8859-1");
 	}
 
-
-	// ---------------------------------------------------------------- the element tree
 
 	/** Whether text at i starts a tag: < or </ then a name then >. */
 	private static int tagEnd(String s, int i)
@@ -198,8 +200,6 @@ public class RuleFileParser
 		return null;
 	}
 
-
-	// ---------------------------------------------------------------- the set
 
 	private void readRules(Element root)
 	{
@@ -288,8 +288,6 @@ public class RuleFileParser
 		return group;
 	}
 
-
-	// ---------------------------------------------------------------- rules
 
 	/** Reads the rule elements under an element into a node's rules. */
 	private void readChildren(Element e, Context node)

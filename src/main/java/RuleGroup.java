@@ -381,5 +381,8 @@ public class RuleGroup extends BidNode implements Describable3, HtmlConstants,
 	private static final String[] specialWords = {"(special)", "(opening)", "(competitive)"};
 
 	/** The HTML style of the group's rules: special groups stand out. */
-	public String getStyle() { return isSpecial() ? "special" : "plain"; }
+	public String getStyle()
+	{
+	    return isSpecial() ? "special" : "plain";
+	}
 }

@@ -12,12 +12,27 @@ public class RuleSet
 	/** How the rule shows: -1 hidden, 0 plain, 1 teaching. */
 	public int mode = 0;
 
-	public String getRuleType() { return getClass().getName(); }
-	public boolean isTeachMode() { return mode == 1; }
-	public boolean isValid() { return true; }
+	public String getRuleType()
+	{
+		return getClass().getName();
+	}
+
+	public boolean isTeachMode()
+	{
+		return mode == 1;
+	}
+
+	public boolean isValid()
+	{
+		return true;
+	}
 
 	/** The display priority of a rule: -1 when it is not this node's. */
-	public int getPriority(Rule context, boolean handIsVeryWeak) { return -1; }
+	public int getPriority(Rule context, boolean handIsVeryWeak)
+	{
+		return -1;
+	}
+
 	public String getRuleValue() { return Integer.toString(mode); }
 
 

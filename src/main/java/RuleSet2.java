@@ -29,7 +29,10 @@ public class RuleSet2
 
 		public String[] playNames = {"declarer", "left defender", "dummy", "right defender"};
 
-		public String getSeatName() { return seatNames[0]; }
+		public String getSeatName()
+		{
+			return seatNames[0];
+		}
 	}
 
 	/** A list of names that also answers the table questions callers ask of it. */
@@ -41,7 +44,10 @@ public class RuleSet2
 			return false;
 		}
 
-		public void put(String key, String value) { if (!containsKey(key)) addElement(value); }
+		public void put(String key, String value)
+		{
+			if (!containsKey(key)) addElement(value);
+		}
 
 		public boolean remove(Object key)
 		{
@@ -56,7 +62,12 @@ public class RuleSet2
 	public static class NameIndex
 	{
 		private final NameSet names;
-		NameIndex(NameSet names) { this.names = names; }
+
+		NameIndex(NameSet names)
+		{
+			this.names = names;
+		}
+
 		public boolean containsKey(String key) { return names.containsKey(key); }
 		public void put(String key, String value) { }
 		public void remove(String key) { }
@@ -73,7 +84,10 @@ public class RuleSet2
 		public String[] abbreviations = new String[0];
 		public String scope = "";
 
-		public String getSymbolScope() { return scope; }
+		public String getSymbolScope()
+		{
+			return scope;
+		}
 	}
 
 	/** The saved execution path: the steps marked in the rules. */
@@ -89,8 +103,15 @@ public class RuleSet2
 		public int primary = 0;
 		public int secondary = 0;
 
-		public void recordPrimary(BridgePlayer player, SetStatement statement) { primary++; }
-		public void recordSecondary(BridgePlayer player, SetStatement statement) { secondary++; }
+		public void recordPrimary(BridgePlayer player, SetStatement statement)
+		{
+			primary++;
+		}
+
+		public void recordSecondary(BridgePlayer player, SetStatement statement)
+		{
+			secondary++;
+		}
 	}
 
 	/** Resolves counter references to settings now or later. */
@@ -98,7 +119,11 @@ public class RuleSet2
 	{
 		public Vector<SetValueNode> deferred = new Vector<SetValueNode>();
 
-		public void resolveNow(BridgePlayer player, SetValueNode node) { node.resolveCounters(player.getCurrentSystem()); }
+		public void resolveNow(BridgePlayer player, SetValueNode node)
+		{
+			node.resolveCounters(player.getCurrentSystem());
+		}
+
 		public void deferResolve(BridgePlayer player, SetValueNode node) { deferred.addElement(node); }
 	}
 
@@ -108,19 +133,22 @@ public class RuleSet2
 		public Vector<String> lines = new Vector<String>();
 		public Vector<String> messages = lines;
 
-		public void logApplied(BridgePlayer player, Rule rule) { lines.addElement("applied: " + rule.describe()); }
-		public void logNotApplied(BridgePlayer player, Rule rule) { lines.addElement("not applied: " + rule.describe()); }
-	}
+		public void logApplied(BridgePlayer player, Rule rule)
+		{
+			lines.addElement("applied: " + rule.describe());
+		}
 
-	// ---------------------------------------------------------------- the file
+		public void logNotApplied(BridgePlayer player, Rule rule)
+		{
+			lines.addElement("not applied: " + rule.describe());
+		}
+	}
 
 	private String name;
 	private String fileName;
 	public GregorianCalendar createdTime;
 	private int kind;
 	private boolean modified = false;
-
-	// ---------------------------------------------------------------- the rules
 
 	public Vector<RuleGroup> mainGroups = new Vector<RuleGroup>();
 	public Vector<Assessment2> assessments = new Vector<Assessment2>();
@@ -167,8 +195,6 @@ public class RuleSet2
 	public Vector outputs = new Vector();
 	public Negator negator = new Negator();
 
-	// ---------------------------------------------------------------- options
-
 	public Options options = new Options();
 	public Options settings = options;
 	public Options structure = options;
@@ -187,8 +213,6 @@ public class RuleSet2
 	private boolean secondaryMode = false;
 	private Vector<String> savedNames = null;
 
-	// ---------------------------------------------------------------- the seat
-
 	public BridgePlayer player;
 	public BridgePlayer bridgePlayer;
 	public BridgePlayer currentPlayer;
@@ -196,8 +220,6 @@ public class RuleSet2
 	public BridgePlayer profile;
 	public BridgePlayer playerNames;
 	public String currentSuit = "";
-
-	// ---------------------------------------------------------------- windows
 
 	public EditorFrame window, editor, editorWindow, mainFrame;
 	public EditorFrame secondaryWindow1, secondaryWindow2, secondaryWindow3, secondaryWindow4, secondaryWindow5;
@@ -227,69 +249,300 @@ public class RuleSet2
 
 	// ================================================================ names and kind
 
-	public String getName() { return name; }
-	public String getRulesetName() { return name; }
-	public String getRulesName() { return name; }
-	public String getRuleTitle() { return name; }
-	public String getSystemName() { return name; }
-	public String getViewName() { return currentView; }
-	public void setName(String name) { this.name = name; modified = true; }
+	public String getName()
+	{
+		return name;
+	}
 
-	public String getFileName() { return fileName; }
-	public String getPath() { return fileName; }
+	public String getRulesetName()
+	{
+		return name;
+	}
+
+	public String getRulesName()
+	{
+		return name;
+	}
+
+	public String getRuleTitle()
+	{
+		return name;
+	}
+
+	public String getSystemName()
+	{
+		return name;
+	}
+
+	public String getViewName()
+	{
+		return currentView;
+	}
+
+	public void setName(String name)
+	{
+		this.name = name;
+		modified = true;
+	}
+
+	public String getFileName()
+	{
+		return fileName;
+	}
+
+	public String getPath()
+	{
+		return fileName;
+	}
+
 	public void setRulesName(String name) { setName(name); }
-	public void renameRuleFile(String path) { fileName = path; }
-	public String getRulesetFile() { return fileName; }
-	public String getFilePath() { return new File(fileName).getAbsolutePath(); }
-	public void setFileName(String fileName) { this.fileName = fileName; }
 
-	public int getKind() { return kind; }
-	public int getRuleType() { return kind; }
-	public int getPhase() { return kind; }
-	public int getPlayMode() { return kind; }
-	public int getGameType() { return kind; }
-	public int getMode() { return kind; }
-	public int getCounterMode() { return kind; }
-	public boolean isBiddingSystem() { return kind == 1; }
-	public RuleSet2 counters() { return this; }
+	public void renameRuleFile(String path)
+	{
+		fileName = path;
+	}
+
+	public String getRulesetFile()
+	{
+		return fileName;
+	}
+
+	public String getFilePath()
+	{
+		return new File(fileName).getAbsolutePath();
+	}
+
+	public void setFileName(String fileName)
+	{
+		this.fileName = fileName;
+	}
+
+	public int getKind()
+	{
+		return kind;
+	}
+
+	public int getRuleType()
+	{
+		return kind;
+	}
+
+	public int getPhase()
+	{
+		return kind;
+	}
+
+	public int getPlayMode()
+	{
+		return kind;
+	}
+
+	public int getGameType()
+	{
+		return kind;
+	}
+
+	public int getMode()
+	{
+		return kind;
+	}
+
+	public int getCounterMode()
+	{
+		return kind;
+	}
+
+	public boolean isBiddingSystem()
+	{
+		return kind == 1;
+	}
+
+	public RuleSet2 counters()
+	{
+		return this;
+	}
+
 	public int getCounterCount() { return counterMacros.size(); }
-	public int currentPhase() { return kind; }
-	public int getConventionsMode() { return kind; }
-	public String getRuleOwner() { return fileName; }
-	public String getPhaseName() { return (kind == 1) ? "bidding" : "playing"; }
-	public boolean isBidding() { return kind == 1; }
-	public boolean isBiddingRuleSet() { return kind == 1; }
-	public boolean isBiddingRules() { return kind == 1; }
-	public boolean hasBiddingRules() { return kind == 1; }
-	public boolean isPlayingRules() { return kind == 2; }
-	public boolean isPlayPhase() { return kind == 2; }
-	public boolean hasCardPlay() { return kind == 2; }
-	public boolean hasPlayedCards() { return kind == 2; }
-	public boolean isPlayedCardAllowed() { return kind == 2; }
-	public boolean isTrumpRound() { return kind == 2; }
-	public boolean hasDeclarer() { return kind == 2; }
-	public boolean showsAllHands() { return kind == 2; }
-	public boolean hasDealSet() { return kind == 2; }
-	public boolean isHandSuitAllowed() { return kind == 1; }
-	public boolean allowsAnyone() { return kind == 1; }
-	public boolean hasSuits() { return namedSuits.size() > 0; }
-	public boolean hasAlternateNames() { return namedSuits.size() > 0; }
-	public boolean hasAlternateLayout() { return kind == 2; }
-	public boolean isPlayerView() { return options.firstPerson; }
-	public boolean isIndented() { return options.firstPerson; }
-	public boolean showsDebug() { return BridgeGameLauncher.traceEnabled; }
-	public boolean shouldDescribeAll() { return !options.firstPerson; }
 
-	public boolean canRenumberGroups() { for (RuleGroup g : mainGroups) if (g.endsWithDot()) return true; return false; }
-	public boolean canRenumberAssessments() { for (Assessment2 a : assessments) if (a.endsWithDot()) return true; return false; }
-	public boolean canConfigureCounters() { return counterMacros.size() > 0; }
-	public boolean canSaveRuleset() { return modified; }
-	public boolean isModified() { return modified; }
-	public void markChanged() { modified = true; }
-	public void markChanged(String counterName) { if (!settingNames.contains(counterName)) settingNames.addElement(counterName); }
+	public int currentPhase()
+	{
+		return kind;
+	}
+
+	public int getConventionsMode()
+	{
+		return kind;
+	}
+
+	public String getRuleOwner()
+	{
+		return fileName;
+	}
+
+	public String getPhaseName()
+	{
+		return (kind == 1) ? "bidding" : "playing";
+	}
+
+	public boolean isBidding()
+	{
+		return kind == 1;
+	}
+
+	public boolean isBiddingRuleSet()
+	{
+		return kind == 1;
+	}
+
+	public boolean isBiddingRules()
+	{
+		return kind == 1;
+	}
+
+	public boolean hasBiddingRules()
+	{
+		return kind == 1;
+	}
+
+	public boolean isPlayingRules()
+	{
+		return kind == 2;
+	}
+
+	public boolean isPlayPhase()
+	{
+		return kind == 2;
+	}
+
+	public boolean hasCardPlay()
+	{
+		return kind == 2;
+	}
+
+	public boolean hasPlayedCards()
+	{
+		return kind == 2;
+	}
+
+	public boolean isPlayedCardAllowed()
+	{
+		return kind == 2;
+	}
+
+	public boolean isTrumpRound()
+	{
+		return kind == 2;
+	}
+
+	public boolean hasDeclarer()
+	{
+		return kind == 2;
+	}
+
+	public boolean showsAllHands()
+	{
+		return kind == 2;
+	}
+
+	public boolean hasDealSet()
+	{
+		return kind == 2;
+	}
+
+	public boolean isHandSuitAllowed()
+	{
+		return kind == 1;
+	}
+
+	public boolean allowsAnyone()
+	{
+		return kind == 1;
+	}
+
+	public boolean hasSuits()
+	{
+		return namedSuits.size() > 0;
+	}
+
+	public boolean hasAlternateNames()
+	{
+		return namedSuits.size() > 0;
+	}
+
+	public boolean hasAlternateLayout()
+	{
+		return kind == 2;
+	}
+
+	public boolean isPlayerView()
+	{
+		return options.firstPerson;
+	}
+
+	public boolean isIndented()
+	{
+		return options.firstPerson;
+	}
+
+	public boolean showsDebug()
+	{
+		return BridgeGameLauncher.traceEnabled;
+	}
+
+	public boolean shouldDescribeAll()
+	{
+		return !options.firstPerson;
+	}
+
+	public boolean canRenumberGroups()
+	{
+		for (RuleGroup g : mainGroups) if (g.endsWithDot()) return true;
+		return false;
+	}
+
+	public boolean canRenumberAssessments()
+	{
+		for (Assessment2 a : assessments) if (a.endsWithDot()) return true;
+		return false;
+	}
+
+	public boolean canConfigureCounters()
+	{
+		return counterMacros.size() > 0;
+	}
+
+	public boolean canSaveRuleset()
+	{
+		return modified;
+	}
+
+	public boolean isModified()
+	{
+		return modified;
+	}
+
+	public void markChanged()
+	{
+		modified = true;
+	}
+
+	public void markChanged(String counterName)
+	{
+		if (!settingNames.contains(counterName)) settingNames.addElement(counterName);
+	}
+
 	public boolean hasCounter(String name) { return containsCounter(name); }
-	public void clearChanges() { modified = false; }
-	public void commitChanges() { modified = true; }
+
+	public void clearChanges()
+	{
+		modified = false;
+	}
+
+	public void commitChanges()
+	{
+		modified = true;
+	}
+
 	public int getCount() { return mainGroups.size(); }
 
 	public boolean isNameInUse(String name, BidNode node)
@@ -339,7 +592,11 @@ public class RuleSet2
 		for (int i = 0; i < assessments.size(); i++) assessments.elementAt(i).renameReference(null, oldName, newName);
 		modified = true;
 	}
-	public boolean renameAssessment(Assessment2 assessment, BidNode parent, BidNode old) { return replace(assessments, assessment, old) || replace(selectors, assessment, old); }
+
+	public boolean renameAssessment(Assessment2 assessment, BidNode parent, BidNode old)
+	{
+		return replace(assessments, assessment, old) || replace(selectors, assessment, old);
+	}
 
 	private void renameIn(Vector<String> list, String oldName, String newName)
 	{
@@ -347,8 +604,18 @@ public class RuleSet2
 		modified = true;
 	}
 
-	public void removeVariable(String name) { booleanVariables.remove(name); suitVariables.remove(name); modified = true; }
-	public void removeSuit(String name) { suitAttributes.remove(name); modified = true; }
+	public void removeVariable(String name)
+	{
+		booleanVariables.remove(name);
+		suitVariables.remove(name);
+		modified = true;
+	}
+
+	public void removeSuit(String name)
+	{
+		suitAttributes.remove(name);
+		modified = true;
+	}
 
 	/** A selection's value renamed in every configuration that chose it. */
 	public void changeSelectedValue(String selection, String oldValue, String newValue)
@@ -357,17 +624,52 @@ public class RuleSet2
 		modified = true;
 	}
 
-	public void renameVariable(String oldName, String newName) { renameIn(suitVariables, oldName, newName); renameIn(booleanVariables, oldName, newName); }
+	public void renameVariable(String oldName, String newName)
+	{
+		renameIn(suitVariables, oldName, newName);
+		renameIn(booleanVariables, oldName, newName);
+	}
+
 	public void renameAttribute(String oldName, String newName) { renameIn(suitAttributes, oldName, newName); }
 
-	public int getSeat() { return options.firstPerson ? 0 : 1; }
-	public int getSeatNumber() { return getSeat() + 1; }
-	public boolean isSecondSeat() { return getSeat() == 1; }
-	public int getPlayerCount() { return (kind == 1) ? 2 : 4; }
+	public int getSeat()
+	{
+		return options.firstPerson ? 0 : 1;
+	}
 
-	public void setFirstPerson(boolean on) { options.firstPerson = options.isWeSide = on; modified = true; }
-	public void setIncludeOpeningPass(boolean on) { options.includeOpeningPass = on; options.openingPassIncluded = on; modified = true; }
-	public void setCurrentView(String view) { currentView = view; modified = true; }
+	public int getSeatNumber()
+	{
+		return getSeat() + 1;
+	}
+
+	public boolean isSecondSeat()
+	{
+		return getSeat() == 1;
+	}
+
+	public int getPlayerCount()
+	{
+		return (kind == 1) ? 2 : 4;
+	}
+
+	public void setFirstPerson(boolean on)
+	{
+		options.firstPerson = options.isWeSide = on;
+		modified = true;
+	}
+
+	public void setIncludeOpeningPass(boolean on)
+	{
+		options.includeOpeningPass = on;
+		options.openingPassIncluded = on;
+		modified = true;
+	}
+
+	public void setCurrentView(String view)
+	{
+		currentView = view;
+		modified = true;
+	}
 
 
 	// ================================================================ main groups
@@ -376,7 +678,11 @@ public class RuleSet2
 	public int getMainGroupCount() { return mainGroups.size(); }
 	public RuleGroup getMainGroup(int i) { return mainGroups.elementAt(i); }
 	public BidNode getGroupNode(int i) { return mainGroups.elementAt(i); }
-	public BidNode getMainGroup() { return mainGroups.size() == 0 ? null : mainGroups.elementAt(0); }
+
+	public BidNode getMainGroup()
+	{
+		return mainGroups.size() == 0 ? null : mainGroups.elementAt(0);
+	}
 
 	/** The subgroup of main group i: its first child group, or the group itself. */
 	public BidNode getSubgroup(int i)
@@ -396,7 +702,11 @@ public class RuleSet2
 
 	public RuleGroup getRuleGroup(String name) { return findGroup(name); }
 
-	public void addMainGroup(RuleGroup group) { group.session = this; mainGroups.addElement(group); }
+	public void addMainGroup(RuleGroup group)
+	{
+		group.session = this;
+		mainGroups.addElement(group);
+	}
 
 	/** Adds a new main group unless its name is taken; says whether it was added. */
 	public boolean addGroup(RuleGroup group)
@@ -407,10 +717,27 @@ public class RuleSet2
 		return true;
 	}
 
-	public boolean isGroupName(String name) { return findGroup(name) != null; }
-	public boolean isAssessmentName(String name) { return findRule(name) != null || findSelector(name) != null; }
-	public boolean nameExists(String name, RuleGroup except) { RuleGroup g = findGroup(name); return g != null && g != except; }
-	public boolean isNameTaken(String name, Assessment2 except) { BidNode n = findNode(name); return n != null && n != except; }
+	public boolean isGroupName(String name)
+	{
+		return findGroup(name) != null;
+	}
+
+	public boolean isAssessmentName(String name)
+	{
+		return findRule(name) != null || findSelector(name) != null;
+	}
+
+	public boolean nameExists(String name, RuleGroup except)
+	{
+		RuleGroup g = findGroup(name);
+		return g != null && g != except;
+	}
+
+	public boolean isNameTaken(String name, Assessment2 except)
+	{
+		BidNode n = findNode(name);
+		return n != null && n != except;
+	}
 
 	/** Numbers the numbered headers among the main groups 1., 2., ... in their present order. */
 	public void renumberGroups()
@@ -422,7 +749,12 @@ public class RuleSet2
 	}
 
 	/** Deletes a main group, assessment or counter (TalksetMenu's delete); says whether it was there. */
-	public boolean moveAllowed(BidNode node) { boolean removed = mainGroups.removeElement(node) || assessments.removeElement(node) || counterMacros.removeElement(node); modified |= removed; return removed; }
+	public boolean moveAllowed(BidNode node)
+	{
+		boolean removed = mainGroups.removeElement(node) || assessments.removeElement(node) || counterMacros.removeElement(node);
+		modified |= removed;
+		return removed;
+	}
 
 	/** Moves a main group, assessment or counter before or after another of its kind. */
 	public void moveGroup(BidNode moving, BidNode target, boolean before)
@@ -451,7 +783,11 @@ public class RuleSet2
 
 	// ================================================================ assessments and selectors
 
-	public Vector getAssessments() { return assessments; }
+	public Vector getAssessments()
+	{
+		return assessments;
+	}
+
 	public int countAssessments() { return assessments.size(); }
 	public int getAssessmentCount() { return assessments.size(); }
 	public Assessment2 getAssessment(int i) { return assessments.elementAt(i); }
@@ -464,7 +800,12 @@ public class RuleSet2
 	public boolean containsAssessment(String name, boolean selectorsToo) { return hasAssessment(name, selectorsToo); }
 	public Assessment2 findAssessment2(String name) { return findIn(assessments, name); }
 	public Assessment2 findPath(String name) { return findIn(assessments, name); }
-	public BidNode findAssessmentNode(String name) { BidNode n = findRule(name); return (n != null) ? n : findSelector(name); }
+
+	public BidNode findAssessmentNode(String name)
+	{
+		BidNode n = findRule(name);
+		return (n != null) ? n : findSelector(name);
+	}
 
 	/** The comment lines of an assessment, one per line of its comment. */
 	public String[] getCommentLines(Assessment2 assessment, String description, boolean all)
@@ -486,8 +827,17 @@ public class RuleSet2
 		return null;
 	}
 
-	public void addAssessment(Assessment2 a) { a.session = this; assessments.addElement(a); }
-	public void addSelector(Assessment2 a) { a.session = this; selectors.addElement(a); }
+	public void addAssessment(Assessment2 a)
+	{
+		a.session = this;
+		assessments.addElement(a);
+	}
+
+	public void addSelector(Assessment2 a)
+	{
+		a.session = this;
+		selectors.addElement(a);
+	}
 
 	/** Numbers the assessments in their present order. */
 	public void renumberAssessments()
@@ -518,7 +868,11 @@ public class RuleSet2
 
 	// ================================================================ counters
 
-	public Vector getCounters() { return counterMacros; }
+	public Vector getCounters()
+	{
+		return counterMacros;
+	}
+
 	public int countCounters() { return counterMacros.size(); }
 
 	public CounterMacro findCounter(String name)
@@ -531,10 +885,23 @@ public class RuleSet2
 	public CounterMacro findCounterMacro(String name) { return findCounter(name); }
 
 	/** Notes that a counter is used by name, once. */
-	public void registerCounter(String name) { if (!settingNames.contains(name)) settingNames.addElement(name); }
+	public void registerCounter(String name)
+	{
+		if (!settingNames.contains(name)) settingNames.addElement(name);
+	}
+
 	public void addEntry(String name) { registerCounter(name); }
-	public boolean containsCounter(String name) { return findCounter(name) != null; }
-	public void addCounter(CounterMacro c) { c.session = this; counterMacros.addElement(c); }
+
+	public boolean containsCounter(String name)
+	{
+		return findCounter(name) != null;
+	}
+
+	public void addCounter(CounterMacro c)
+	{
+		c.session = this;
+		counterMacros.addElement(c);
+	}
 
 	public Vector<String> getCounterNames()
 	{
@@ -545,7 +912,12 @@ public class RuleSet2
 
 	public Vector<String> getNames() { return getCounterNames(); }
 	public Vector<String> getCountOptions() { return getCounterNames(); }
-	public String getCounterName() { return counterMacros.size() == 0 ? "" : counterMacros.elementAt(0).getName(); }
+
+	public String getCounterName()
+	{
+		return counterMacros.size() == 0 ? "" : counterMacros.elementAt(0).getName();
+	}
+
 	public String getCounterText() { return getCounterName(); }
 
 	/** The assessments a node's rules can test (the condition editor's "assessment" menu): all but the node itself. */
@@ -585,7 +957,11 @@ public class RuleSet2
 	}
 
 	/** Counters that rules may set. */
-	public Vector<CounterMacro> getSettableCounters() { return counterMacros; }
+	public Vector<CounterMacro> getSettableCounters()
+	{
+		return counterMacros;
+	}
+
 	public String getSettableCounterName() { return getCounterName(); }
 
 	public String getNewCounterName()
@@ -596,7 +972,10 @@ public class RuleSet2
 	}
 
 	/** The phrase of a new "use assessment" test: the first assessment's name. */
-	public String getCounterRegistry() { return assessments.size() == 0 ? "" : assessments.elementAt(0).getName(); }
+	public String getCounterRegistry()
+	{
+		return assessments.size() == 0 ? "" : assessments.elementAt(0).getName();
+	}
 
 
 	// ================================================================ conventions and configurations
@@ -609,14 +988,43 @@ public class RuleSet2
 	}
 
 	public ConventionSet getConventionSet(String name) { return findConventionSet(name); }
-	public Vector<String> getConventionSet() { return conventions; }
-	public Vector<Selection> getSelectionSet() { return selections; }
-	public Vector<String> getConventions() { return conventions; }
-	public Vector<Selection> getSelections() { return selections; }
-	public boolean hasConventions() { return conventions.size() > 0; }
-	public boolean hasSelections() { return selections.size() > 0; }
+
+	public Vector<String> getConventionSet()
+	{
+		return conventions;
+	}
+
+	public Vector<Selection> getSelectionSet()
+	{
+		return selections;
+	}
+
+	public Vector<String> getConventions()
+	{
+		return conventions;
+	}
+
+	public Vector<Selection> getSelections()
+	{
+		return selections;
+	}
+
+	public boolean hasConventions()
+	{
+		return conventions.size() > 0;
+	}
+
+	public boolean hasSelections()
+	{
+		return selections.size() > 0;
+	}
+
 	public boolean hasConvention(String name) { return conventions.contains(name); }
-	public boolean hasSelected(String name) { return findSelection(name) != null; }
+
+	public boolean hasSelected(String name)
+	{
+		return findSelection(name) != null;
+	}
 
 	public boolean isSelectedValue(String name, String value)
 	{
@@ -638,26 +1046,95 @@ public class RuleSet2
 		return names;
 	}
 
-	public String getConfigName() { return northSouthConfig; }
-	public String getConfigurationName() { return northSouthConfig; }
-	public String getNsConfigName() { return northSouthConfig; }
-	public String getNSConfig() { return northSouthConfig; }
-	public String getNorthSouthConfig() { return northSouthConfig; }
-	public String getEwConfigName() { return eastWestConfig; }
-	public String getEWConfig() { return eastWestConfig; }
-	public String getEastWestConfig() { return eastWestConfig; }
-	public void setNSConfig(String c) { northSouthConfig = c; modified = true; }
-	public void setEWConfig(String c) { eastWestConfig = c; modified = true; }
-	public boolean hasNsConfig() { return northSouthConfig.length() > 0; }
-	public boolean hasEwConfig() { return eastWestConfig.length() > 0; }
+	public String getConfigName()
+	{
+		return northSouthConfig;
+	}
 
-	public String getNorthSouthName() { return northSouthName; }
-	public String getEastWestName() { return eastWestName; }
-	public void setNorthSouthName(String s) { northSouthName = s; }
-	public void setEastWestName(String s) { eastWestName = s; }
+	public String getConfigurationName()
+	{
+		return northSouthConfig;
+	}
+
+	public String getNsConfigName()
+	{
+		return northSouthConfig;
+	}
+
+	public String getNSConfig()
+	{
+		return northSouthConfig;
+	}
+
+	public String getNorthSouthConfig()
+	{
+		return northSouthConfig;
+	}
+
+	public String getEwConfigName()
+	{
+		return eastWestConfig;
+	}
+
+	public String getEWConfig()
+	{
+		return eastWestConfig;
+	}
+
+	public String getEastWestConfig()
+	{
+		return eastWestConfig;
+	}
+
+	public void setNSConfig(String c)
+	{
+		northSouthConfig = c;
+		modified = true;
+	}
+
+	public void setEWConfig(String c)
+	{
+		eastWestConfig = c;
+		modified = true;
+	}
+
+	public boolean hasNsConfig()
+	{
+		return northSouthConfig.length() > 0;
+	}
+
+	public boolean hasEwConfig()
+	{
+		return eastWestConfig.length() > 0;
+	}
+
+	public String getNorthSouthName()
+	{
+		return northSouthName;
+	}
+
+	public String getEastWestName()
+	{
+		return eastWestName;
+	}
+
+	public void setNorthSouthName(String s)
+	{
+		northSouthName = s;
+	}
+
+	public void setEastWestName(String s)
+	{
+		eastWestName = s;
+	}
+
 	public void setNsRule(String s) { setNSConfig(s); }
 	public void setEwRule(String s) { setEWConfig(s); }
-	public boolean hasNsRules() { return northSouthName.length() > 0; }
+
+	public boolean hasNsRules()
+	{
+		return northSouthName.length() > 0;
+	}
 
 	/** Renames a convention everywhere in the set. */
 	public void replaceConvention(String oldName, String newName)
@@ -683,20 +1160,65 @@ public class RuleSet2
 
 	// ================================================================ names used in phrases
 
-	public Vector<String> optionList() { return options; }
-	public Vector<String> getExtraItems() { return extraSuits; }
-	public Vector<String> getSuitKeys() { return new Vector<String>(namedSuits.keySet()); }
-	public Vector<String> getSuitLabels() { return new Vector<String>(namedSuits.values()); }
+	public Vector<String> optionList()
+	{
+		return options;
+	}
+
+	public Vector<String> getExtraItems()
+	{
+		return extraSuits;
+	}
+
+	public Vector<String> getSuitKeys()
+	{
+		return new Vector<String>(namedSuits.keySet());
+	}
+
+	public Vector<String> getSuitLabels()
+	{
+		return new Vector<String>(namedSuits.values());
+	}
+
 	public Vector<String> getSuitNameList() { return getSuitKeys(); }
 	public Vector<String> getSuitPhraseList() { return getSuitLabels(); }
-	public Vector<String> getStringOptions() { return options; }
-	public Vector<String> getVariableNames() { return suitVariables; }
-	public String getBestSuitName() { return suitAttributes.size() == 0 ? "" : suitAttributes.elementAt(0); }
+
+	public Vector<String> getStringOptions()
+	{
+		return options;
+	}
+
+	public Vector<String> getVariableNames()
+	{
+		return suitVariables;
+	}
+
+	public String getBestSuitName()
+	{
+		return suitAttributes.size() == 0 ? "" : suitAttributes.elementAt(0);
+	}
+
 	public String getSuitAttributeName() { return getBestSuitName(); }
-	public String getBooleanVariableName() { return booleanVariables.size() == 0 ? "" : booleanVariables.elementAt(0); }
-	public boolean hasSpecialVariables() { return suitVariables.size() > Describable3.DefaultSuits.length || booleanVariables.size() > 0; }
-	public boolean isKnownVariable(String v) { return contains(suitVariables, v) || contains(booleanVariables, v) || contains(suitAttributes, v); }
-	public boolean isRestricted() { return suitAttributes.size() > 0; }
+
+	public String getBooleanVariableName()
+	{
+		return booleanVariables.size() == 0 ? "" : booleanVariables.elementAt(0);
+	}
+
+	public boolean hasSpecialVariables()
+	{
+		return suitVariables.size() > Describable3.DefaultSuits.length || booleanVariables.size() > 0;
+	}
+
+	public boolean isKnownVariable(String v)
+	{
+		return contains(suitVariables, v) || contains(booleanVariables, v) || contains(suitAttributes, v);
+	}
+
+	public boolean isRestricted()
+	{
+		return suitAttributes.size() > 0;
+	}
 
 	public Vector<String> getVariablePhrases()
 	{
@@ -717,16 +1239,49 @@ public class RuleSet2
 	}
 
 	/** The messages of resolving rule text: they go to the set's log. */
-	public Vector<String> getScope() { return log.messages; }
-	public Vector<String> getSources() { return settingNames; }
-	public String getContextText() { return name; }
-	public String getSelectedName() { return savedNames == null || savedNames.size() == 0 ? "" : savedNames.elementAt(0); }
-	public Vector<String> getPendingNames() { return settingNames; }
-	public Vector<String> getPendingExpressions() { return new Vector<String>(variableSettings.values()); }
+	public Vector<String> getScope()
+	{
+		return log.messages;
+	}
+
+	public Vector<String> getSources()
+	{
+		return settingNames;
+	}
+
+	public String getContextText()
+	{
+		return name;
+	}
+
+	public String getSelectedName()
+	{
+		return savedNames == null || savedNames.size() == 0 ? "" : savedNames.elementAt(0);
+	}
+
+	public Vector<String> getPendingNames()
+	{
+		return settingNames;
+	}
+
+	public Vector<String> getPendingExpressions()
+	{
+		return new Vector<String>(variableSettings.values());
+	}
+
 	public String toDisplayName(String s) { return s.toLowerCase(); }
-	public Vector<String> getLeftOperands() { return settingNames; }
+
+	public Vector<String> getLeftOperands()
+	{
+		return settingNames;
+	}
+
 	public Vector<String> getRightOperands() { return getPendingExpressions(); }
-	public boolean isKnownSetting(String name) { return settingNames.contains(name) || openerMethods.containsKey(name.toUpperCase()); }
+
+	public boolean isKnownSetting(String name)
+	{
+		return settingNames.contains(name) || openerMethods.containsKey(name.toUpperCase());
+	}
 
 	/** The suit a phrase names, by its key in the named suits, or the phrase. */
 	public String getSuitFor(String text)
@@ -736,13 +1291,40 @@ public class RuleSet2
 	}
 
 	// The seat the rules are written for, as the player sees it.
-	public String getPartnerSuitName() { return options.secondText + "'s suit"; }
-	public String getOpponentSuitName() { return "opponent's suit"; }
-	public String getLastBidPartnerName() { return " " + options.secondText; }
-	public boolean hasPartnerBid() { return kind == 1 && !options.firstPerson; }
-	public boolean isDeclarerSide() { return kind == 2 && options.firstPerson; }
-	public boolean isOnLead() { return kind == 2 && !options.firstPerson; }
-	public boolean isExplicitValue() { return !resolved; }
+	public String getPartnerSuitName()
+	{
+		return options.secondText + "'s suit";
+	}
+
+	public String getOpponentSuitName()
+	{
+		return "opponent's suit";
+	}
+
+	public String getLastBidPartnerName()
+	{
+		return " " + options.secondText;
+	}
+
+	public boolean hasPartnerBid()
+	{
+		return kind == 1 && !options.firstPerson;
+	}
+
+	public boolean isDeclarerSide()
+	{
+		return kind == 2 && options.firstPerson;
+	}
+
+	public boolean isOnLead()
+	{
+		return kind == 2 && !options.firstPerson;
+	}
+
+	public boolean isExplicitValue()
+	{
+		return !resolved;
+	}
 
 	private static boolean contains(Vector<String> list, String v)
 	{
@@ -753,10 +1335,25 @@ public class RuleSet2
 
 	// ================================================================ evaluation state
 
-	public boolean isResolved() { return resolved; }
-	public boolean isSecondaryMode() { return secondaryMode; }
-	public boolean isRecording() { return saveVariableUsage; }
-	public boolean hasMarkedRules() { return hasMarked(mainGroups) || hasMarked(assessments) || hasMarked(selectors); }
+	public boolean isResolved()
+	{
+		return resolved;
+	}
+
+	public boolean isSecondaryMode()
+	{
+		return secondaryMode;
+	}
+
+	public boolean isRecording()
+	{
+		return saveVariableUsage;
+	}
+
+	public boolean hasMarkedRules()
+	{
+		return hasMarked(mainGroups) || hasMarked(assessments) || hasMarked(selectors);
+	}
 
 	/** Whether a rule of the list, or under it, is marked ("mark this conclusion", "mark this setting"). */
 	private static boolean hasMarked(Vector<? extends Rule> rules)
@@ -775,7 +1372,12 @@ public class RuleSet2
 		resolved = true;
 	}
 
-	public void saveState() { savedNames = new Vector<String>(settingNames); resolved = false; }
+	public void saveState()
+	{
+		savedNames = new Vector<String>(settingNames);
+		resolved = false;
+	}
+
 	public void clearState() { settingNames.clear(); }
 
 	/** The seat the rules now run for: the names the phrases use come from it. */
@@ -873,7 +1475,12 @@ public class RuleSet2
 
 	public Vector<BidNode> findGroupsUsing(String name, boolean all) { return using(mainGroups, name, null); }
 	public Vector<BidNode> findSelectorsUsing(String name, boolean all) { return using(selectors, name, null); }
-	public Vector<BidNode> findAssessmentsUsing(String name, boolean all) { return using(assessments, name, findRule(name)); }
+
+	public Vector<BidNode> findAssessmentsUsing(String name, boolean all)
+	{
+		return using(assessments, name, findRule(name));
+	}
+
 	public Vector<BidNode> findCountersUsing(CounterMacro counter, String name, boolean all) { return using(counterMacros, name, counter); }
 	public Vector<BidNode> findGroupsSetting(String name) { return setting(mainGroups, name); }
 	public Vector<BidNode> findAssessmentsSetting(String name) { return setting(assessments, name); }
@@ -927,15 +1534,37 @@ public class RuleSet2
 	}
 
 	/** Names of the groups, null, the assessments, null, the counters whose rules use a name. */
-	public Vector<String> whereUsed(String name) { return sections(findGroupsUsing(name, true), findAssessmentsUsing(name, true), findCountersUsing(null, name, true)); }
-	public Vector<String> whereSet(String name) { return sections(findGroupsSetting(name), findAssessmentsSetting(name), new Vector<BidNode>()); }
+	public Vector<String> whereUsed(String name)
+	{
+		return sections(findGroupsUsing(name, true), findAssessmentsUsing(name, true), findCountersUsing(null, name, true));
+	}
+
+	public Vector<String> whereSet(String name)
+	{
+		return sections(findGroupsSetting(name), findAssessmentsSetting(name), new Vector<BidNode>());
+	}
+
 	public Vector<String> whereSetTrue(String name) { return whereSetTo(name, "true"); }
 	public Vector<String> whereSetFalse(String name) { return whereSetTo(name, "false"); }
-	public boolean hasUses(String name) { return whereUsed(name).size() > 2; }
-	public boolean hasSets(String name) { return whereSet(name).size() > 2; }
+
+	public boolean hasUses(String name)
+	{
+		return whereUsed(name).size() > 2;
+	}
+
+	public boolean hasSets(String name)
+	{
+		return whereSet(name).size() > 2;
+	}
+
 	public boolean isUsable(String name) { return hasUses(name); }
 	public boolean isSettable(String name) { return hasSets(name); }
-	public boolean isVariableSet(String name) { return whereSetTrue(name).size() > 2; }
+
+	public boolean isVariableSet(String name)
+	{
+		return whereSetTrue(name).size() > 2;
+	}
+
 	public boolean isVariableUsed(String name) { return hasUses(name); }
 
 	private Vector<String> whereSetTo(String name, String value)
@@ -963,9 +1592,20 @@ public class RuleSet2
 
 	// ================================================================ layout
 
-	public boolean hasWideIndent() { return mainGroups.size() > 9; }
-	public boolean isWideForAssessments() { return assessments.size() > 9; }
-	public boolean isWideForCounters() { return counterMacros.size() > 9; }
+	public boolean hasWideIndent()
+	{
+		return mainGroups.size() > 9;
+	}
+
+	public boolean isWideForAssessments()
+	{
+		return assessments.size() > 9;
+	}
+
+	public boolean isWideForCounters()
+	{
+		return counterMacros.size() > 9;
+	}
 
 
 	// ================================================================ paste

@@ -37,12 +37,26 @@ public class Selection
 		if (oldName.equals(value)) value = newName;
 	}
 
-	public void setValue(String value) { this.value = value; }
-	public String getValue() { return value; }
-	public String getSelectedValue() { return value; }
+	public void setValue(String value)
+	{
+		this.value = value;
+	}
+
+	public String getValue()
+	{
+		return value;
+	}
+
+	public String getSelectedValue()
+	{
+		return value;
+	}
 
 	/** The first option is the default. */
-	public String defaultValue() { return choices.size() == 0 ? "" : choices.elementAt(0); }
+	public String defaultValue()
+	{
+		return choices.size() == 0 ? "" : choices.elementAt(0);
+	}
 
 	/** Chooses the default option when none is chosen, and returns the choice. */
 	public String chooseDefault()

@@ -2005,7 +2005,10 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
         }
     }
 
-    public Deal getEditedDeal() { return deal; }
+    public Deal getEditedDeal()
+    {
+        return deal;
+    }
 
     private void finishLayout()
     {

@@ -109,7 +109,10 @@ class ShowNetPanel extends PopupPanelBase implements Describable3, Describable, 
     public int getSystemIndex() {
         return systemIndex;
     }
-    public int getMode() { return systemIndex; }
+
+    public int getMode() {
+        return systemIndex;
+    }
 
     /* Open this seat's connection (a seat named on the command line). */
     public void start() {

@@ -13,7 +13,10 @@ public class Slot extends Deal
         this.fields = fields;
     }
 
-    public String getName() { return (fields.length > 0 && fields[0] != null) ? fields[0] : ""; }
+    public String getName()
+    {
+        return (fields.length > 0 && fields[0] != null) ? fields[0] : "";
+    }
 
     public String getItemDescription()
     {

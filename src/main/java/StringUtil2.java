@@ -21,8 +21,6 @@ public class StringUtil2
     private static final String[] SEAT_WORDS = { "North", "East", "South", "West" };
     private static final String RANK_CHARS = "23456789TJQKA";
 
-    // ---------------------------------------------------------------- words
-
     /** The words of a text, split at white space. */
     private static String[] words(String text)
     {
@@ -34,7 +32,11 @@ public class StringUtil2
     }
 
     /** The number of words in the text. */
-    public static int wordCount(String text) { return words(text).length; }
+    public static int wordCount(String text)
+    {
+        return words(text).length;
+    }
+
     public static int countWords(String text) { return wordCount(text); }
     public static int countTokens(String text) { return wordCount(text); }
     public static int tokenCount(String text) { return wordCount(text); }
@@ -59,7 +61,11 @@ public class StringUtil2
     public static String bidAt(String text, int index) { return wordAt(text, index); }
     public static String getSessionBidAt(String text, int index) { return wordAt(text, index); }
 
-    public static String lastWord(String text) { return wordAt(text, wordCount(text)); }
+    public static String lastWord(String text)
+    {
+        return wordAt(text, wordCount(text));
+    }
+
     public static String lastCallOf(String text) { return lastWord(text); }
 
     /** The words from the position (from 1) to the end, joined by single spaces. */
@@ -90,7 +96,11 @@ public class StringUtil2
         return sb.toString().intern();
     }
     public static String bidsUpTo(String text, int count) { return leadingWords(text, count); }
-    public static String withoutLastBid(String text) { return leadingWords(text, wordCount(text) - 1); }
+
+    public static String withoutLastBid(String text)
+    {
+        return leadingWords(text, wordCount(text) - 1);
+    }
 
     /** The position (from 1) of the word in a space separated list, or 0. */
     public static int indexOfValue(String word, String list)
@@ -111,8 +121,6 @@ public class StringUtil2
             if (w[i].startsWith(prefix)) return i + 1;
         return -1;
     }
-
-    // ---------------------------------------------------------------- characters
 
     public static String substringFrom(String text, int index)
     {
@@ -184,8 +192,6 @@ public class StringUtil2
     }
     public static String escape(String text) { return escapeHtml(text); }
 
-    // ---------------------------------------------------------------- padding
-
     public static String repeat(String text, int count)
     {
         StringBuffer sb = new StringBuffer();
@@ -203,7 +209,11 @@ public class StringUtil2
     public static String padString(String text, int width) { return padRight(text, width); }
 
     /** The text cut or padded to exactly the width. */
-    public static String fixWidth(String text, int width) { return padRight(left(text, width), width); }
+    public static String fixWidth(String text, int width)
+    {
+        return padRight(left(text, width), width);
+    }
+
     public static String fitWidth(String text, int width) { return fixWidth(text, width); }
 
     /** The text with the fill character added on the left up to the width. */
@@ -214,8 +224,17 @@ public class StringUtil2
         return sb.append(text).toString();
     }
     public static String padLeft(String text, int width) { return padLeft(text, width, ' '); }
-    public static String padLeft(int value, int width) { return padLeft(Integer.toString(value), width, ' '); }
-    public static String padLeft(int value, int width, char fill) { return padLeft(Integer.toString(value), width, fill); }
+
+    public static String padLeft(int value, int width)
+    {
+        return padLeft(Integer.toString(value), width, ' ');
+    }
+
+    public static String padLeft(int value, int width, char fill)
+    {
+        return padLeft(Integer.toString(value), width, fill);
+    }
+
     public static String padNumber(int value, int width) { return padLeft(value, width); }
     public static String pad(String text, int width, char fill) { return padLeft(text, width, fill); }
 
@@ -230,8 +249,6 @@ public class StringUtil2
     {
         return String.format("%." + decimals + "f", value);
     }
-
-    // ---------------------------------------------------------------- look-ups
 
     /** The index of the name in the table (ignoring case), or -1. */
     public static int indexIn(String name, String[] table)
@@ -274,7 +291,11 @@ public class StringUtil2
     public static int indexOfString(String name, String[] table, String[] other) { return indexOfEither(name, table, other); }
 
     /** True when the name is in the table (ignoring case). */
-    public static boolean contains(String name, String[] table) { return indexIn(name, table) >= 0; }
+    public static boolean contains(String name, String[] table)
+    {
+        return indexIn(name, table) >= 0;
+    }
+
     /** True when the list holds the rule node or one that reads the same. */
     public static boolean contains(Vector<? extends Rule> list, Rule node)
     {
@@ -300,7 +321,12 @@ public class StringUtil2
     public static boolean matchesRightSide(String name, String[] table) { return contains(name, table); }
     public static boolean matchesSuitName(String name, String[] table) { return contains(name, table); }
     public static boolean sameString(String name, String[] table) { return contains(name, table); }
-    public static boolean sameString(String name, String other) { return name != null && name.equalsIgnoreCase(other); }
+
+    public static boolean sameString(String name, String other)
+    {
+        return name != null && name.equalsIgnoreCase(other);
+    }
+
     public static boolean isSame(String name, String[] table) { return contains(name, table); }
     public static boolean isSame(String name, String other) { return sameString(name, other); }
 
@@ -407,8 +433,6 @@ public class StringUtil2
     }
     public static void splitAt(String[] parts, int width) { wrapLine(parts, width); }
 
-    // ---------------------------------------------------------------- numbers
-
     /** The number in words ("three", "twenty-one"); numbers of 100 and more as digits. */
     public static String toWords(int value)
     {
@@ -431,8 +455,6 @@ public class StringUtil2
         }
         return value + suffix;
     }
-
-    // ---------------------------------------------------------------- trace lines
 
     /** The indent of a debug message: two spaces for each level of BridgeGameLauncher.messageCount. */
     public static String indent() { return repeat("  ", BridgeGameLauncher.messageCount); }

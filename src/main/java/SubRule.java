@@ -6,6 +6,13 @@ public class SubRule extends AddRule2
 		super(operand);
 	}
 
-	public String describe() { return "Sub: " + operand.getCallText(); }
-	protected String xmlTag() { return "sub"; }
+	public String describe()
+	{
+		return "Sub: " + operand.getCallText();
+	}
+
+	protected String xmlTag()
+	{
+		return "sub";
+	}
 }

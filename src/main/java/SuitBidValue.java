@@ -14,5 +14,8 @@ public class SuitBidValue extends BidValue2
             cards.addAll(bid.player.getBidState().getSuits()[suit].getCards());
     }
 
-    public String declarerName() { return (bid.player == null) ? "" : bid.player.getName(); }
+    public String declarerName()
+    {
+        return (bid.player == null) ? "" : bid.player.getName();
+    }
 }

@@ -18,11 +18,20 @@ public class SuitChoice extends AbstractTerm
         this.negated = negated;
     }
 
-    public boolean isUnspecified() { return suitCode < 0; }
+    public boolean isUnspecified()
+    {
+        return suitCode < 0;
+    }
 
-    public String[] getSuitOptions() { return SUIT_OPTIONS; }
+    public String[] getSuitOptions()
+    {
+        return SUIT_OPTIONS;
+    }
 
-    public String getCallText() { return name; }
+    public String getCallText()
+    {
+        return name;
+    }
 
     public void apply(GameState state)
     {

@@ -32,14 +32,26 @@ public class Trick
         if (entries.size() > 0) entries.removeElementAt(entries.size() - 1);
     }
 
-    public int getTrump() { return trump; }
+    public int getTrump()
+    {
+        return trump;
+    }
 
-    public BridgePlayer getLeader() { return leader; }
+    public BridgePlayer getLeader()
+    {
+        return leader;
+    }
+
     public int getLeadSeat() { return leader.getSeatIndex(); }
 
     public int getCardCount() { return entries.size(); }
     public int getPlayCount() { return entries.size(); }
-    public boolean isComplete() { return entries.size() == 4; }
+
+    public boolean isComplete()
+    {
+        return entries.size() == 4;
+    }
+
     public boolean isFinished() { return isComplete(); }
     public boolean hasWinner() { return isComplete(); }
 
@@ -61,7 +73,11 @@ public class Trick
     public Card getCardAt(int n) { return getCard(n); }
     public Card getLeadCard() { return getCard(1); }
     public Card getLedCard() { return getCard(1); }
-    public Card getCurrentCard() { return getCard(entries.size()); }
+
+    public Card getCurrentCard()
+    {
+        return getCard(entries.size());
+    }
 
     // the suit led, -1 before the lead
     public int getSuit()
