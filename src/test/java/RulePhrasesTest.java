@@ -2,14 +2,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 
@@ -231,15 +228,6 @@ public class RulePhrasesTest
         assertFalse(fires("you do not have a weak hand", "is", "true"));
     }
 
-    private static String text(Component c)
-    {
-        String t = (c instanceof JTextComponent) ? ((JTextComponent) c).getText() : "";
-        if (c instanceof Container)
-            for (Component child : ((Container) c).getComponents())
-                t += text(child);
-        return t;
-    }
-
     @Test
     public void aRefusedRuleIsReportedAndARefusedTestKeepsItsTextAndNeverHolds() throws Exception
     {
@@ -262,7 +250,7 @@ public class RulePhrasesTest
         for (Window w : Window.getWindows())
             if (w instanceof MessageDialog && w.isShowing())
             {
-                shown += text(w);
+                shown += UserClicks.text(w);
                 w.dispose();
             }
         assertTrue(shown.contains("phrases-refused.xml"), shown);
