@@ -171,7 +171,7 @@ public interface Describable3
     public static final String[] PERSISTENT_SETTING_NAMES = {
         "personality", "how to calculate steps", "show bidding decisions", "show logic",
         "bidding system name", "bidding system file", "playing system name", "playing system file",
-        "order of seat", "bid number", "bid role", "pattern"};   // the qualities set for the whole hand
+        "order of seat", "bid number", "bid role", "pattern", "playing role"};   // the qualities set for the whole hand
     public static final String[] PROTECTED_QUALITY_NAMES = {
         "seat name", "seat order", "bid number", "trick number"};
     public static final String[] DISPLAY_HIDDEN_NAMES = {"show bidding decisions", "show logic"};

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Vector;
 
+import javax.swing.JLabel;
+
 import org.junit.jupiter.api.Test;
 
 /** The robots play the hand by the default playing rules (rbgp9.xml). */
@@ -153,6 +155,9 @@ public class PlayHandTest
             BridgePlayer seat = (BridgePlayer) played.getPlayer();
             assertEquals(played.getRankedLabel().trim(), place(seat).getText().trim(), "card " + (i + 1));
             assertEquals(held, cardsShown(seat), "cards in the panel of " + seat.getName());
+            // and its panel still names its part in the play
+            JLabel name = (JLabel) panel(seat).getComponent(0);
+            assertTrue(name.getText().contains(" (" + seat.getSettingValue("playing role").substring(0, 5)), name.getText());
         }
         BridgePlayer seat = (BridgePlayer) table.getPlayedCard(to - 1).getPlayer();
         for (int i = to - from; i < 4; i++)
@@ -170,13 +175,19 @@ public class PlayHandTest
         return places[seat.getSeatIndex()];
     }
 
-    /** The cards shown in the seat's player panel (all the seats show their cards by default). */
-    private static int cardsShown(BridgePlayer seat)
+    /** The seat's player panel. */
+    private static ItemHeaderPanel panel(BridgePlayer seat)
     {
         ItemHeaderPanel[] panels = { BridgeGameLauncher.biddingHeaderPanel, BridgeGameLauncher.playHeaderPanel,
             BridgeGameLauncher.resultHeaderPanel, BridgeGameLauncher.scoreHeaderPanel };
+        return panels[seat.getSeatIndex()];
+    }
+
+    /** The cards shown in the seat's player panel (all the seats show their cards by default). */
+    private static int cardsShown(BridgePlayer seat)
+    {
         int shown = 0;
-        for (HandPanel row : panels[seat.getSeatIndex()].getRows())
+        for (HandPanel row : panel(seat).getRows())
         {
             for (CardSlot slot : row.getCards())
             {
