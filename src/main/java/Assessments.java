@@ -86,10 +86,6 @@ public class Assessments {
     return name;
   }
 
-  public void setHidden(boolean hidden) {
-    this.hidden = hidden;
-  }
-
   // whether the tests hold is given when the set is built from known answers
   public void setTrue(boolean holds) {
     this.holds = holds;

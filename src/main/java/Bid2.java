@@ -116,11 +116,6 @@ public abstract class Bid2 implements BidValue3
         trickLabel = label;
     }
 
-    public int getTrickLabel()
-    {
-        return trickLabel;
-    }
-
     public BridgePlayer getSeat()
     {
         return player;
@@ -347,12 +342,6 @@ public abstract class Bid2 implements BidValue3
         comments.removeAllElements();
         tags.removeAllElements();
         evaluator = null;
-    }
-
-    // same call, whoever made it
-    public boolean sameCall(Bid2 other)
-    {
-        return other != null && toText().equals(other.toText());
     }
 
     // steps: 1 for 1C ... 35 for 7NT, 0 for other calls

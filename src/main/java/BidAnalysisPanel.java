@@ -32,7 +32,7 @@ class BidAnalysisPanel extends PopupPanelBase implements Describable3, Describab
         ruleset.showEmptyMessage(paragraphs, editorView);
     }
 
-    // the analysis has no choices to pop up: redraw it
+    // the analysis has no choices to pop up: the request is only logged
     @Override
     public void showParagraph(DisplayItem paragraph, String group, boolean setMark, PopupListener listener) {
         logEvent("bbanalysis showParagraph");

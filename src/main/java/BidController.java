@@ -106,10 +106,6 @@ public class BidController
         autoPlay = true;
     }
 
-    // ---------------------------------------------------------------
-    // dealing
-    // ---------------------------------------------------------------
-
     // start a deal: deck is dealt at random when given, else the hands are used as they are
     public void startDeal(String source,String title,Vector<String> comments,Vector<Card> deck,
                           BridgePlayer theDealer,BidTableSource[] theHands,boolean random)
@@ -179,10 +175,6 @@ public class BidController
         dealer.startBidding(hands,0);
         BridgeGameLauncher.menuPanel.rebuildEntries();
     }
-
-    // ---------------------------------------------------------------
-    // seats
-    // ---------------------------------------------------------------
 
     public BridgePlayer getSeat(int index)
     {
@@ -379,10 +371,6 @@ public class BidController
     {
         return hands[seat].getCounter(suit).getCardsLeft() == 0;
     }
-
-    // ---------------------------------------------------------------
-    // the auction
-    // ---------------------------------------------------------------
 
     public boolean isBidding()
     {
@@ -934,10 +922,6 @@ public class BidController
         replayDeal(newDealer,getVulnerability(),dealSource,dealTitle,dealComments,deck,keepNumber);
     }
 
-    // ---------------------------------------------------------------
-    // the play
-    // ---------------------------------------------------------------
-
     private void startPlay()
     {
         phase = PLAYING;
@@ -1203,10 +1187,6 @@ public class BidController
         turn.nextTrick(turn.getRightOpponent());
         showPlay();
     }
-
-    // ---------------------------------------------------------------
-    // running the robots
-    // ---------------------------------------------------------------
 
     // the table is running: the control panel offers what can be done now
     public void setRunning(boolean on)

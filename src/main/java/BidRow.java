@@ -67,11 +67,6 @@ public class BidRow extends SuitCounter
         winners++;
     }
 
-    public int getWinners()
-    {
-        return winners;
-    }
-
     public Vector<Card> getCards()
     {
         return cards;

@@ -498,13 +498,13 @@ public class BidSequenceDialog extends JDialog implements Describable3, Explaina
 
         if (bDouble) {
             icon[contents] = ImageResources.callIcons[1];
-            label[contents] = "D";
+            label[contents] = callNames[1];
             ++contents;
         }
 
         if (bRedouble) {
             icon[contents] = ImageResources.callIcons[2];
-            label[contents] = "R";
+            label[contents] = callNames[2];
             ++contents;
         }
 

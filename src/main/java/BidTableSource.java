@@ -285,8 +285,6 @@ public class BidTableSource implements Vulnerability
         if (card != null && !invalidCards.contains(card)) invalidCards.addElement(card);
     }
 
-    public boolean isInvalid(Card card) { return invalidCards.contains(card); }
-
     // whether the hand still holds the card of a rank and a suit ("seven", "spade"): PlayCard's test
     public boolean isSameSuit(String first, String second)
     {

@@ -6,6 +6,8 @@
  */
 public class BidText {
   private static final String[] CALLS = {"pass", "double", "redouble"};
+  // the calls as a rule may write them in short
+  private static final String[] LETTERS = {"P", "X", "XX"};
 
   public BidText bid;
   public BidText bidValue;
@@ -21,7 +23,7 @@ public class BidText {
     this.forced = forced;
     String lower = this.text.toLowerCase();
     int call = StringUtil.indexIn(lower, CALLS);
-    int letter = StringUtil.indexIn(lower, Describable3.callNames);
+    int letter = StringUtil.indexIn(lower, LETTERS);
     if (call < 0 && letter < 3)
       call = letter;
     if (call >= 0) {
@@ -42,7 +44,7 @@ public class BidText {
     }
   }
 
-  // the level part: 1 to 7, "best level", or P, X, XX
+  // the level part: 1 to 7, "best level", or P, D, R
   public String getName() {
     return name;
   }

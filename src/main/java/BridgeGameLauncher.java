@@ -242,8 +242,6 @@ public class BridgeGameLauncher
    public static Vector<String> debugNames;
    public static Vector<String> debugNames2;
 
-   // ---- state the other windows, terms and rules reach through the launcher ----
-
    // debug trace: messageCount is the indent depth of the debug messages
    public static int messageCount;
    public static int traceDepth;

@@ -1775,6 +1775,13 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         return seatName;
     }
 
+    // the seat as a played card names its player
+    @Override
+    public String getRankName()
+    {
+        return seatName;
+    }
+
     @Override
     public BidPath getScoreSheet()
     {

@@ -126,10 +126,5 @@ public class Card
         return new Card(s, k);
     }
 
-    public boolean sameCard(Card other)
-    {
-        return other != null && suit == other.suit && rank == other.rank;
-    }
-
     public String toString() { return getLabel(); }
 }

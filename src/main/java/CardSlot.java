@@ -96,11 +96,6 @@ public class CardSlot extends JLabel
         setEnabled(true);
     }
 
-    public boolean isSlotEnabled()
-    {
-        return enabled;
-    }
-
     // a card surely held
     public void markFixed()
     {

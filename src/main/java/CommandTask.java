@@ -29,19 +29,6 @@ public class CommandTask implements Describable3, Runnable, ActionConstants {
 	 */
 	@Override
 	public void run(){
-        // the control panel is freed even when the command fails
-        try {
-            perform();
-        }
-        finally {
-            BridgeGameLauncher.commandRunning = false;
-            if (argument.startsWith ("bbpnlctrl")) BridgeGameLauncher.menuPanel.restoreCursor (argument);   // the control panel's command is done
-            if (BridgeGameLauncher.pendingCommand == null) BridgeGameLauncher.idle = true;
-            if (BridgeGameLauncher.eventListener != null) BridgeGameLauncher.eventListener.handleEvent (this, 13);
-        }
-	}
-
-	private void perform(){
         // players are suspended while a move is repeated
         if (repeatCount > 1 && (action == MOVE_LEFT || action == MOVE_RIGHT)){
             if (BridgeGameLauncher.seatPlayers [0] != null) BridgeGameLauncher.seatPlayers [0].suspendUpdates();
@@ -98,6 +85,12 @@ public class CommandTask implements Describable3, Runnable, ActionConstants {
             if (BridgeGameLauncher.seatPlayers [2] != null) BridgeGameLauncher.seatPlayers [2].resumeUpdates();
             if (BridgeGameLauncher.seatPlayers [3] != null) BridgeGameLauncher.seatPlayers [3].resumeUpdates();
         }
+
+		BridgeGameLauncher.commandRunning = false;
+		if (argument.startsWith ("bbpnlctrl")) BridgeGameLauncher.menuPanel.restoreCursor (argument);   // the control panel's command is done
+		if (BridgeGameLauncher.pendingCommand == null) BridgeGameLauncher.idle = true;
+        if (BridgeGameLauncher.eventListener != null) BridgeGameLauncher.eventListener.handleEvent (this, 13);
+
 	}
 
 }

@@ -121,11 +121,6 @@ public abstract class Context extends Rule
 		return this;
 	}
 
-	public boolean isBound()
-	{
-		return bound;
-	}
-
 
 	private int count(Class<?> kind)
 	{

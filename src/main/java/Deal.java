@@ -48,11 +48,6 @@ public abstract class Deal
         this.checked = checked;
     }
 
-    public boolean isChecked()
-    {
-        return checked;
-    }
-
     public void highlight()
     {
         highlighted = true;

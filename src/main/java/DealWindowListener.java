@@ -2,7 +2,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Closes a deal EditorFrame when its close box is used, with or without its checks.
+ * Watches a deal file's EditorFrame: the window of one deal (opened without checks) has its
+ * menu redrawn when it comes back to the front. Closing is left to its WindowCloseListener.
  */
 public class DealWindowListener extends WindowAdapter
 {

@@ -139,7 +139,7 @@ public interface Describable3
         "7N", "7S", "7H", "7D", "7C", "6N", "6S", "6H", "6D", "6C", "5N", "5S", "5H", "5D", "5C", "4N",
         "4S", "4H", "4D", "4C", "3N", "3S", "3H", "3D", "3C", "2N", "2S", "2H", "2D", "2C", "1N", "1S",
         "1H", "1D", "1C"};
-    public static final String[] callNames = {"P", "X", "XX", "?"};
+    public static final String[] callNames = {"P", "D", "R", "?"};
     public static final String[] passBid = {"P", "Pass"};
     public static final String[] CONTRACT_NAMES = {
         "1 Clubs", "1 Diamonds", "1 Hearts", "1 Spades", "1 Notrump", "2 Clubs", "2 Diamonds",

@@ -49,8 +49,6 @@ public class EventLog
 
     public static void captureViewState() { snapshot(); }
 
-    // ---- hook calls
-
     public void record(String eventName, String name, Vector<String> comments)
     {
         log(eventName + " " + name);

@@ -131,5 +131,7 @@ public interface GameState
 
     String getSeatName();
 
+    String getRankName();
+
     void showMyCounts();
 }

@@ -158,13 +158,8 @@ public class MainFrame extends JFrame {
 
 	// show the live table again in every panel
 	public void updateDisplay() {
-		BridgeGameLauncher.menuPanel.rebuildEntries() ;
-		BridgeGameLauncher.biddingHeaderPanel.updateBorder() ;
-		BridgeGameLauncher.playHeaderPanel.updateBorder() ;
-		BridgeGameLauncher.resultHeaderPanel.updateBorder() ;
-		BridgeGameLauncher.scoreHeaderPanel.updateBorder() ;
-		BridgeGameLauncher.biddingSystemPanel.refresh() ;
-		repaintDisplay() ;
+		sessionPanel.refreshStatus() ;
+		dealPanel.repaint() ;
 	}
 	public void repaintDisplay() {
 		sessionPanel.repaint() ;

@@ -39,13 +39,4 @@ public class PlayHistory
     }
 
     public int size() { return cards.size(); }
-
-    // how many cards of the suit seat has played
-    public int playedBy(int seat)
-    {
-        int n = 0;
-        for (int i = 0; i < seats.size(); i++)
-            if (seats.elementAt(i).intValue() == seat) n++;
-        return n;
-    }
 }

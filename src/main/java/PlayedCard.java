@@ -101,7 +101,7 @@ public class PlayedCard implements Describable3, Confirmable, Describable {
     }
 
     public String getRankName() {
-        return card.getPrefix();
+        return player.getRankName();
     }
 
     public String getPrefix() {

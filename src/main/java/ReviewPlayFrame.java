@@ -267,7 +267,7 @@ public class ReviewPlayFrame extends JFrame implements Confirmable, Expandable {
   private void refreshComments() {
     // get text from play or suit comments
     PlayedCard card = BridgeGameLauncher.gameTable.getPlayedCard( currentIndex);
-    int seatIndex = card.getSeat().getSeatIndex();
+    int seatIndex = StringUtil2.seatIndexOf( card.getRankName().trim(), seatNames);
     if ( BridgeGameLauncher.gameTable.getPlayer( seatIndex).getStatus() != "show") {
       commentsPane.setText( "Player is not showing their cards");
     } else if ( showingSuitComments) {

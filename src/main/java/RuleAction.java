@@ -122,10 +122,6 @@ public class RuleAction implements ActivationHandler, DebugConstants {
   public SelectableItem3 selectable;
   public Rule selectedRule;
 
-  public String getActionName() {
-    return label != null ? label : note;
-  }
-
   public RuleAction(Rule rule, String label) {
     this(0, 0);
     this.rule = rule;

@@ -479,6 +479,7 @@ public class RuleSet2
 		return options.firstPerson;
 	}
 
+	// a rule file has no indent option: a set written in the first person is shown indented
 	public boolean isIndented()
 	{
 		return options.firstPerson;

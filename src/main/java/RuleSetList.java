@@ -356,7 +356,7 @@ public class RuleSetList implements Describable3, BiddingQualities, NavigationLi
 		
 		if (ruleSet != null)
 		{
-			if (ruleSet.window == null || ruleSet.editorWindow == null)   // the editor clears editorWindow when it closes
+			if (ruleSet.window == null)
 			{
 				Cursor old = BridgeGameLauncher.mainWindow.getCursor();
 				BridgeGameLauncher.mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

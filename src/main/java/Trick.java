@@ -32,11 +32,6 @@ public class Trick
         if (entries.size() > 0) entries.removeElementAt(entries.size() - 1);
     }
 
-    public int getTrump()
-    {
-        return trump;
-    }
-
     public BridgePlayer getLeader()
     {
         return leader;

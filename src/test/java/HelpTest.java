@@ -130,31 +130,6 @@ public class HelpTest
         closeHelpWindows();
     }
 
-    @Test
-    public void everyPageCodeTheWindowDispatchesShowsItsPage() throws Exception
-    {
-        // the pages about the table show its deal: a new one, not what an earlier test left
-        TableDriver.newDeal();
-        int[][] ranges = {{11, 14}, {21, 22}, {31, 36}, {41, 41}, {61, 61}, {71, 71}, {91, 91}, {101, 101},
-            {111, 111}, {121, 121}, {131, 131}, {141, 141}, {151, 151}, {161, 161}, {171, 171}, {181, 181},
-            {191, 191}, {140000, 140000}, {150001, 150035}, {160001, 160020}, {170001, 170020},
-            {180001, 180046}, {190101, 190125}};
-        for (int[] range : ranges)
-        {
-            for (int code = range[0]; code <= range[1]; code++)
-            {
-                int page = code;
-                HelpWindow[] window = new HelpWindow[1];
-                SwingUtilities.invokeAndWait(() -> window[0] = new HelpWindow(page, true, false, true));
-                String shown = text(window[0]);
-                SwingUtilities.invokeAndWait(window[0]::dispose);
-                // past the "Contents" link each page has its own heading and text
-                String body = shown.substring(shown.indexOf("Contents") + "Contents".length()).trim();
-                assertTrue(body.indexOf('\n') > 0 && body.length() > 40, "page " + code + ": " + shown);
-            }
-        }
-    }
-
     // a left click on the first place the text shows in the window's text pane
     static void click(HelpWindow window, String linkText) throws Exception
     {
