@@ -654,7 +654,11 @@ public class BidController
         if (takenBids.size() > 0 && takenBids.lastElement().toString().equals(bid.toString()))
             takenBids.removeElementAt(takenBids.size() - 1);
         else
+        {
+            // another auction: its contract begins a new play
             takenBids.clear();
+            takenPlays.clear();
+        }
         turn = turn.getLeftOpponent();
         bidPromptShown = false;
         checkAuctionEnd();
@@ -754,9 +758,12 @@ public class BidController
     private void declare(BridgePlayer player,int level,int strain)
     {
         turn = player;
-        contract = makeBid(player,level,strain);
         bids.clear();
+        showCalls();
+        contract = makeBid(player,level,strain);
         bids.addElement(contract);
+        // a new contract begins a new play
+        takenPlays.clear();
         modifier = 0;
         declarer = player;
         dummy = player.getOpposite();
@@ -1173,8 +1180,8 @@ public class BidController
     public void recordPlayedCard(PlayedCard card)
     {
         Trick trick = getCurrentTrick();
-        int seat = seatIndexOf(card.getPlayer());
-        hands[seat].removeCard(card.getCard().getSuit(),card.getCard());
+        // it stays in the suit row, marked played
+        card.getCard().setPlayed(true);
         plays.addElement(card);
         savedValues = (BridgePlayer)card.getPlayer();
         if (takenPlays.size() > 0 && takenPlays.lastElement().getCard().getLabel().equals(card.getCard().getLabel()))
@@ -1269,7 +1276,8 @@ public class BidController
         if (phase == BIDDING)
         {
             BridgePlayer player = turn;
-            if (takenBids.size() > 0)
+            // the call taken back is made again, unless the user asked to make the call
+            if (takenBids.size() > 0 && !player.isReviewRequested())
             {
                 player.getBiddingContext().defaultBid = takenBids.lastElement();
                 player.setPlaying(false);

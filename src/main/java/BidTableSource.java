@@ -89,10 +89,10 @@ public class BidTableSource implements Vulnerability
         return null;
     }
 
-    // a card played: it stays in the suit row, marked played
+    // the card the rules chose is set aside for another (a card clicked, a session card):
+    // the hand keeps it, as a card is marked played only when it is played
     public void removeCard(int suit, Card card)
     {
-        if (card != null) card.setPlayed(true);
     }
 
     // this hand takes the cards of other, drawn from the deck

@@ -531,6 +531,12 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         reviewRequested = true;
     }
 
+    // the user asked for the manual-bid window
+    public boolean isReviewRequested()
+    {
+        return reviewRequested;
+    }
+
     // get declarer name
     public String getDeclarerName()
     {
@@ -1809,6 +1815,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         bids.clear();
         bidNumber = 1;
         bidDisplay.clearRows();
+        bidDisplay.resetColor();
         keepPersistentSettings();
         recordBid("bid number","1");
         recordBid("trick number","1");

@@ -58,10 +58,10 @@ public class Card
         return SUIT_WORDS[suit];
     }
 
-    // the suit symbol
+    // the suit a played card names, the same as the robots' cards name it
     public String getSuitLabel()
     {
-        return SUIT_SYMBOLS.substring(suit, suit + 1);
+        return getSuitName();
     }
 
     // "ace of spades", "10 of hearts"

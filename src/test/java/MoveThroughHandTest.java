@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -114,5 +115,34 @@ public class MoveThroughHandTest
         assertEquals(calls, TableDriver.calls());
         TableDriver.command(CommandTask.PAUSE);
         assertEquals(cards, TableDriver.cards());
+    }
+
+    /** Back at the bidding after a played hand, a contract set in the contract window begins a new play;
+        back again, "Manual bid" opens the bid window for the seat before the call taken back is made again. */
+    @Test
+    public void aNewContractAndAManualBidAfterGoingBack() throws Exception
+    {
+        ProgramHarness.start();
+        TableDriver.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        BridgePlayer leader = table.getCurrentPlayer();
+        TableDriver.command(CommandTask.PAUSE);
+        TableDriver.command(CommandTask.RENDER);
+        TableDriver.command(CommandTask.RENDER);
+        TableDriver.control("\u21E5", 0, true);
+        ContractDialog contract = UserClicks.window(ContractDialog.class);
+        UserClicks.click(contract.textPane, "4\u2006\u2660", p -> contract.onClick(p, false));
+        UserClicks.click(contract.textPane, leader.getName(), p -> contract.onClick(p, false));
+        TableDriver.command(CommandTask.PAUSE);
+        assertTrue(table.isPlayOver());
+        assertSame(leader.getLeftOpponent(), table.getPlayedCard(0).getPlayer());
+
+        TableDriver.command(CommandTask.RENDER);
+        TableDriver.command(CommandTask.RENDER);
+        TableDriver.control("Manual bid");
+        BidDialog2 dialog = UserClicks.window(BidDialog2.class);
+        assertNotNull(dialog, "no manual-bid window");
+        UserClicks.click(dialog.bidPane, "7\u2006NT", dialog::handleClick);
+        assertEquals("7 Notrump", table.bidAt(1).toString());
     }
 }

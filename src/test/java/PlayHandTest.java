@@ -116,6 +116,10 @@ public class PlayHandTest
         javax.swing.SwingUtilities.invokeAndWait(() -> panels[leader.getSeatIndex()].dispatchClick(card));
         assertEquals(1, table.getPlayCount());
         assertEquals(card.getLabel(), table.getPlayedCard(0).getCard().getLabel());
+        // it reads on the table as the robots' cards do, and the seat keeps its twelve other cards
+        assertEquals(Card.RANK_SHORT_NAMES[card.getRank()] + " " + Card.SUIT_CHARACTERS.charAt(card.getSuit()),
+            place(leader).getText().trim());
+        assertEquals(12, TableDriver.held(leader.getSeatIndex()));
         assertSame(leader.getLeftOpponent(), table.getCurrentPlayer());
         assertTrue(UserClicks.shown(UserClicks.textPane(BridgeGameLauncher.menuPanel))
             .contains(leader.getLeftOpponent().getName() + "'s play"));
