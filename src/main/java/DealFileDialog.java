@@ -277,6 +277,12 @@ public class DealFileDialog extends BaseDialog implements Describable3, Confirma
 		if (name.toUpperCase().endsWith(".RBG") == false)
 			name = name + ".rbg";
 		File f = new File(BridgeGameLauncher.configuration.getDealDirectory() + File.separator + name);
+		if (f.exists() == true)
+		{
+			new MessageDialog(mainFrame, "Error", "Error renaming deal file " +
+			 fileName + ", " + name + " already exists");
+			return;
+		}
 		SessionDialog2.writeDealFile(mainFrame, (Match) BridgeGameLauncher.copyBuffer.copiedMatch, f);
  	}
 

@@ -50,6 +50,10 @@ public class ManageDealFilesTest
             UserClicks.chooseInPopup(pane, other.getPath(), p -> list.handleClick(p, false, false), "paste copied deal file to this directory");
             assertTrue(new File(other, "a.rbg").exists());
             assertTrue(UserClicks.shown(pane).contains("a.rbg"));
+            // pasted again, under the name taken, it is refused as a rename would be
+            UserClicks.chooseInPopup(pane, other.getPath(), p -> list.handleClick(p, false, false), "paste copied deal file to this directory");
+            UserClicks.fill(frame.getDialog(), "a", " Rename deal file ");
+            UserClicks.message("a.rbg already exists");
 
             // rename it through the dialog, then delete it
             UserClicks.chooseInPopup(pane, "a.rbg", p -> list.handleClick(p, false, false), "rename");
