@@ -15,7 +15,7 @@ public class AuctionState implements TeachConstants {
   public RuleGroup group;
   public RuleSet2 session;
   public RuleSet2 ruleset;
-  public BidController options;
+  public AuctionState options;
   public BidText bidding;
   public QuizState tree = new QuizState();
 
@@ -56,7 +56,7 @@ public class AuctionState implements TeachConstants {
     this.group = group;
     session = player.getCurrentSystem();
     ruleset = session;
-    options = BridgeGameLauncher.gameTable;
+    options = this;
   }
 
   // find the call the rules chose and the decisions they made on the way
@@ -99,6 +99,11 @@ public class AuctionState implements TeachConstants {
       if (bids.elementAt(i).toString().equalsIgnoreCase(name))
         return bids.elementAt(i);
     return null;
+  }
+
+  // the seat the quiz questions are about
+  public BridgePlayer getDeclarer() {
+    return player;
   }
 
   // a click on a decision shows or hides it with the call; then rebuild the lines

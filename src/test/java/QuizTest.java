@@ -26,7 +26,7 @@ public class QuizTest
 
         Vector<DisplayItem> page = new Vector<DisplayItem>();
         QuizView.appendQuestion(quiz, page, auction);
-        assertTrue(text(page).contains("points?"));
+        assertTrue(text(page).startsWith("What is North points?"), text(page));
         assertEquals(3, links(page).size());
         assertEquals("1. 10", links(page).elementAt(0).text);
         assertEquals("3. 12", links(page).elementAt(2).text);
