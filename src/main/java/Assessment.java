@@ -490,7 +490,7 @@ public class Assessment extends Context
 	}
 
 	/** A card beats another: a higher card of its suit, or a trump on a card of another suit. */
-	private static boolean beats(String have, String want)
+	static boolean beats(String have, String want)
 	{
 		Card a = card(have), b = card(want);
 		if (a == null || b == null) return false;

@@ -184,7 +184,7 @@ public class CardRef extends BidItem2 implements CardSpec
         Card winner = choice == 7 && table.getCurrentTrick() != null && !table.getCurrentTrick().isComplete() ? table.getCurrentTrick().getWinningCard() : null;
         java.util.Vector<Card> held = new java.util.Vector<Card>();
         for (int r = 12; r >= 0 && suit > -1; r--)
-            if (table.deal[seat].getCardAt(suit, r) != null && (choice != 7 || winner == null || r > winner.getRank() || winner.getSuit() != suit))
+            if (table.deal[seat].getCardAt(suit, r) != null && (choice != 7 || winner == null || Assessment.beats(table.deal[seat].getCardAt(suit, r).getLabel(), winner.getLabel())))
                 held.addElement(table.deal[seat].getCardAt(suit, r));
         if (choice == 8)
             return sureWinner(table, seat, suit, held);
@@ -205,7 +205,7 @@ public class CardRef extends BidItem2 implements CardSpec
         Card current = trick == null ? null : trick.getWinningCard();
         for (int i = 0; i < held.size(); i++)
         {
-            boolean sure = current == null || current.getSuit() != suit || held.elementAt(i).getRank() > current.getRank();
+            boolean sure = current == null || Assessment.beats(held.elementAt(i).getLabel(), current.getLabel());
             for (int other = 0; other < 4; other++)
                 for (int r = held.elementAt(i).getRank() + 1; r < 13; r++)
                     if (other % 2 != seat % 2 && (trick == null || !trick.hasPlayed(other)) && table.deal[other].getCardAt(suit, r) != null)
@@ -252,7 +252,7 @@ public class CardRef extends BidItem2 implements CardSpec
         for (int i = held.size() - 1; i >= 0; i--)
         {
             int r = held.elementAt(i).getRank();
-            if (left.size() > 0 && r > left.lastElement() && (winner == null || winner.getSuit() != suit || r > winner.getRank())
+            if (left.size() > 0 && r > left.lastElement() && (winner == null || Assessment.beats(held.elementAt(i).getLabel(), winner.getLabel()))
                 && (!force || winner != null || right.size() == 0 || r > right.elementAt(0)))
                 return held.elementAt(i);
         }

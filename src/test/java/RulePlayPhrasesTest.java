@@ -244,7 +244,13 @@ public class RulePlayPhrasesTest
             plays("my lowest card to beat current winner in suit led") + plays("my highest card held in suit led")));
         assertEquals("AS 6S 10S", play(LEAD, NOTRUMP, plays("the Ace of Spades"), "",
             plays("my lowest card to beat current winner in suit led") + plays("my highest card held in suit led")));
+        // North plays 4H: East leads the two of spades, South ruffs; no spade beats the ruff, and none is a sure winner
+        assertEquals("2S 3H KS AS", play(RUFF, "4H P P P", plays("the two of Spades"), plays("the three of Hearts"),
+            plays("my lowest card to beat current winner in suit led") + plays("my highest card held in suit led"),
+            plays("my lowest sure winner in suit led") + plays("my highest card held in suit led")));
     }
+
+    private static final String[] RUFF = {"A5.AKQJ2.AKQ.AKQ", "QJT762.T9.JT9.JT", ".876543.8765.987", "K9843..432.65432"};
 
     /** East's card, third to the trick: the ten of spades when the test holds, else the nine. */
     private static boolean holdsOnTrick(String lead, String settings, String left, String operator, String right) throws Exception
