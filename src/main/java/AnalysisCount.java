@@ -49,11 +49,16 @@ public class AnalysisCount extends AbstractTerm
 	}
 
 	/** In one suit: the seat's entries (its cards above every card of the opponents), or the tricks the seat and partner
-	    can take on the lead, sure (their cards above every card of the opponents) or possible (the longer holding, less
-	    a trick for each card of the opponents above their highest). */
+	    can take on the lead, sure (their cards above every card of the opponents) or possible (as the seat's hand analysis
+	    plays the suit out with the seat leading). */
 	private int count(BidController table, int counted, int suit)
 	{
-		int opponentsHighest = -1, ourHighest = -1, longer = 0, above = 0;
+		if (kind == 1)
+		{
+			int[] tricks = table.getSeat(counted).getBiddingPanel().hands[suit].findSeat(counted).tricksBySeat;
+			return tricks[counted] + tricks[(counted + 2) % 4];
+		}
+		int opponentsHighest = -1, longer = 0;
 		int[] length = new int[4];
 		for (int p = 0; p < 4; p++)
 			for (int r = 0; r < 13; r++)
@@ -62,8 +67,6 @@ public class AnalysisCount extends AbstractTerm
 					length[p]++;
 					if ((p - counted) % 2 != 0)
 						opponentsHighest = Math.max(opponentsHighest, r);
-					else
-						ourHighest = Math.max(ourHighest, r);
 				}
 		int top = 0;
 		for (int p = 0; p < 4; p++)
@@ -72,13 +75,11 @@ public class AnalysisCount extends AbstractTerm
 				{
 					if ((p - counted) % 2 == 0 && r > opponentsHighest)
 						top++;
-					if ((p - counted) % 2 != 0 && r > ourHighest)
-						above++;
 				}
 		longer = Math.max(length[counted], length[(counted + 2) % 4]);
 		if (kind == 0)
 			return top;
-		return kind == 2 ? Math.min(top, longer) : Math.max(0, longer - above);
+		return Math.min(top, longer);
 	}
 
 	/** The right side of a test of the count: a number, or another count. */

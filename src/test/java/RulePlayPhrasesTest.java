@@ -327,6 +327,8 @@ public class RulePlayPhrasesTest
         return !lead.equals(play(hands, NOTRUMP, LOWEST));
     }
 
+    private static final String[] CASH = {"KQJT.AKQ.AKQ.AKQ", "62.876.765.87654", "987.JT9.JT98.JT9", "A543.5432.432.32"};
+
     @Test
     public void entriesAndTricksAreCounted() throws Exception
     {
@@ -338,6 +340,8 @@ public class RulePlayPhrasesTest
         // West's AK of spades are sure, the long spades and clubs only possible; on the other deal every trick is sure
         assertTrue(leadsHigh(LEAD, possible, ">", sure));
         assertFalse(leadsHigh(FINESSE, possible, ">", sure));
+        // West's A543 and East's 62 against the other seven spades: played out with West leading, they take one
+        assertTrue(leadsHigh(CASH, "the number of possible tricks I can take in Spades if I lead", "=", "1"));
         String counter = "<macro><name>i</name><level>0</level><min>0</min><max>40</max><min2>0</min2><max2>0</max2>"
             + "<increment>1</increment><default>0</default></macro>";
         assertTrue(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "13"));
