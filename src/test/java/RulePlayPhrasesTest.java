@@ -244,7 +244,13 @@ public class RulePlayPhrasesTest
             plays("my lowest card to beat current winner in suit led") + plays("my highest card held in suit led")));
         assertEquals("AS 6S 10S", play(LEAD, NOTRUMP, plays("the Ace of Spades"), "",
             plays("my lowest card to beat current winner in suit led") + plays("my highest card held in suit led")));
+        // North plays 4H: East leads the two of spades, South ruffs; no spade beats the ruff, and none is a sure winner
+        assertEquals("2S 3H KS AS", play(RUFF, "4H P P P", plays("the two of Spades"), plays("the three of Hearts"),
+            plays("my lowest card to beat current winner in suit led") + plays("my highest card held in suit led"),
+            plays("my lowest sure winner in suit led") + plays("my highest card held in suit led")));
     }
+
+    private static final String[] RUFF = {"A5.AKQJ2.AKQ.AKQ", "QJT762.T9.JT9.JT", ".876543.8765.987", "K9843..432.65432"};
 
     /** East's card, third to the trick: the ten of spades when the test holds, else the nine. */
     private static boolean holdsOnTrick(String lead, String settings, String left, String operator, String right) throws Exception
@@ -321,6 +327,8 @@ public class RulePlayPhrasesTest
         return !lead.equals(play(hands, NOTRUMP, LOWEST));
     }
 
+    private static final String[] CASH = {"KQJT.AKQ.AKQ.AKQ", "62.876.765.87654", "987.JT9.JT98.JT9", "A543.5432.432.32"};
+
     @Test
     public void entriesAndTricksAreCounted() throws Exception
     {
@@ -332,6 +340,8 @@ public class RulePlayPhrasesTest
         // West's AK of spades are sure, the long spades and clubs only possible; on the other deal every trick is sure
         assertTrue(leadsHigh(LEAD, possible, ">", sure));
         assertFalse(leadsHigh(FINESSE, possible, ">", sure));
+        // West's A543 and East's 62 against the other seven spades: played out with West leading, they take one
+        assertTrue(leadsHigh(CASH, "the number of possible tricks I can take in Spades if I lead", "=", "1"));
         String counter = "<macro><name>i</name><level>0</level><min>0</min><max>40</max><min2>0</min2><max2>0</max2>"
             + "<increment>1</increment><default>0</default></macro>";
         assertTrue(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "13"));
