@@ -290,19 +290,22 @@ public class Assessment extends Context
 	public boolean canMoveUp() { return isUpAllowed(); }
 	public boolean canMoveDown() { return isDownAllowed(); }
 
+	/** True when the test may be deleted: the menus (BidMenus) grey "delete" out otherwise. */
 	public boolean isDeleteLocked()
 	{
-		return !canDelete();
+		return canDelete();
 	}
 
+	/** True when the test may move up ("up 1" is greyed out otherwise). */
 	public boolean isUpLocked()
 	{
-		return !canMoveUp();
+		return canMoveUp();
 	}
 
+	/** True when the test may move down ("down 1" is greyed out otherwise). */
 	public boolean isDownLocked()
 	{
-		return !canMoveDown();
+		return canMoveDown();
 	}
 
 	public void moveUp()

@@ -36,8 +36,8 @@ public class BidDescriber
     /**
      * A test as the parts the menus of BidMenus work on: a test of an assessment ("opening hand
      * is true", whose menu checks it as true or false) is one part; any other test is its left
-     * term ("points", whose menu deletes or moves the test), its operator and its answer (">= 12"
-     * or "yes", whose menu gives the values the term takes).
+     * term ("points", whose menu deletes or moves the test), its operator (a counter's ">=", whose
+     * menu gives the operators) and its answer ("12" or "yes", whose menu gives the values the term takes).
      */
     private static void describeTest(Assessment test,Vector<DisplayItem> lines,int style)
     {
@@ -47,15 +47,16 @@ public class BidDescriber
         lines.addElement(leading);
         if (test.getRule() != null)
             return;
-        String answer = test.getRightText();
         if (test.getLeft() instanceof Declaration)
         {
+            // a counter's operator has its own part, whose menu (BidMenus.buildChoiceMenu) gives the operators
             lines.addElement(new DisplayItem(" "));
-            answer = test.getOperator() + " " + answer;
+            lines.addElement(part(test,41,test.getOperator(),style));
+            lines.addElement(new DisplayItem(" "));
         }
         else
             lines.addElement(new DisplayItem(" " + test.getOperator() + " "));
-        lines.addElement(part(test,44,answer,style));
+        lines.addElement(part(test,44,test.getRightText(),style));
     }
 
     // a part of the test: its node is the test, but it is no line of a node to open (RuleTextPanel opens a target)

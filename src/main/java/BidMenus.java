@@ -587,7 +587,7 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
     
     // Menus of a rule line with the moves its node does not allow taken out
     public static String[] filterAssessmentMenu(Assessment assessment,DisplayItem displayItem,String[] menu) {
-        return removeItems(menu, assessment.isDeleteLocked(), assessment.isUpLocked(), assessment.isDownLocked());
+        return removeItems(menu, !assessment.isDeleteLocked(), !assessment.isUpLocked(), !assessment.isDownLocked());
     }
 
     public static String[] filterBidMenu(BidItem bidItem,DisplayItem displayItem,String[] menu) {

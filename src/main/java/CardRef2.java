@@ -42,6 +42,18 @@ public class CardRef2 extends AbstractTerm
         name = pattern;
     }
 
+    // a case's card is chosen from the ranks
+    public String[] listOptions(RuleSet2 ruleset, DisplayItem item)
+    {
+        return RANK_NAMES;
+    }
+
+    public boolean checkSupport(RuleSet2 ruleset, EditorFrame editor, DisplayItem item)
+    {
+        storePattern(ruleset, editor, item);
+        return true;
+    }
+
     public static boolean isPattern(String word)
     {
         if (word.length() == 0) return false;

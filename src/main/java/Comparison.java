@@ -80,9 +80,9 @@ public class Comparison
 		operator = aspect;
 	}
 
-	/** Applies a choice from the editor to the right side. */
-	public void applyTo(RuleSet2 ruleSet, String option) { setAnswer(option, ruleSet); }
-	public void applyFieldValue(RuleSet2 ruleSet, String option) { setAnswer(option, ruleSet); }
+	/** Applies a choice from the operator menu (BidMenus.buildChoiceMenu) to the operator. */
+	public void applyTo(RuleSet2 ruleSet, String option) { setAspect(option, ruleSet); }
+	public void applyFieldValue(RuleSet2 ruleSet, String option) { setAspect(option, ruleSet); }
 
 	/** The chosen value text: the right side is read again when a rule set is known. */
 	public void setChoice(String choice, Object source)

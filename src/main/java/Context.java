@@ -62,7 +62,15 @@ public abstract class Context extends Rule
 	public void removeItem(Rule rule) { rules.removeElement(rule); }
 	public void removeRule(Rule rule) { rules.removeElement(rule); }
 	public void removeNode(Assessment rule) { rules.removeElement(rule); }
-	public void removeEntry(Rule rule) { rules.removeElement(rule); }
+
+	/** Takes a test out of a rule: the rules it held take its place. */
+	public void removeEntry(Rule rule)
+	{
+		int at = rules.indexOf(rule);
+		rules.removeElement(rule);
+		for (int i = 0; at >= 0 && rule instanceof Context && i < ((Context) rule).rules.size(); i++)
+			insertRule(((Context) rule).rules.elementAt(i), at + i);
+	}
 
 	/** Puts a rule at a position. */
 	public void insertAt(EditorFrame editor, RuleSet2 set, Rule rule, int position)
@@ -126,6 +134,33 @@ public abstract class Context extends Rule
 		return bound;
 	}
 
+
+	/** Renames a counter or group named by the tests and additions of this node's rules, at any depth. */
+	public void renameTerms(String oldName, String newName)
+	{
+		for (int i = 0; i < rules.size(); i++)
+		{
+			Rule rule = rules.elementAt(i);
+			if (rule instanceof Assessment && ((Assessment) rule).getComparison() != null)
+			{
+				renameTerm(((Assessment) rule).getLeft(), oldName, newName);
+				renameTerm(((Assessment) rule).getRight(), oldName, newName);
+			}
+			if (rule instanceof AddRule2)
+			{
+				renameTerm(((AddRule2) rule).getOperand(), oldName, newName);
+				renameTerm(((AddRule2) rule).getTerm(), oldName, newName);
+			}
+			if (rule instanceof Context)
+				((Context) rule).renameTerms(oldName, newName);
+		}
+	}
+
+	private static void renameTerm(AbstractTerm term, String oldName, String newName)
+	{
+		if (term != null && oldName.equalsIgnoreCase(term.getCallText()))
+			term.setName(newName);
+	}
 
 	private int count(Class<?> kind)
 	{

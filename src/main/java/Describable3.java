@@ -216,9 +216,10 @@ public interface Describable3
     public static final String[] OPERATION_KEYWORDS = {"set", "add", "subtract", "multiply", "divide"};
     public static final String[] OPERATORS = {
         "=", "==", "is", "<", "less than", "<=", "at most", ">", "more than", ">=", "at least", "range"};
-    public static final String[] comparisonNames = {"=", "<", "<=", ">", ">=", "range"};
     public static final String[] RELATIONS = {
-        "has", "holds", "has the", "is", "has no", "holds no", "has not the", "is not"};
+        "has", "holds", "contains", "matches",
+        "does not have", "does not hold", "does not contain", "does not match"};
+    public static final String[] comparisonNames = RELATIONS;
     public static final String[] choices = suitNames;
     public static final String[] valueChoices = {"undecided", "yes", "no"};
     public static final String[] alternatives = valueChoices;

@@ -238,8 +238,13 @@ public class DisplayItem
 	public void setValue(String value)
 		{ this.value = value; }
 
+	/** Sets the term the line belongs to; the part it showed stays below it (findOverride). */
 	public void setTerm(AbstractTerm term)
-		{ terms[0] = term; }
+		{
+		if (terms[0] != term)
+			terms[1] = terms[0];
+		terms[0] = term;
+		}
 
 	/** Records the choice picked in the popup, under each spelling its handlers read. */
 	public void setChosen(String chosen)

@@ -559,8 +559,7 @@ public class RuleSet2
 		String oldName = list.elementAt(at).getDisplayName();
 		renamed.session = this;
 		list.setElementAt(renamed, at);
-		for (int i = 0; i < assessments.size(); i++) assessments.elementAt(i).renameReference(null, oldName, renamed.getDisplayName());
-		modified = true;
+		renamed(oldName, renamed.getDisplayName());
 		return true;
 	}
 
@@ -590,6 +589,9 @@ public class RuleSet2
 	private void renamed(String oldName, String newName)
 	{
 		for (int i = 0; i < assessments.size(); i++) assessments.elementAt(i).renameReference(null, oldName, newName);
+		for (int i = 0; i < selectors.size(); i++) selectors.elementAt(i).renameReference(null, oldName, newName);
+		for (int i = 0; i < counterMacros.size(); i++) counterMacros.elementAt(i).renameReference(null, oldName, newName);
+		for (int i = 0; i < mainGroups.size(); i++) mainGroups.elementAt(i).renameTerms(oldName, newName);
 		modified = true;
 	}
 

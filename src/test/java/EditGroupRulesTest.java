@@ -2,6 +2,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JFrame;
 import javax.swing.JTextPane;
@@ -41,7 +43,7 @@ public class EditGroupRulesTest
             assertTrue(UserClicks.shown(description).contains("Bid 2H."));
             // a condition on a counter is offered its values, and a condition is deleted from its menu
             UserClicks.chooseInPopup(description, "counter", p -> writer.showPopupAt(p, true, false), "points");
-            UserClicks.chooseInPopup(description, "is 0", p -> writer.showPopupAt(p, true, false), "12");
+            UserClicks.chooseInPopup(description, "is 0", 3, p -> writer.showPopupAt(p, true, false), "12");
             assertTrue(UserClicks.shown(description).contains("If points is 12"), UserClicks.shown(description));
             UserClicks.chooseInPopup(description, "points", p -> writer.showPopupAt(p, true, false), "delete");
             assertFalse(UserClicks.shown(description).contains("points"), UserClicks.shown(description));
@@ -90,7 +92,7 @@ public class EditGroupRulesTest
             EditorFrame assessmentEditor = openGroup(editor, rs.getAssessment(0));
             SelectableItem3 assessment = (SelectableItem3) assessmentEditor.getController();
             JTextPane tests = RuleEditorDriver.leftPane(assessmentEditor);
-            UserClicks.chooseInPopup(tests, ">= 12", p -> assessment.handleClick(p, false, false), "0");
+            UserClicks.chooseInPopup(tests, ">= 12", 3, p -> assessment.handleClick(p, false, false), "0");
             assertTrue(UserClicks.shown(tests).contains("points >= 0"), UserClicks.shown(tests));
 
             RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
@@ -255,6 +257,58 @@ public class EditGroupRulesTest
             RuleEditorDriver.menu(assessmentEditor, "Change not name");
             UserClicks.fill(UserClicks.dialog(ChangeNegatedNameDialog.class), "weak hand", " Change not name ");
             assertEquals("weak hand", assessment.getNegatedName());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
+    /**
+     * A counter's case gets its relation and card from their menus; a test of a rule using the
+     * counter gets another operator, and is deleted and moved, from its menus; the counter renamed
+     * is renamed in that rule; all of it saved.
+     */
+    @Test
+    public void caseTestMenusAndRenamedCounter() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-counter");
+        File file = new File(rs.getFileName());
+        Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("<group><purpose>other bids",
+            "<group><purpose>strong</purpose><level>0</level><if><left>points</left><operator>&gt;=</operator><right>22</right>"
+            + "<if><left>no one opened the bidding</left><operator>is</operator><right>yes</right><bid>2C</bid></if></if>"
+            + "<bid>pass</bid></group><group><purpose>other bids"));
+        rs = RuleFileParser.loadRuleSet(file.getAbsolutePath(), false, null, null, true);
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleShowSetView view = editor.getRuleController();
+            JTextPane names = RuleEditorDriver.leftPane(editor);
+            RuleGroup strong = rs.getMainGroup(1);
+            SelectableItem3 group = (SelectableItem3) openGroup(editor, strong).getController();
+            JTextPane rules = RuleEditorDriver.leftPane(strong.mainWindow);
+            UserClicks.chooseInPopup(rules, ">=", p -> group.handleClick(p, false, false), "<=");
+            UserClicks.chooseInPopup(rules, "no one opened", p -> group.handleClick(p, false, false), "delete");
+            UserClicks.chooseInPopup(rules, "points", p -> group.handleClick(p, false, false), "down 1");
+            assertTrue(UserClicks.shown(rules).contains("If points <= 22, bid 2C"), UserClicks.shown(rules));
+
+            UserClicks.chooseInPopup(names, "Main Groups", p -> view.handleClick(p, true, false), "Counters");
+            CounterMacro points = rs.findCounter("points");
+            UserClicks.click(names, "points", p -> view.handleClick(p, true, false));
+            CounterDetailView counter = (CounterDetailView) points.mainWindow.getController();
+            JTextPane cases = RuleEditorDriver.leftPane(points.mainWindow);
+            UserClicks.chooseInPopup(cases, "has K", p -> counter.handleClick(p, true, false), "does not have");
+            UserClicks.chooseInPopup(cases, "have K", 5, p -> counter.handleClick(p, true, false), "Q");
+            assertTrue(UserClicks.shown(cases).contains("If suit does not have Q add 3"), UserClicks.shown(cases));
+            UserClicks.chooseInPopup(names, "points", p -> view.handleClick(p, false, false), "rename");
+            UserClicks.fill(UserClicks.dialog(CounterEditDialog.class), "hcp", " Rename counter ");
+
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(file.getAbsolutePath(), false, null, null, true);
+            assertTrue(read.findCounter("hcp").toXml("").contains("<case>suit does not have Q 3</case>"), read.findCounter("hcp").toXml(""));
+            assertEquals("If hcp <= 22", read.getMainGroup(1).elementAt(1).describe());
+            assertEquals("Bid 2C", ((Assessment) read.getMainGroup(1).elementAt(1)).elementAt(0).describe());
+            assertEquals("If hcp >= 12", read.getAssessment(0).elementAt(1).describe());
         }
         finally
         {
