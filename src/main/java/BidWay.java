@@ -15,7 +15,7 @@ public class BidWay {
    public BidWay(String text, int index) {
       this.text = text.trim();
       this.index = index;
-      String[] w = this.text.split("\\s+");
+      String[] w = this.text.replaceFirst("^(\\d)(?=[A-Za-z])", "$1 ").split("\\s+");
       if (w.length == 1 && StringUtil2.indexOf(w[0].toLowerCase(), SINGLE_WORDS) > -1) {
          this.form = "single";
          return;

@@ -379,7 +379,7 @@ public class CommandFactory {
       if (text == null || text.trim().length() == 0) {
          return error("");
       }
-      return NamedTerm.of(text.trim());
+      return new ChoiceRule(text.trim());
    }
 
    public static AbstractTerm parseAttribute(String text, RuleSet2 ruleset) {

@@ -46,6 +46,8 @@ public abstract class SettingNode extends Rule implements Explainable, RuleEleme
   @Override
   public String toSetString() {return "Set " + left.toString() + " to " +
 			    right.toString();}
+  @Override
+  public String describe() {return toSetString();}
   	@Override
   	public String toAssignmentString() { return "Set "+ left.toString() + " to " + right.toString();}
 	@Override

@@ -32,7 +32,7 @@ public class SuitTerm extends AbstractTerm implements BidOption {
       String w = word.toLowerCase();
       for (int i = 0; i < SUITS.length; i++) {
          if (w.equals(SUITS[i]) || w.equals(SUITS[i].substring(0, SUITS[i].length() - 1))
-               || (w.length() == 1 && w.charAt(0) == SUITS[i].charAt(0))) {
+               || (w.length() == 1 && w.charAt(0) == SUITS[i].charAt(0)) || (i == 4 && w.equals("nt"))) {
             return i;
          }
       }

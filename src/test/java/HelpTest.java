@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -124,6 +125,11 @@ public class HelpTest
         waitForText(help, "Show information about Main Groups");
         click(help, "Show information about Main Groups");
         waitForText(help, "This group makes one bid.");
+        // the group's own page: its bid "1NT" is a level and a suit constant, not a variable
+        RuleShowSetView view = rules.editor.getRuleController();
+        UserClicks.click(RuleEditorDriver.leftPane(rules.editor), "opening bid", p -> view.handleClick(p, true, false));
+        waitForText(help, "There are five suit constants");
+        assertFalse(text(help).contains("must be set by a previous rule"), text(help));
         // closed as the editor's Quit closes it, so that the rule set has no editor left for the other tests
         RuleEditorDriver.close(rules.editor);
         ProgramHarness.settle();

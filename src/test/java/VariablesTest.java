@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -82,6 +85,36 @@ public class VariablesTest
         }
         finally
         {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    @Test
+    public void aRuleSettingABooleanVariableSetsItForVariableUsage() throws Exception
+    {
+        File file = new File("r5setbool.xml");
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<!-- RBG bidding rules Title: Set Boolean; -->\n<rules><name>Set Boolean</name><kind>1</kind><boolean>have opener</boolean>"
+                      + "<group><purpose>trial</purpose><level>0</level><set><name>have opener</name><value>booltrue</value></set>"
+                      + "<bid>pass</bid></group></rules>\n");
+        }
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5setbool.xml", "Main Groups");
+        TableDriver.dealNewHands();
+        BridgePlayer seat = BridgeGameLauncher.gameTable.getCurrentBidder();
+        RuleSet2 own = seat.getBiddingSystem();
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Variable usage not being saved");
+            SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, rules));
+            TableDriver.command(CommandTask.MOVE_LEFT);
+            RuleEditorDriver.menu(rules.editor, "Edit saved variable usage");
+            assertTrue(RuleEditorDriver.text(rules.variableUsageEditor).contains("have opener = true"));
+        }
+        finally
+        {
+            SwingUtilities.invokeAndWait(() -> seat.replaceSystem(rules, own));
             RuleEditorDriver.close(rules);
             file.delete();
         }
