@@ -96,19 +96,19 @@ public class VariablesTest
         File file = new File("r5setbool.xml");
         try (FileWriter out = new FileWriter(file))
         {
-            out.write("<!-- RBG bidding rules Title: Set Boolean; -->\n<rules><name>Set Boolean</name><kind>1</kind><boolean>have opener</boolean>"
+            out.write("<!-- RBG playing rules Title: Set Boolean; -->\n<rules><name>Set Boolean</name><kind>2</kind><boolean>have opener</boolean>"
                       + "<group><purpose>trial</purpose><level>0</level><set><name>have opener</name><value>booltrue</value></set>"
-                      + "<bid>pass</bid></group></rules>\n");
+                      + "<play>my lowest card</play></group></rules>\n");
         }
         RuleSet2 rules = RuleEditorDriver.openRuleSet("r5setbool.xml", "Main Groups");
-        TableDriver.dealNewHands();
-        BridgePlayer seat = BridgeGameLauncher.gameTable.getCurrentBidder();
-        RuleSet2 own = seat.getBiddingSystem();
+        TableDriver.dealAndBidToAContract();
+        BridgePlayer seat = BridgeGameLauncher.gameTable.getCurrentPlayer();
+        RuleSet2 own = seat.getPlayingSystem();
         try
         {
             RuleEditorDriver.menu(rules.editor, "Variable usage not being saved");
             SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, rules));
-            TableDriver.command(CommandTask.MOVE_LEFT);
+            TableDriver.command(CommandTask.MOVE_RIGHT);
             RuleEditorDriver.menu(rules.editor, "Edit saved variable usage");
             assertTrue(RuleEditorDriver.text(rules.variableUsageEditor).contains("have opener = true"));
         }
