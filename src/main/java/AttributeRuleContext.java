@@ -20,4 +20,10 @@ public class AttributeRuleContext extends AbstractTerm
 	}
 
 	public void apply(BridgePlayer player) { suit.apply(player); }
+
+	/** The suit, which names the suit it stands for once applied. */
+	public BidOption getDefaultValueObject()
+	{
+		return (BidOption) suit;
+	}
 }

@@ -90,7 +90,8 @@ public class BidDescriber
     public static void describeAction(Object rules,Object action,Vector<DisplayItem> lines,int indent,int baseIndent,
                                       boolean firstPerson,boolean all)
     {
-        append(action,lines,indent,baseIndent,firstPerson);
+        // the callers wrote the setting's "set" or "to"
+        append(((Rule)action).describeWithCounters(),lines,indent,baseIndent,firstPerson);
     }
 
     public static void describeAction(Object action,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)

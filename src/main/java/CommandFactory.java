@@ -386,7 +386,18 @@ public class CommandFactory {
       ParseState state = new ParseState(text, ruleset);
       Attribute.checkRejected(state);
       if (state.isUnmatched()) SuitWithAttribute.checkRejected(state);
+      if (state.isUnmatched()) suitAttribute(state);
       return finish(state);
+   }
+
+   /** A suit and one of the rule set's suit attributes after it ("best suit strong"): the left side of an attribute setting. */
+   private static void suitAttribute(ParseState state) {
+      suitChain(state);
+      String attribute = StringUtil2.restFrom(state.text, state.position + 1);
+      if (state.result instanceof SuitTerm && state.ruleset.suitAttributes.containsKey(attribute)) {
+         state.result = new AttributeRuleContext(state.text, state.result, new Attribute(attribute));
+         state.position = state.end;
+      }
    }
 
    /** The left side of a setting: a boolean ("booltrue"/"boolfalse"), an attribute or a term. */

@@ -91,16 +91,17 @@ public class VariablesTest
     }
 
     @Test
-    public void aRuleSettingABooleanVariableSetsItForVariableUsage() throws Exception
+    public void aRuleSettingABooleanVariableOrASuitAttributeSetsItForVariableUsage() throws Exception
     {
-        File file = new File("r5setbool.xml");
+        File file = new File("r5setvars.xml");
         try (FileWriter out = new FileWriter(file))
         {
-            out.write("<!-- RBG playing rules Title: Set Boolean; -->\n<rules><name>Set Boolean</name><kind>2</kind><boolean>have opener</boolean>"
-                      + "<group><purpose>trial</purpose><level>0</level><set><name>have opener</name><value>booltrue</value></set>"
+            out.write("<!-- RBG playing rules Title: Set Variables; -->\n<rules><name>Set Variables</name><kind>2</kind>"
+                      + "<boolean>have opener</boolean><attribute>strong</attribute><group><purpose>trial</purpose><level>0</level>"
+                      + "<set><name>have opener</name><value>booltrue</value></set><set><name>longest suit strong</name><value>attrtrue</value></set>"
                       + "<play>my lowest card</play></group></rules>\n");
         }
-        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5setbool.xml", "Main Groups");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5setvars.xml", "Main Groups");
         TableDriver.dealAndBidToAContract();
         BridgePlayer seat = BridgeGameLauncher.gameTable.getCurrentPlayer();
         RuleSet2 own = seat.getPlayingSystem();
@@ -110,7 +111,8 @@ public class VariablesTest
             SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, rules));
             TableDriver.command(CommandTask.MOVE_RIGHT);
             RuleEditorDriver.menu(rules.editor, "Edit saved variable usage");
-            assertTrue(RuleEditorDriver.text(rules.variableUsageEditor).contains("have opener = true"));
+            String usage = RuleEditorDriver.text(rules.variableUsageEditor);
+            assertTrue(usage.contains("have opener = true") && usage.contains("attr strong = true"), usage);
         }
         finally
         {
