@@ -375,11 +375,13 @@ public class CommandFactory {
       return new LiteralTerm(text);
    }
 
+   /** The left side of a boolean variable's setting: a ChoiceRule, which SettingNode sets by a SetValueNode. */
    public static AbstractTerm parseBoolean(String text, RuleSet2 ruleset) {
-      if (text == null || text.trim().length() == 0) {
-         return error("");
+      AbstractTerm name = createBoolCondition(text, ruleset);
+      if (name instanceof IndexedText) {
+         return name;
       }
-      return new ChoiceRule(text.trim());
+      return new ChoiceRule(name.getCallText());
    }
 
    public static AbstractTerm parseAttribute(String text, RuleSet2 ruleset) {
@@ -414,8 +416,16 @@ public class CommandFactory {
    public static AbstractTerm createSetCommand(String text, RuleSet2 ruleset, String kind) { return createSet(text, ruleset, kind); }
 
    public static AbstractTerm createCondition(String text, RuleSet2 ruleset, String verb) { return create(text, ruleset); }
-   public static AbstractTerm createTrueCondition(String text, RuleSet2 ruleset) { return parseBoolean(text, ruleset); }
-   public static AbstractTerm createBoolCondition(String text, RuleSet2 ruleset) { return parseBoolean(text, ruleset); }
+   public static AbstractTerm createTrueCondition(String text, RuleSet2 ruleset) { return createBoolCondition(text, ruleset); }
+
+   /** A boolean variable or an assessment named in a test: tested true or false. */
+   public static AbstractTerm createBoolCondition(String text, RuleSet2 ruleset) {
+      if (text == null || text.trim().length() == 0) {
+         return error("");
+      }
+      return NamedTerm.of(text.trim());
+   }
+
    public static AbstractTerm createAttributeCondition(String text, RuleSet2 ruleset) { return parseAttribute(text, ruleset); }
    public static AbstractTerm createBidThoughtCondition(String text, RuleSet2 ruleset) { return create(text, ruleset); }
    public static AbstractTerm createBidNumberCondition(String text, RuleSet2 ruleset) { return create(text, ruleset); }
