@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -82,6 +85,38 @@ public class VariablesTest
         }
         finally
         {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    @Test
+    public void aRuleSettingABooleanVariableOrASuitAttributeSetsItForVariableUsage() throws Exception
+    {
+        File file = new File("r5setvars.xml");
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<!-- RBG playing rules Title: Set Variables; -->\n<rules><name>Set Variables</name><kind>2</kind>"
+                      + "<boolean>have opener</boolean><attribute>strong</attribute><group><purpose>trial</purpose><level>0</level>"
+                      + "<set><name>have opener</name><value>booltrue</value></set><set><name>longest suit strong</name><value>attrtrue</value></set>"
+                      + "<play>my lowest card</play></group></rules>\n");
+        }
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5setvars.xml", "Main Groups");
+        TableDriver.dealAndBidToAContract();
+        BridgePlayer seat = BridgeGameLauncher.gameTable.getCurrentPlayer();
+        RuleSet2 own = seat.getPlayingSystem();
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Variable usage not being saved");
+            SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, rules));
+            TableDriver.command(CommandTask.MOVE_RIGHT);
+            RuleEditorDriver.menu(rules.editor, "Edit saved variable usage");
+            String usage = RuleEditorDriver.text(rules.variableUsageEditor);
+            assertTrue(usage.contains("have opener = true") && usage.contains("attr strong = true"), usage);
+        }
+        finally
+        {
+            SwingUtilities.invokeAndWait(() -> seat.replaceSystem(rules, own));
             RuleEditorDriver.close(rules);
             file.delete();
         }
