@@ -3678,7 +3678,12 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     public void setSetting(String settingName,String value) { recordBid(settingName,value); }
     public void recordEntry(String settingName,String value) { recordBid(settingName,value); }
     public String getSettingValue(String settingName) { return formatName(settingName); }
-    public String lookupValue(String valueName) { return formatName(valueName); }
+    public String lookupValue(String valueName)
+    {
+        if (hasBoolean(valueName))
+            return getBoolean(valueName);
+        return formatName(valueName);
+    }
     public String formatBid(int number,String attributeName) { return getAttribute(number,attributeName); }
     public SuitCounter getSuitBids(int suit) { return getCounter(suit); }
     public CounterValues findCounter(CounterMacro kind,int suit) { return findHolding(kind,suit); }

@@ -119,6 +119,13 @@ public class ChoiceRule extends AbstractTerm implements Describable3
         return "true";
     }
 
+    // A test of the choice is answered true or false
+    @Override
+    public String[] listChoices(RuleSet2 ruleSet, Assessment assessment, GameState gameState)
+    {
+        return ifOptions;
+    }
+
     @Override
     public String[] getSuitNames()
     {

@@ -12,8 +12,8 @@ import java.util.Vector;
 */
 public class RuleSet2
 {
-	/** The options of the set: the option words, and the person and pass options. */
-	public static class Options extends Vector<String>
+	/** The options of the set: the option words (the boolean variables), and the person and pass options. */
+	public static class Options extends NameSet
 	{
 		public boolean firstPerson = true;
 		public boolean isWeSide = true;
@@ -166,7 +166,8 @@ public class RuleSet2
 	public String eastWestConfig = "";
 	public String northSouthName = "";
 	public String eastWestName = "";
-	public NameSet booleanVariables = new NameSet();
+	public Options options = new Options();
+	public NameSet booleanVariables = options;
 	public NameSet boolVariables = booleanVariables;
 	public NameSet suitVariables = new NameSet();
 	public NameSet varNames = suitVariables;
@@ -195,7 +196,6 @@ public class RuleSet2
 	public Vector outputs = new Vector();
 	public Negator negator = new Negator();
 
-	public Options options = new Options();
 	public Options settings = options;
 	public Options structure = options;
 	public Options seating = options;

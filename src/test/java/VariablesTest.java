@@ -98,7 +98,9 @@ public class VariablesTest
         {
             out.write("<!-- RBG playing rules Title: Set Variables; -->\n<rules><name>Set Variables</name><kind>2</kind>"
                       + "<boolean>have opener</boolean><attribute>strong</attribute><group><purpose>trial</purpose><level>0</level>"
-                      + "<set><name>have opener</name><value>booltrue</value></set><set><name>longest suit strong</name><value>attrtrue</value></set>"
+                      + "<if><left>have opener</left><operator>is</operator><right>true</right><set><name>longest suit strong</name><value>attrfalse</value></set></if>"
+                      + "<set><name>have opener</name><value>booltrue</value></set>"
+                      + "<if><left>have opener</left><operator>is</operator><right>true</right><set><name>longest suit strong</name><value>attrtrue</value></set></if>"
                       + "<play>my lowest card</play></group></rules>\n");
         }
         RuleSet2 rules = RuleEditorDriver.openRuleSet("r5setvars.xml", "Main Groups");
@@ -112,7 +114,13 @@ public class VariablesTest
             TableDriver.command(CommandTask.MOVE_RIGHT);
             RuleEditorDriver.menu(rules.editor, "Edit saved variable usage");
             String usage = RuleEditorDriver.text(rules.variableUsageEditor);
-            assertTrue(usage.contains("have opener = true") && usage.contains("attr strong = true"), usage);
+            assertTrue(usage.contains("have opener = true") && usage.contains("attr strong = true") && !usage.contains("attr strong = false"), usage);
+            // the test's answer is chosen from true and false in the group's editor
+            RuleEditorDriver.click(rules.editor, "trial");
+            EditorFrame group = rules.getMainGroup(0).mainWindow;
+            RuleEditorDriver.menu(group, "Left mouse edits assessments");
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(group), "true", p -> ((SelectableItem3) group.getController()).handleClick(p, true, false), "false");
+            assertTrue(RuleEditorDriver.text(group).contains("If have opener is false"), RuleEditorDriver.text(group));
         }
         finally
         {
