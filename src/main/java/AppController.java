@@ -55,13 +55,27 @@ public class AppController extends JFrame implements PopupListener
         if (target instanceof BidNode)
         {
             BidNode node = (BidNode) target;
-            lines.addElement(new DisplayItem(node.getName(), 320));
+            lines.addElement(new DisplayItem(node.getDisplayName(), 320));
             lines.addElement(new DisplayItem("\n\n"));
-            lines.addElement(new DisplayItem(node.describe()));
+            if (node.getComment() != null)
+                lines.addElement(new DisplayItem(node.getComment().getText() + "\n\n"));
+            addRules(node, "");
         }
         else
             lines.addElement(new DisplayItem(String.valueOf(target)));
         setText(lines);
+    }
+
+    /** The node's rules, each one under the test it follows. */
+    private void addRules(Context node, String indent)
+    {
+        for (int i = 0; i < node.rules.size(); i++)
+        {
+            Rule rule = node.rules.elementAt(i);
+            lines.addElement(new DisplayItem(indent + rule.describe() + "\n"));
+            if (rule instanceof Context)
+                addRules((Context) rule, indent + "  ");
+        }
     }
 
     @Override

@@ -69,8 +69,9 @@ public class AuctionState implements TeachConstants {
       tree.bidText = call.getText();
       commentItems.addAll(call.getComments());
     }
-    if (group != null)
-      addDecisions(group);
+    // the groups the rules tried, in order, to the one that chose the call
+    for (int i = 0; i < session.evaluations.size(); i++)
+      addDecisions((RuleGroup) session.evaluations.elementAt(i));
   }
 
   // every test the rules ran, in the order they ran, through the tests that held

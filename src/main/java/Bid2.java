@@ -47,6 +47,9 @@ public abstract class Bid2 implements BidValue3
         isNonBid = isNonBidStart;
         rules = new BiddingInfo();
         analysis = new BidAnalysis();
+        // what the call means: the ranges its rule's tests showed of the hand
+        analysis.meaningItems = rules.ownRules;
+        analysis.meaningAnnotations = rules.ownRules;
         session = (player == null) ? null : player.getBiddingSystem();
         comments = new Vector<DisplayItem>();
         tags = new Vector<String>();
@@ -163,9 +166,10 @@ public abstract class Bid2 implements BidValue3
 
     public String toString() { return getText(); }
 
+    // a call while no one has bid that does not open the bidding: a pass on opening bid
     public boolean isOpeningBid()
     {
-        if (level <= 0 || BridgeGameLauncher.gameTable == null) return false;
+        if (level > 0 || BridgeGameLauncher.gameTable == null) return false;
         return BridgeGameLauncher.gameTable.getLastBid() == null;
     }
 
@@ -262,9 +266,9 @@ public abstract class Bid2 implements BidValue3
     /**
      * What this call showed of its seat's hand, added to what the bidding has
      * shown: each test of a counter on the way to the call (in its group, or in
-     * an assessment the group found true) narrows the seat's range of that
-     * counter, a count of points to the point ranges, a count of a suit's
-     * cards to the suit lengths.
+     * an assessment the group found true) narrows the call's meaning and the
+     * seat's range of that counter, a count of points to the point ranges, a
+     * count of a suit's cards to the suit lengths.
      */
     public void showTo(BiddingInfo info)
     {
@@ -302,6 +306,14 @@ public abstract class Bid2 implements BidValue3
                 continue;
             String name = counter.getName().toLowerCase();
             int seat = player.getSeatIndex();
+            Annotation meant = rules.ownRules.findAnnotation(counter);
+            if (meant == null)
+            {
+                meant = new Annotation(counter, "");
+                rules.ownRules.addEntry(meant);
+            }
+            meant.minValue = Math.max(meant.minValue, min);
+            meant.maxValue = Math.min(meant.maxValue, max);
             if (name.indexOf("point") >= 0)
             {
                 ViewData range = null;
@@ -320,6 +332,10 @@ public abstract class Bid2 implements BidValue3
             {
                 if (name.indexOf(displayNames[suitIndex].toLowerCase()) < 0)
                     continue;
+                Inference shown = rules.ownSuitRanges.findInference(suitIndex);
+                if (shown == null)
+                    shown = rules.ownSuitRanges.createInference(Integer.toString(suitIndex), Inference.suitNames[suitIndex]);
+                shown.restrict(min, max);
                 PlayEntry length = null;
                 for (int j = 0; j < info.suitLengths.size(); j++)
                     if (info.suitLengths.elementAt(j).seat == seat && info.suitLengths.elementAt(j).suit == suitIndex)

@@ -178,6 +178,7 @@ public class BidController
         dealer.updatePlayDisplay(null,null,dealer.getRightOpponent());
         dealer.startBidding(hands,0);
         BridgeGameLauncher.menuPanel.rebuildEntries();
+        BridgeGameLauncher.partnerBidsView.refresh();
     }
 
     // ---------------------------------------------------------------
@@ -657,10 +658,11 @@ public class BidController
             takenBids.clear();
         turn = turn.getLeftOpponent();
         bidPromptShown = false;
+        // the Info window shows the calls until the first card
+        BridgeGameLauncher.partnerBidsView.refresh();
         checkAuctionEnd();
         // the control panel names the next seat, also after a call made in a window
         BridgeGameLauncher.menuPanel.rebuildEntries();
-        BridgeGameLauncher.partnerBidsView.refresh();
     }
 
     // the deal strip: dealer, vulnerability, and the contract with its result once played

@@ -163,10 +163,10 @@ public interface Describable3
 
     // Seat and play settings
     public static final String[] BIDDING_SETTING_NAMES = {
-        "personality", "seat name", "seat order", "bid number", "bid role", "pattern",
+        "personality", "name of seat", "order of seat", "bid number", "bid role", "pattern",
         "how to calculate steps"};
     public static final String[] PLAY_SETTING_NAMES = {
-        "playing role", "playing order", "trick number", "contract owner", "contract", "contract level",
+        "playing role", "playing order", "trick number", "owner of contract", "contract by level and suit", "level of contract",
         "trump suit"};
     public static final String[] PERSISTENT_SETTING_NAMES = {
         "personality", "how to calculate steps", "show bidding decisions", "show logic",

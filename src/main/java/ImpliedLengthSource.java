@@ -2,9 +2,8 @@ import java.util.Vector;
 
 /**
  * ImpliedLengthSource is "min count <player> implied in <suit>" (the help
- * pages write "min length"): the fewest cards in the suit that the player's
- * calls have shown. A value the game recorded for it is used; else each bid
- * of the suit shows four cards, and each further bid of it one more.
+ * pages write "min length"): the fewest cards in the suit that the meanings
+ * of the player's calls have shown, 0 where no call showed the suit.
  */
 public class ImpliedLengthSource extends AbstractTerm {
    private PlayerPhrase player;
@@ -21,21 +20,21 @@ public class ImpliedLengthSource extends AbstractTerm {
       this.player.apply(spec);
       this.suit.clearEvaluated();
       String suitName = this.suit.getValueFrom(spec);
-      String v = spec.lookupValue("min count " + this.player.getValueFrom(spec) + " implied in " + suitName);
-      if ((v == null || v.length() == 0) && this.player.getNext() instanceof BridgePlayer) {
-         v = Integer.toString(shown((BridgePlayer)this.player.getNext(), SuitTerm.suitIndex(suitName)));
+      int shown = 0;
+      if (this.player.getNext() instanceof BridgePlayer) {
+         shown = shown((BridgePlayer)this.player.getNext(), SuitTerm.suitIndex(suitName));
       }
-      this.value = v == null || v.length() == 0 ? "0" : v;
+      this.value = Integer.toString(shown);
    }
 
-   /** The cards a seat's bids have shown in a suit: four for its first bid of the suit, one more for each further bid of it. */
+   /** The cards a seat's calls have shown in a suit: the most that the meaning of one of them holds. */
    public static int shown(BridgePlayer seat, int suit) {
       int shown = 0;
       Vector<Bid2> bids = BridgeGameLauncher.gameTable.getBids();
       for (int i = 0; i < bids.size(); i++) {
-         Bid2 bid = bids.elementAt(i);
-         if (bid.player == seat && bid.isContractBid() && bid.getStrain() == suit) {
-            shown = shown == 0 ? 4 : shown + 1;
+         Inference range = bids.elementAt(i).rules.ownSuitRanges.findInference(suit);
+         if (bids.elementAt(i).player == seat && range != null) {
+            shown = Math.max(shown, range.min);
          }
       }
       return shown;

@@ -19,9 +19,8 @@ public class LengthSource extends AbstractTerm {
          this.value = "0";
          return;
       }
-      String shown = spec.lookupValue("min count partner implied in " + SuitTerm.SUITS[k]);
-      int partner = shown == null || !IntParser.isInteger(shown) ? 0 : IntParser.toInt(shown);
-      if ((shown == null || shown.length() == 0) && spec instanceof BridgePlayer) {
+      int partner = 0;
+      if (spec instanceof BridgePlayer) {
          partner = ImpliedLengthSource.shown(((BridgePlayer)spec).getOpposite(), k);
       }
       this.value = String.valueOf(SuitTerm.lengthOf(spec, k) + partner);

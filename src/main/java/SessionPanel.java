@@ -80,7 +80,8 @@ public class SessionPanel extends JPanel {
 	public void refresh() {
 		refreshStatus() ;
 		reloadViews() ;
-		BridgeGameLauncher.partnerBidsView.refresh() ;   // the Info Window
+		if (BridgeGameLauncher.gameTable.getPlayCount() > 0)   // the Info Window shows the calls until the first card
+			BridgeGameLauncher.partnerBidsView.refresh() ;
 		BridgeGameLauncher.tablePanel.repaint() ;
 	}
 

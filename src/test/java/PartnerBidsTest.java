@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 public class PartnerBidsTest
 {
     // checks or unchecks an item of the "Info Window" menu, as a click does
-    private static void check(String label, boolean state) throws Exception
+    static void check(String label, boolean state) throws Exception
     {
         MenuBar bar = BridgeGameLauncher.mainWindow.getMenuBar();
         Menu menu = bar.getMenu(0);

@@ -21,6 +21,8 @@ public class SeatValuesTest
     {
         UserClicks.close(ValuesFrame.class);
         UserClicks.close(SuggestionPopup.class);
+        PartnerBidsTest.check("Show Bidding", false);
+        PartnerBidsTest.check("Show Info Window", false);
     }
 
     // the player panel of the seat, and a click on its name
@@ -38,6 +40,52 @@ public class SeatValuesTest
             }
         }
         throw new AssertionError("no player panel for " + seat);
+    }
+
+    // the seat's Player Qualities, in its values window
+    private static String qualities(BridgePlayer seat) throws Exception
+    {
+        clickName(seat.getName());
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        JTextPane pane = UserClicks.textPane(frame);
+        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Player Qualities");
+        String shown = UserClicks.shown(pane);
+        clickName(seat.getName());
+        return shown;
+    }
+
+    @Test
+    public void theOpenersRoleMeaningAndContractAreShown() throws Exception
+    {
+        TableDriver.newDeal();
+        BidController table = BridgeGameLauncher.gameTable;
+        PartnerBidsTest.check("Show Bidding", true);
+        PartnerBidsTest.check("Show Info Window", true);
+        // the robots call until the opener's partner is on turn; a deal passed out is dealt again
+        while (table.getLastBid() == null || table.getCurrentBidder() != table.getLastBid().getSeat().getPartner())
+        {
+            if (!table.isBidding())
+                TableDriver.control("Deal new hands");
+            TableDriver.control("\u2192");
+        }
+        Bid2 opening = table.getLastBid();
+        BridgePlayer opener = opening.getSeat();
+        // the Info window shows what the opener's rule means by the call
+        String info = UserClicks.shown(UserClicks.textPane(BridgeGameLauncher.partnerBidsView.getWindow()));
+        assertTrue(info.contains(opener + "'s " + opening.getText() + " means:\n12-37 points\n"), info);
+        // the opener is the bidder, its partner the responder, each in its seat's order
+        String shown = qualities(opener);
+        assertTrue(shown.matches("(?s).*\\nbid role +=\\sbidder\\n.*"), shown);
+        assertTrue(shown.matches("(?s).*\\norder of seat +=\\s\\w+ seat\\n.*"), shown);
+        shown = qualities(opener.getPartner());
+        assertTrue(shown.matches("(?s).*\\nbid role +=\\sresponder\\n.*"), shown);
+        // in the play, the contract is the opener's side's
+        TableDriver.control("\u21E5");
+        TableDriver.control("\u2192");
+        shown = qualities(opener);
+        assertTrue(shown.matches("(?s).*\\nowner of contract +=\\swe\\n.*"), shown);
+        assertTrue(shown.matches("(?s).*\\ncontract by level and suit +=\\s1 Notrump\\n.*"), shown);
+        assertTrue(shown.matches("(?s).*\\nlevel of contract +=\\s1\\n.*"), shown);
     }
 
     @Test
