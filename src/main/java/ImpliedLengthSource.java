@@ -27,7 +27,7 @@ public class ImpliedLengthSource extends AbstractTerm {
       this.value = Integer.toString(shown);
    }
 
-   /** The cards a seat's calls have shown in a suit: the most that the meaning of one of them holds. */
+   /** The cards a seat's calls have shown in a suit: the most that the meaning of any one of them shows. */
    public static int shown(BridgePlayer seat, int suit) {
       int shown = 0;
       Vector<Bid2> bids = BridgeGameLauncher.gameTable.getBids();

@@ -335,7 +335,8 @@ public class RulePhrasesTest
         assertFalse(fires("steps in partner's first bid", "=", "4"));
         assertFalse(fires("current level of Hearts", "=", "2"));
         assertFalse(fires("partner's length left in Spades", "=", "4"));
-        assertTrue(fires("min length partner implied in longest suit", ">", "3"));
-        assertTrue(fires("min length we have in partner's first bid suit", ">", "7"));
+        // a call made by hand has no rule's meaning: it shows no length
+        assertFalse(fires("min length partner implied in longest suit", ">", "0"));
+        assertTrue(fires("min length we have in partner's first bid suit", "=", "5"));
     }
 }
