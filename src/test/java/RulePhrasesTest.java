@@ -195,10 +195,11 @@ public class RulePhrasesTest
         assertFalse(fires("bid number", "=", "1"));
         assertTrue(fires("bid number", "=", "2"));
         assertFalse(fires("right opponent overcalled", "is", "yes"));
-        calls("P 1D P 1H P");                // East made the first bid, West answered it
+        calls("P P");                        // South: a pass before anyone bid gives no role
+        assertFalse(fires("bid role", "is", "responder"));
+        calls("P 1D P 1H P 2D P");            // West answered East, who made the first bid
         assertTrue(fires("bid role", "is", "responder"));
-        assertFalse(fires("bid role", "is", "bidder"));
-        calls("P 1D P 1H P 2D P");            // West answered East
+        calls("P 1D P 1H P 2D P 2H P");       // East, the opener
         assertTrue(fires("bid role", "is", "bidder"));
     }
 
