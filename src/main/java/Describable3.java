@@ -173,9 +173,9 @@ public interface Describable3
         "bidding system name", "bidding system file", "playing system name", "playing system file",
         "order of seat", "bid number", "bid role", "pattern", "playing role"};   // the qualities set for the whole hand
     public static final String[] PROTECTED_QUALITY_NAMES = {
-        "seat name", "seat order", "bid number", "trick number"};
+        "name of seat", "order of seat", "bid number", "trick number"};
     public static final String[] DISPLAY_HIDDEN_NAMES = {"show bidding decisions", "show logic"};
-    public static final String[] NO_DEFAULT_NAMES = {"seat name", "seat order"};
+    public static final String[] NO_DEFAULT_NAMES = {"name of seat", "order of seat"};
     public static final String[] DROP_ON_LOAD_NAMES = {"bid number", "trick number"};
     public static final String[] KEEP_ON_LOAD_NAMES = {"personality"};
     public static final String[] ATTRIBUTE_NAMES = {"length", "points", "stopper", "quality"};
@@ -385,8 +385,8 @@ public interface Describable3
     public static final String[] variableNames2 = {"declarer", "dummy"};
     public static final String[] names = {"NORTH", "EAST", "SOUTH", "WEST"};
     public static final String[] bidQualityKeys = {
-        "personality", "seat name", "seat order", "bid number", "bid role"};
-    public static final String[] playerQualityKeys = {"playing role", "playing order", "contract owner"};
+        "personality", "name of seat", "order of seat", "bid number", "bid role"};
+    public static final String[] playerQualityKeys = {"playing role", "playing order", "owner of contract"};
     public static final String[] handQualityKeys = {"pattern", "high card points", "total points"};
     public static final String[] holdingKeys = ATTRIBUTE_NAMES;
     public static final String[] inferenceKeys = {"length", "points"};
