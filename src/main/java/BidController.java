@@ -759,6 +759,8 @@ public class BidController
         dummy = player.getOpposite();
         startPlay();
         showDealInfo();
+        // the Info window no longer shows the calls
+        BridgeGameLauncher.partnerBidsView.refresh();
     }
 
     public void prepareContract()
@@ -1190,6 +1192,8 @@ public class BidController
             phase = FINISHED;
             showDealInfo();
             showPlay();
+            // the redraw a card in play makes, the Info window's last trick with it
+            BridgeGameLauncher.displayUpdater.refresh();
             return;
         }
         tricks.addElement(new Trick(turn,trumpIndex()));
@@ -1258,8 +1262,8 @@ public class BidController
         if (phase == BIDDING)
         {
             BridgePlayer player = turn;
-            // the call taken back is made again, unless the user asked to make the call
-            if (takenBids.size() > 0 && !player.isReviewRequested())
+            // the call taken back is made again by the seat that made it, unless the user asked to make the call
+            if (takenBids.size() > 0 && takenBids.lastElement().getSeat() == player && !player.isReviewRequested())
             {
                 player.getBiddingContext().defaultBid = takenBids.lastElement();
                 player.setPlaying(false);
@@ -1385,6 +1389,8 @@ public class BidController
         turn = player;
         player.resumePlay(player,trick,last,player.getRightOpponent());
         showPlay();
+        // the Info window drops the card, also the first one
+        BridgeGameLauncher.partnerBidsView.refresh();
     }
 
     // back to the start of the play, and from there back to the start of the hand;
@@ -1406,6 +1412,9 @@ public class BidController
             return;
         }
         Vector<Bid2> made = new Vector<Bid2>(bids);
+        // a set contract is no call: the robots bid the deal by their rules
+        if (contract != null && bids.lastElement() == contract)
+            made.clear();
         Vector<PlayedCard> taken = new Vector<PlayedCard>(takenPlays);
         replayDeal(dealer,getVulnerability(),dealSource,dealTitle,dealComments,null,keep);
         for (int i = made.size() - 1; i >= 0; i--)

@@ -305,7 +305,13 @@ public class StringUtil2
     }
     public static boolean containsString(String name, String[] table) { return contains(name, table); }
     public static boolean containsOption(String name, String[] table) { return contains(name, table); }
-    public static boolean containsIn(String name, String[] table) { return contains(name, table); }
+
+    /** True when the call is none of the table's calls (pass, double, redouble): a bid at a level, as a deal's window asks. */
+    public static boolean containsIn(String name, String[] table)
+    {
+        return !contains(name, table);
+    }
+
     public static boolean containsWord(String name, String[] table) { return contains(name, table); }
     public static boolean containsName(String name, String[] table) { return contains(name, table); }
     public static boolean isInList(String name, String[] table) { return contains(name, table); }

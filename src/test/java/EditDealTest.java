@@ -40,6 +40,31 @@ public class EditDealTest
         }
     }
 
+    /** After West's 6NT a call is offered only the bids above it, 7NT down to 7C, and pass and double. */
+    @Test
+    public void aCallIsOfferedOnlyTheBidsAboveTheLastBid() throws Exception
+    {
+        ProgramHarness.start();
+        File dir = DealFileDriver.dealDirectory("s.rbg", "RBG deal file\r\n\r\nMatch S1\r\nN/S\r\nE/W\r\n"
+            + DealFileDriver.board("Deal A", "P 1N P 6N P P P"));
+        try
+        {
+            EditorFrame file = DealFileDriver.openDealFile(DealFileDriver.manageDealFiles(), "s.rbg");
+            DealReportView deals = file.getFileController();
+            UserClicks.click(deals.getEditorView().textPane, "  1  A", 5, p -> deals.handleClick(p, true, false));
+            ShowDealPanel deal = file.getLastChild().getSelectorController();
+            // a right click on North's pass after West's 6NT
+            UserClicks.clickNow(deal.getEditorView().textPane, "6Nt   Pass", 7, p -> deal.handleClick(p, false, false));
+            assertEquals(7, UserClicks.pictures(UserClicks.dialog(SuggestionPopup.class)));
+        }
+        finally
+        {
+            UserClicks.restorePointer();
+            UserClicks.popupsClosed();
+            DealFileDriver.closeDealFiles(dir);
+        }
+    }
+
     @Test
     public void aDealWithoutCallsTakesANewDealerAndVulnerability() throws Exception
     {

@@ -117,6 +117,24 @@ public class MoveThroughHandTest
         assertEquals(cards, TableDriver.cards());
     }
 
+    /** A contract set in the contract window is no call: back at the bidding, the robots bid the deal by their rules. */
+    @Test
+    public void aSetContractIsNoCallAfterGoingBack() throws Exception
+    {
+        ProgramHarness.start();
+        TableDriver.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        Vector<String> calls = TableDriver.calls();
+        TableDriver.command(CommandTask.RENDER);
+        TableDriver.control("\u21E5", 0, true);
+        ContractDialog contract = UserClicks.window(ContractDialog.class);
+        UserClicks.click(contract.textPane, "3\u2006\u2665", p -> contract.onClick(p, false));
+        UserClicks.click(contract.textPane, table.getDealer().getLeftOpponent().getName(), p -> contract.onClick(p, false));
+        TableDriver.command(CommandTask.RENDER);
+        TableDriver.command(CommandTask.START);
+        assertEquals(calls, TableDriver.calls());
+    }
+
     /** Back at the bidding after a played hand, a contract set in the contract window begins a new play;
         back again, "Manual bid" opens the bid window for the seat before the call taken back is made again. */
     @Test

@@ -70,6 +70,42 @@ public class PartnerBidsTest
         assertTrue(!window.isVisible());
     }
 
+    /** At a set contract the window drops the calls, and a first card taken back is dropped. */
+    @Test
+    public void theInfoWindowDropsTheCallsAtASetContractAndTheCardTakenBack() throws Exception
+    {
+        TableDriver.newDeal();
+        check("Show Bidding", true);
+        check("Show Play", true);
+        check("Show Info Window", true);
+        BidDialog window = BridgeGameLauncher.partnerBidsView.getWindow();
+        TableDriver.control("\u2192");
+        UserClicks.menuItem(null, "Set Contract to Skip Bidding");
+        ContractDialog dialog = UserClicks.window(ContractDialog.class);
+        UserClicks.click(dialog.textPane, "2\u2006\u2665", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "West", p -> dialog.onClick(p, false));
+        assertEquals("", UserClicks.text(window).trim());
+        TableDriver.control("\u2192");
+        TableDriver.control("\u2190");
+        assertEquals("", UserClicks.text(window).trim());
+    }
+
+    /** The last card of the hand is in the window's last trick. */
+    @Test
+    public void theInfoWindowShowsTheLastCard() throws Exception
+    {
+        ProgramHarness.start();
+        TableDriver.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        check("Show Play", true);
+        check("Show Info Window", true);
+        TableDriver.command(CommandTask.PAUSE);
+        PlayedCard card = table.getPlayedCard(51);
+        String text = Describable3.SUIT_SYMBOLS[card.getCard().getAbbreviation()] + "\u2006" + Describable3.RANK_NAMES[card.getRankIndex()];
+        String shown = UserClicks.text(BridgeGameLauncher.partnerBidsView.getWindow());
+        assertTrue(shown.substring(shown.indexOf("13:")).contains(text), shown);
+    }
+
     @Test
     public void theInfoWindowFollowsEachCallAndReviewsTheCardClicked() throws Exception
     {

@@ -255,6 +255,16 @@ public class UserClicks
         return null;
     }
 
+    /** The number of choices shown as pictures (calls, cards) inside a component. */
+    public static int pictures(Component c)
+    {
+        int count = c instanceof AbstractButton && ((AbstractButton) c).getIcon() != null ? 1 : 0;
+        if (c instanceof Container)
+            for (Component child : ((Container) c).getComponents())
+                count += pictures(child);
+        return count;
+    }
+
     /** Types the text into the window's field and presses its button. */
     public static void fill(Container dialog, String text, String button) throws Exception
     {
