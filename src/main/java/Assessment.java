@@ -185,7 +185,7 @@ public class Assessment extends Context
 
 	public boolean isComplete()
 	{
-		return comparison.getRight() != null;
+		return !isTestChain();
 	}
 
 	public boolean isOptional()

@@ -372,44 +372,4 @@ public abstract class Bid2 implements BidValue3
         if (level <= 0) return -1;
         return (level - 1) * 5 + getStrain();
     }
-
-    /**
-     * Whether call may be made next after the calls in auction, by the laws:
-     * a bid must be higher than the last bid, a double needs a last bid by
-     * an opponent not yet doubled, a redouble an opponents' double not yet
-     * redoubled.  Nothing is legal once three passes follow a call (or four
-     * passes open the auction).
-     */
-    public static boolean isLegal(Vector<Bid2> auction, Bid2 call)
-    {
-        int n = auction.size();
-        if (isAuctionOver(auction)) return false;
-        if (call.isPass()) return true;
-        Bid2 last = null;
-        int lastIndex = -1;
-        Bid2 lastBid = null;
-        for (int i = n - 1; i >= 0; i--)
-        {
-            Bid2 b = auction.elementAt(i);
-            if (last == null && !b.isPass()) { last = b; lastIndex = i; }
-            if (b.isContractBid()) { lastBid = b; break; }
-        }
-        if (call.isContractBid())
-            return lastBid == null || call.getBidRank() > lastBid.getBidRank();
-        if (last == null) return false;
-        // the last non-pass call came from an opponent when an odd number of calls followed it
-        boolean byOpponent = ((n - 1 - lastIndex) % 2) == 0;
-        if (call.isDouble()) return byOpponent && last.isContractBid();
-        if (call.isRedouble()) return byOpponent && last.isDouble();
-        return false;
-    }
-
-    public static boolean isAuctionOver(Vector<Bid2> auction)
-    {
-        int n = auction.size();
-        if (n < 4) return false;
-        for (int i = n - 3; i < n; i++)
-            if (!auction.elementAt(i).isPass()) return false;
-        return true;
-    }
 }

@@ -18,7 +18,7 @@ public class BidDescriber
         String text = (item instanceof Rule) ? ((Rule)item).describe() : item.toString();
         if (firstPerson)
             text = text.replace("partner's","your partner's");
-        lines.addElement(new DisplayItem(text,indent - baseIndent));
+        lines.addElement(new DisplayItem(text,indent));
     }
 
     public static void describeItem(Object rules,Object item,Vector<DisplayItem> lines,int indent,int baseIndent,
@@ -27,7 +27,7 @@ public class BidDescriber
         // the callers write the "If " or "Use " before the test
         if (item instanceof Assessment)
         {
-            describeTest((Assessment)item,lines,indent - baseIndent);
+            describeTest((Assessment)item,lines,indent);
             return;
         }
         append(item,lines,indent,baseIndent,firstPerson);

@@ -46,8 +46,8 @@ public class BidExplainer extends AbstractEditor
             rows.addElement(new DisplayItem("Card chosen: " + path.playedCard.getCard().getName() + "\n"));
         else
             rows.addElement(new DisplayItem("Nothing chosen yet.\n"));
-        if (path.tracedGroup != null && ruleSet.findGroup(path.tracedGroup.getName()) == path.tracedGroup)
-            rows.addElement(new DisplayItem("Chosen by a rule of " + path.tracedGroup.getName() + "\n"));
+        if (path.tracedGroup != null && ruleSet.findGroup(path.tracedGroup.describe()) == path.tracedGroup)
+            rows.addElement(new DisplayItem("Chosen by a rule of " + path.tracedGroup.describe() + "\n"));
         if (shownRule != null)
             rows.addElement(new DisplayItem("Rule: " + ((shownRule instanceof Rule) ? ((Rule)shownRule).describe() : shownRule.toString()) + "\n"));
         rows.addElement(new DisplayItem("\n"));

@@ -186,8 +186,19 @@ public abstract class Context extends Rule
 	public int getQualityCount() { return count(SettingNode.class); }
 	public int getCommentCount() { return count(CommentNode.class); }
 	public Vector<Rule> getBidItems() { return all(BidItem.class); }
-	public Vector<Rule> getAssessmentCalls() { return all(Assessment.class); }
 	public Vector<Rule> computePlays() { return all(PlayCard.class); }
+
+	/** The tests, at any depth, that name one of the rule set's assessments. */
+	public Vector<Rule> getAssessmentCalls()
+	{
+		Vector<Rule> found = new Vector<Rule>();
+		for (int i = 0; i < rules.size(); i++)
+		{
+			if (rules.elementAt(i).hasAssessment()) found.addElement(rules.elementAt(i));
+			if (rules.elementAt(i) instanceof Context) found.addAll(((Context) rules.elementAt(i)).getAssessmentCalls());
+		}
+		return found;
+	}
 
 	/** Fills the counts of an editor state from this node. */
 	public void fillEditorState(RuleAction state)

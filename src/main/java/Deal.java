@@ -7,8 +7,6 @@ import java.util.Vector;
  */
 public abstract class Deal
 {
-    public static final String[] SUIT_ROW_NAMES = {"Clubs", "Diamonds", "Hearts", "Spades"};
-
     public BidTableSource[] hands;
     public Match history;
     private boolean checked;

@@ -16,13 +16,6 @@ public class DealWindowListener extends WindowAdapter
         this.checkingAllowed = checkingAllowed;
     }
 
-    // the window's own WindowCloseListener closes it (closeSessionTree); a second close here
-    // would run closeWindow's rule-set checks on a deal window, which has no rule set
-    @Override
-    public void windowClosing(WindowEvent event)
-    {
-    }
-
     // the deal's menu is redrawn when its window comes back to the front: the deal may have been bid at the table meanwhile
     @Override
     public void windowActivated(WindowEvent event)

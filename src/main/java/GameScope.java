@@ -10,15 +10,15 @@ public class GameScope extends Rule
 	}
 
 	public AbstractTerm getLimit() { return limit.getDelegate(); }
-	public String getText() { return limit.getCallText(); }
+	public String getText() { return limit.getDisplayText(); }
 
 	public String describe()
 	{
-		return "Limit: " + limit.getCallText();
+		return "Limit: " + limit.getDisplayText();
 	}
 
 	public String toXml(String indent)
 	{
-		return indent + "<limit>" + StringEscapes.unescape(limit.getCallText()) + "</limit>";
+		return indent + "<limit>" + StringEscapes.unescape(limit.getDisplayText()) + "</limit>";
 	}
 }

@@ -22,6 +22,4 @@ public class HandHistory
         }
         states.addElement(owner + held.trim());
     }
-
-    public static void clear() { states.removeAllElements(); }
 }

@@ -79,12 +79,14 @@ public class EditCounterTest
             RuleEditorDriver.menu(points.mainWindow, "Add this rule at the top level");
             assertEquals(rules + 1, points.size());
             assertTrue(UserClicks.shown(left).contains("limit by my suits"), UserClicks.shown(left));
+            UserClicks.chooseInPopup(left, "limit by my suits", p -> counter.handleClick(p, true, false), "limit to no less than 0");
+            assertTrue(UserClicks.shown(left).contains("Lim: limit to no less than 0"), UserClicks.shown(left));
 
             RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
             RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
             assertEquals(40, read.findCounter("points").getMax());
             assertTrue(read.findCounter("points").toXml("").contains("A 5"), read.findCounter("points").toXml(""));
-            assertTrue(read.findCounter("points").toXml("").contains("<limit>limit by my suits</limit>"), read.findCounter("points").toXml(""));
+            assertTrue(read.findCounter("points").toXml("").contains("<limit>limit to no less than 0</limit>"), read.findCounter("points").toXml(""));
         }
         finally
         {

@@ -161,7 +161,7 @@ public class EditGroupRulesTest
             EditorFrame groupEditor = openGroup(editor, rs.getMainGroup(0));
             SelectableItem3 group = (SelectableItem3) groupEditor.getController();
             JTextPane rules = RuleEditorDriver.leftPane(groupEditor);
-            assertTrue(UserClicks.shown(rules).contains("opening hand is true, bid 1NT"), UserClicks.shown(rules));
+            assertTrue(UserClicks.shown(rules).contains("is yes and opening hand is true, bid 1NT"), UserClicks.shown(rules));
             RuleEditorDriver.menu(groupEditor, "Display Ifs one test per line");
             assertTrue(UserClicks.shown(rules).contains("opening hand is true, \nbid 1NT"), UserClicks.shown(rules));
             RuleEditorDriver.menu(groupEditor, "Display Ifs compactly");

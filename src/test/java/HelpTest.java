@@ -136,6 +136,37 @@ public class HelpTest
         closeHelpWindows();
     }
 
+    @Test
+    public void groupHelpCountsOnlyTheTestsThatCallAnAssessment() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-help-calls");
+        closeHelpWindows();
+        UserClicks.menuItem("Tutorials", "Editing a set of rules");
+        HelpWindow help = BridgeGameLauncher.helpWindow;
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            // "other bids" gets a rule whose test, "points is 0", calls no assessment
+            RuleShowSetView view = editor.getRuleController();
+            UserClicks.click(RuleEditorDriver.leftPane(editor), "other bids", p -> view.handleClick(p, true, false));
+            EditorFrame groupEditor = rs.getMainGroup(1).mainWindow;
+            RuleEditorDriver.menu(groupEditor, "Add a new bid to the main group");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            UserClicks.chooseInPopup(UserClicks.textPane(writer), "counter", p -> writer.showPopupAt(p, true, false), "points");
+            UserClicks.press(writer, " Add at end ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            UserClicks.click(RuleEditorDriver.leftPane(editor), "other bids", p -> view.handleClick(p, true, false));
+            ProgramHarness.settle();
+            waitForText(help, "You are editing the main group \"other bids\"");
+            assertFalse(text(help).contains("calls to assessments"), text(help));
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+            closeHelpWindows();
+        }
+    }
+
     // a left click on the first place the text shows in the window's text pane
     static void click(HelpWindow window, String linkText) throws Exception
     {

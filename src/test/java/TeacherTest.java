@@ -7,6 +7,8 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JTextPane;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.StyleConstants;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -84,6 +86,23 @@ public class TeacherTest
         assertEquals(calls + 1, table.getBidCount());
         assertTrue(table.bidAt(calls + 1).getSeat() == south);
         assertEquals(chosen, table.bidAt(calls + 1).getText());
+    }
+
+    @Test
+    public void theTracerShowsTheDecidingRuleAndItsGroup() throws Exception
+    {
+        BidController table = southOnTurn();
+        for (int i = 0; i < 30 && TableDriver.points(table.getUserPlayer().getSeatIndex()) < 12; i++)
+            table = southOnTurn();
+        TableDriver.control("South's bid", 0, true);
+        EditorFrame tracer = UserClicks.window(EditorFrame.class);
+        JTextPane trace = paneShowing(tracer, "Call chosen: ");
+        assertTrue(UserClicks.shown(trace).contains("Chosen by a rule of opening bid"), UserClicks.shown(trace));
+        // the rule that chose the call is drawn in the tracer's colour for it
+        JTextPane rules = paneShowing(tracer, "If no one opened the bidding");
+        int at = UserClicks.shown(rules).indexOf("no one opened the bidding");
+        AttributeSet drawn = rules.getStyledDocument().getCharacterElement(at).getAttributes();
+        assertEquals(Palette.maroon, StyleConstants.getForeground(drawn));
     }
 
     @Test
