@@ -442,9 +442,12 @@ public class Assessment extends Context
 		for (int i = 0; i < pairs.length; i += 2) WORDED_OPERATORS.put(pairs[i], pairs[i + 1]);
 	}
 
-	/** A yes-or-no answer in one spelling: a convention "used" is "yes", "not used" is "no". */
+	/** A yes-or-no answer in one spelling: a convention "used" is "yes", "not used" is "no"; a suit
+	    by its name, as a suit with an attribute gives its suit's symbol (SuitWithAttribute.apply). */
 	private static String answer(String value)
 	{
+		int suit = java.util.Arrays.asList(Describable3.suitSymbols).indexOf(value);
+		if (suit > -1) return Describable3.suitNames[suit];
 		return value.equalsIgnoreCase("used") ? "yes" : value.equalsIgnoreCase("not used") ? "no" : value;
 	}
 

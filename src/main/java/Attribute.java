@@ -1,4 +1,4 @@
-/** A suit attribute named in a rule: "attribute <name>". */
+/** A suit attribute named in a rule, by its name (the words after "attribute"). */
 public class Attribute extends KeywordTerm
 {
 	private static final String[] KEYWORDS = {"attribute"};
@@ -33,10 +33,15 @@ public class Attribute extends KeywordTerm
 		ruleSet.suitAttributes.put(getAttributeName(), getAttributeName());
 	}
 
-	/** Accepts the rest of the phrase when it starts with the keywords. */
+	/** Accepts the rest of the phrase when it names one of the rule set's suit attributes (SuitWithAttribute
+	    has read the word "attribute" before it), by the name AttributeSetAction sets it under. */
 	public static void checkRejected(ParseState state)
 	{
-		String phrase = takePhrase(state, KEYWORDS);
-		if (phrase != null) state.result = new Attribute(phrase);
+		String phrase = StringUtil2.restFrom(state.text, state.position + 1);
+		if (state.ruleset.suitAttributes.containsKey(phrase))
+		{
+			state.result = new Attribute(phrase);
+			state.position = state.end;
+		}
 	}
 }

@@ -19,7 +19,13 @@ public class AttributeRuleContext extends AbstractTerm
 		return attribute;
 	}
 
-	public void apply(BridgePlayer player) { suit.apply(player); }
+	/** Works out the suit, and the value of its attribute as SuitWithAttribute reads it ("false" when not set). */
+	public void apply(GameState state)
+	{
+		suit.apply(state);
+		int suitIndex = StringUtil2.indexOfSuit(getDefaultValueObject().getSuitName(), suitNames, suitSymbols);
+		value = (suitIndex > -1) ? state.formatBid(suitIndex, attribute.getCallText()) : "undecided";
+	}
 
 	/** The suit, which names the suit it stands for once applied. */
 	public BidOption getDefaultValueObject()

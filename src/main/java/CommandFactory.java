@@ -386,8 +386,7 @@ public class CommandFactory {
 
    public static AbstractTerm parseAttribute(String text, RuleSet2 ruleset) {
       ParseState state = new ParseState(text, ruleset);
-      Attribute.checkRejected(state);
-      if (state.isUnmatched()) SuitWithAttribute.checkRejected(state);
+      SuitWithAttribute.checkRejected(state);
       if (state.isUnmatched()) suitAttribute(state);
       return finish(state);
    }
@@ -415,7 +414,11 @@ public class CommandFactory {
 
    public static AbstractTerm createSetCommand(String text, RuleSet2 ruleset, String kind) { return createSet(text, ruleset, kind); }
 
-   public static AbstractTerm createCondition(String text, RuleSet2 ruleset, String verb) { return create(text, ruleset); }
+   /** A test's left side: a term, or a suit and one of the rule set's suit attributes ("best suit strong"). */
+   public static AbstractTerm createCondition(String text, RuleSet2 ruleset, String verb) {
+      AbstractTerm left = create(text, ruleset);
+      return left instanceof IndexedText ? parseAttribute(text, ruleset) : left;
+   }
    public static AbstractTerm createTrueCondition(String text, RuleSet2 ruleset) { return createBoolCondition(text, ruleset); }
 
    /** A boolean variable or an assessment named in a test: tested true or false. */

@@ -327,6 +327,18 @@ public class RulePlayPhrasesTest
         return !lead.equals(play(hands, NOTRUMP, LOWEST));
     }
 
+    @Test
+    public void aSuitAttributeSetByARuleIsTested() throws Exception
+    {
+        // West's longest suit is spades: best suit, set strong as the rule editor saves the setting
+        String strong = "<attribute>strong</attribute>";
+        String best = set("best suit", "longest suit");
+        assertTrue(leadsHigh(LEAD, strong, best + set("best suit strong", "attrtrue"), "1st suit with true attribute strong", "is", "Spades"));
+        assertFalse(leadsHigh(LEAD, strong, best + set("best suit strong", "attrfalse"), "1st suit with true attribute strong", "is", "Spades"));
+        assertTrue(leadsHigh(LEAD, strong, best + set("best suit strong", "attrtrue"), "best suit strong", "is", "true"));
+        assertFalse(leadsHigh(LEAD, strong, best, "best suit strong", "is", "true"));
+    }
+
     private static final String[] CASH = {"KQJT.AKQ.AKQ.AKQ", "62.876.765.87654", "987.JT9.JT98.JT9", "A543.5432.432.32"};
 
     @Test
