@@ -263,7 +263,8 @@ public abstract class Bid2 implements BidValue3
      * shown: each test of a counter on the way to the call (in its group, or in
      * an assessment the group found true) narrows the call's meaning and the
      * seat's range of that counter, a count of points to the point ranges, a
-     * count of a suit's cards to the suit lengths.
+     * count of a suit's cards (or a test of the seat's length in the suit) to
+     * the suit lengths.
      */
     public void showTo(BiddingInfo info)
     {
@@ -285,6 +286,9 @@ public abstract class Bid2 implements BidValue3
                 continue;
             Assessment test = (Assessment) tests.elementAt(i);
             CounterMacro counter = session.findCounter(test.getLeftText());
+            int held = (test.getLeftTerm() instanceof LengthRestriction) ? ((LengthRestriction) test.getLeftTerm()).suitIndex(player) : -1;
+            if (counter == null && held >= 0 && held < 4)
+                counter = new CounterMacro(displayNames[held], 0, 13, 0, 0, 1d, "0", 0);
             int value = IntParser.valueOr(test.getRightText(), -1);
             if (counter == null || value < 0)
                 continue;

@@ -2107,7 +2107,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
             myBid = biddingContext.playedBid;
         
         bids.addElement(myBid);
-        recordBid("bid number",Integer.toString(bids.size() + 1));
+        clearSetting("bid number");
 
         // if no bid role is set yet
         if (formatName("bid role") == "not set" && (currentSystem.negator.lenientRoles || !myBid.isOpeningBid()))
@@ -2825,6 +2825,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     public void previousTrick(BridgePlayer lastplayer)
     {
         bidNumber--;
+        recordBid("trick number",Integer.toString(bidNumber));
         if (this != lastplayer)
             leftOpponent.previousTrick(lastplayer);
     }
@@ -3680,7 +3681,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     public String getSettingValue(String settingName) { return formatName(settingName); }
     public String lookupValue(String valueName)
     {
-        if (hasBoolean(valueName))
+        if (hasBoolean(valueName) || currentSystem.booleanVariables.containsKey(valueName))
             return getBoolean(valueName);
         return formatName(valueName);
     }

@@ -171,12 +171,13 @@ public interface Describable3
     public static final String[] PERSISTENT_SETTING_NAMES = {
         "personality", "how to calculate steps", "show bidding decisions", "show logic",
         "bidding system name", "bidding system file", "playing system name", "playing system file",
-        "order of seat", "bid number", "bid role", "pattern", "playing role"};   // the qualities set for the whole hand
+        "order of seat", "bid number", "bid role", "pattern", "playing role", "name of seat", "trick number",
+        "owner of contract", "contract by level and suit", "level of contract", "trump suit"};   // the qualities set for the whole hand
     public static final String[] PROTECTED_QUALITY_NAMES = {
         "name of seat", "order of seat", "bid number", "trick number"};
     public static final String[] DISPLAY_HIDDEN_NAMES = {"show bidding decisions", "show logic"};
     public static final String[] NO_DEFAULT_NAMES = {"name of seat", "order of seat"};
-    public static final String[] DROP_ON_LOAD_NAMES = {"bid number", "trick number"};
+    public static final String[] DROP_ON_LOAD_NAMES = {"bid number"};
     public static final String[] KEEP_ON_LOAD_NAMES = {"personality"};
     public static final String[] ATTRIBUTE_NAMES = {"length", "points", "stopper", "quality"};
 
@@ -260,7 +261,7 @@ public interface Describable3
     public static final String[] LEVEL_VARIABLES = {"level variable"};
     public static final String[] ORDER_TERMS = {"order", "bid order"};
     public static final String[] ORDER_CHOICES = ORDER_OF_SEAT_NAMES;
-    public static final String[] NUMBERED_TERMS = DROP_ON_LOAD_NAMES;
+    public static final String[] NUMBERED_TERMS = {"bid number", "trick number"};
     public static final String[] PLAYER_TERMS = {"self", "partner", "left opponent", "right opponent"};
     public static final String[] PLAY_SUITS = {"suit led", "trump suit"};
     public static final String[] SEQUENCE_BID_SUITS = {"opening suit", "response suit"};

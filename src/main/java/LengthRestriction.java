@@ -18,9 +18,17 @@ public class LengthRestriction extends KeywordTerm implements Restriction
 			super.apply(state);
 			return;
 		}
-		suit.clearEvaluated();
-		int k = SuitTerm.suitIndex(suit.getValueFrom(state));
+		int k = suitIndex(state);
 		value = (k < 0 || k > 3) ? "0" : Integer.toString(SuitTerm.lengthOf(state, k));
+	}
+
+	/** The suit whose length the test reads, in the given state (0 for clubs to 3 for spades), or -1. */
+	public int suitIndex(GameState state)
+	{
+		if (suit == null)
+			return -1;
+		suit.clearEvaluated();
+		return SuitTerm.suitIndex(suit.getValueFrom(state));
 	}
 
 	/** Accepts the rest of the phrase when it starts with the keywords. */

@@ -32,10 +32,10 @@ public class QualitySettings
         return values.containsKey(name);
     }
 
-    // keep the quality but empty its value
+    // count the quality on by one after the seat's turn ("bid number", "trick number")
     public void clearValue(String name)
     {
-        values.put(name,"");
+        values.put(name,Integer.toString(IntParser.parseOrDefault(getValue(name),0) + 1));
     }
 
     public void removeValue(String name)

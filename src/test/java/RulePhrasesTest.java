@@ -223,6 +223,7 @@ public class RulePhrasesTest
             config = null;
         }
         assertFalse(fires("you have a weak hand", "is", "true"));           // fifteen points
+        assertTrue(fires("<boolean>have opener</boolean>\n", "have opener", "is", "false"));   // a boolean variable no rule set yet
         assertTrue(fires("you do not have a weak hand", "is", "true"));
         calls("P P");                                                        // South: three points
         assertTrue(fires("you have a weak hand", "is", "true"));
@@ -315,6 +316,54 @@ public class RulePhrasesTest
         assertFalse(fires(counters, "rule of 20", "<", "20"));
         assertTrue(fires("\"points\" of your longest suit", "is greater than or equal to", "9"));
         assertFalse(fires("\"points\" of your longest suit", "is greater than or equal to", "10"));
+    }
+
+    @Test
+    public void aTestOfTheSeatsLengthInASuitShowsTheSuitToPartner() throws Exception
+    {
+        // North five spades and thirteen points, South three spades and seven
+        deal("AKQ32.K43.J5.432", "JT8.QT98.AKT.AKQ", "976.AJ2.Q32.9876", "54.765.98764.JT5");
+        dealAgain();
+        File file = new File("phrases-length.xml");
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<rules><name>Length</name><kind>1</kind><firstperson>true</firstperson>\n" + DECLARED
+                      + "<group><purpose>trial</purpose><level>0</level>"
+                      + "<if><left>length of Spades</left><operator>&gt;=</operator><right>5</right><bid>1S</bid></if>"
+                      + "<if><left>min length we have in Spades</left><operator>&gt;=</operator><right>8</right><bid>2S</bid></if>"
+                      + "<bid>pass</bid></group></rules>\n");
+        }
+        RuleSet2 trial = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
+        file.delete();
+        BidController table = BridgeGameLauncher.gameTable;
+        BridgePlayer north = table.getSeat(0), south = table.getSeat(2);
+        RuleSet2 own = north.getBiddingSystem();
+        SwingUtilities.invokeAndWait(() -> {
+            north.replaceSystem(own, trial);
+            south.replaceSystem(own, trial);
+        });
+        try
+        {
+            PartnerBidsTest.check("Show Bidding", true);
+            PartnerBidsTest.check("Show Info Window", true);
+            TableDriver.command(CommandTask.MOVE_LEFT);      // North opens by its rule
+            TableDriver.control("Manual bid");               // East passes
+            BidDialog2 bid = UserClicks.window(BidDialog2.class);
+            UserClicks.click(bid.bidPane, "pass", bid::handleClick);
+            String info = UserClicks.shown(UserClicks.textPane(BridgeGameLauncher.partnerBidsView.getWindow()));
+            assertTrue(info.contains("North's 1 Spade means:\n5-13 Spades\n"), info);
+            TableDriver.command(CommandTask.MOVE_LEFT);      // South raises with three-card support
+            assertEquals("1S P 2S", String.join(" ", TableDriver.calls()));
+        }
+        finally
+        {
+            SwingUtilities.invokeAndWait(() -> {
+                north.replaceSystem(trial, own);
+                south.replaceSystem(trial, own);
+            });
+            PartnerBidsTest.check("Show Bidding", false);
+            PartnerBidsTest.check("Show Info Window", false);
+        }
     }
 
     @Test

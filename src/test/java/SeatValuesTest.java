@@ -89,6 +89,31 @@ public class SeatValuesTest
     }
 
     @Test
+    public void theSeatsNameContractAndTrickNumberStayThroughTheHand() throws Exception
+    {
+        TableDriver.newDeal();
+        BidController table = BridgeGameLauncher.gameTable;
+        String shown = qualities(table.getSeat(2));
+        assertTrue(shown.matches("(?s).*\\nname of seat +=\\sSouth *\\n.*"), shown);
+        UserClicks.menuItem(null, "Set Contract to Skip Bidding");
+        ContractDialog dialog = UserClicks.window(ContractDialog.class);
+        UserClicks.click(dialog.textPane, "4\u2006\u2665", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, "South", p -> dialog.onClick(p, false));
+        // the first trick played, South's card in it
+        for (int i = 0; i < 4; i++)
+            TableDriver.control("\u2192");
+        shown = qualities(table.getSeat(2));
+        assertTrue(shown.matches("(?s).*\\ntrick number +=\\s2\\n.*"), shown);
+        assertTrue(shown.matches("(?s).*\\nowner of contract +=\\swe\\n.*"), shown);
+        assertTrue(shown.matches("(?s).*\\ncontract by level and suit +=\\s4 Hearts\\n.*"), shown);
+        assertTrue(shown.matches("(?s).*\\nlevel of contract +=\\s4\\n.*"), shown);
+        // the card that closed the trick taken back: the first trick again
+        TableDriver.control("\u2190");
+        shown = qualities(table.getSeat(2));
+        assertTrue(shown.matches("(?s).*\\ntrick number +=\\s1\\n.*"), shown);
+    }
+
+    @Test
     public void theSeatsValuesAreShownInEachView() throws Exception
     {
         TableDriver.newDeal();
