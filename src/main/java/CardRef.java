@@ -196,19 +196,22 @@ public class CardRef extends BidItem2 implements CardSpec
         return place < 0 || place >= held.size() ? null : held.elementAt(place);
     }
 
-    /** The lowest card held to take the current trick (PlayHelpText): it beats the current winner, and no opponent
-        still to play to the trick holds a higher card of the suit. */
+    /** The lowest card held to take the current trick (PlayHelpText): it beats the current winner, and no card an
+        opponent still to play may play (the suit led if it holds one, else any) beats it. */
     private static Card sureWinner(BidController table, int seat, int suit, java.util.Vector<Card> held)
     {
         Card winner = null;
         Trick trick = table.getCurrentTrick() == null || table.getCurrentTrick().isComplete() ? null : table.getCurrentTrick();
         Card current = trick == null ? null : trick.getWinningCard();
+        int led = current == null ? suit : table.getLedSuit();
         for (int i = 0; i < held.size(); i++)
         {
             boolean sure = current == null || Assessment.beats(held.elementAt(i).getLabel(), current.getLabel());
             for (int other = 0; other < 4; other++)
-                for (int r = held.elementAt(i).getRank() + 1; r < 13; r++)
-                    if (other % 2 != seat % 2 && (trick == null || !trick.hasPlayed(other)) && table.deal[other].getCardAt(suit, r) != null)
+                for (int c = 0; c < 52; c++)
+                    if (other % 2 != seat % 2 && (trick == null || !trick.hasPlayed(other)) && (c / 13 == led || ranks(table, other, led).size() == 0)
+                        && table.deal[other].getCardAt(c / 13, c % 13) != null
+                        && Assessment.beats(table.deal[other].getCardAt(c / 13, c % 13).getLabel(), held.elementAt(i).getLabel()))
                         sure = false;
             if (sure)
                 winner = held.elementAt(i);

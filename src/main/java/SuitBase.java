@@ -7,8 +7,8 @@ import java.util.Vector;
  * index), seatLength[] the cards each seat holds and playedBySeat[] the
  * rank each seat has played to the current trick (-1 for none).  The other
  * names the callers read - suitLength, cardOwners, cardCount, ranks, count,
- * excludedRanks - are refreshed from these by sync().  Tricks are counted
- * by playing the suit out: each round the highest card still out wins.
+ * excludedRanks - are refreshed from these by sync().  The tricks counted
+ * here are sure tricks: a seat's cards above every card of the opponents.
  */
 public class SuitBase
 {
@@ -87,7 +87,7 @@ public class SuitBase
             winnerCount[s] = 0;
         }
         // winners: the top cards held by one seat, while they last
-        int[] tricks = playOut(-1);
+        int[] tricks = sureTricks();
         for (int s = 0; s < 4; s++)
             winnerCount[s] = Math.min(tricks[s], seatLength[s]);
     }
@@ -166,11 +166,11 @@ public class SuitBase
         return seats[0];
     }
 
-    // tricks seat takes in the suit (all seats for -1)
+    // sure tricks seat takes in the suit (all seats for -1)
     public int countTricks(int seat, int limit)
     {
         sync();
-        int[] tricks = playOut(-1);
+        int[] tricks = sureTricks();
         int n = 0;
         for (int s = 0; s < 4; s++)
             if (seat == -1 || s == seat) n += tricks[s];
@@ -201,31 +201,20 @@ public class SuitBase
     //--- counting ---
 
     /**
-     * Play the suit out: each round every seat still holding a card plays,
-     * the seat with the highest card wins it and plays it, the others play
-     * their lowest.  Returns the rounds won by each seat.  skip >= 0 leaves
-     * that table index out.
+     * The sure tricks of each seat: its cards above every card of the
+     * opponents, the top cards of the suit held by its side, as many as
+     * the side's longer holding has rounds.
      */
-    protected int[] playOut(int skip)
+    protected int[] sureTricks()
     {
         int[] tricks = new int[4];
-        boolean[] gone = new boolean[13];
-        if (skip >= 0 && skip < 13) gone[skip] = true;
-        while (true)
+        int side = -1;
+        for (int i = 0; i < numCards && i < 13; i++)
         {
-            int top = -1;
-            for (int i = 0; i < numCards && i < 13; i++)
-                if (!gone[i] && seats[i] > -1) { top = i; break; }
-            if (top < 0) break;
-            int winner = seats[top];
-            gone[top] = true;
-            tricks[winner]++;
-            for (int s = 0; s < 4; s++)
-            {
-                if (s == winner) continue;
-                for (int i = numCards - 1; i >= 0; i--)
-                    if (!gone[i] && seats[i] == s) { gone[i] = true; break; }
-            }
+            if (seats[i] < 0) continue;
+            if (side < 0) side = seats[i] % 2;
+            if (seats[i] % 2 != side || tricks[side] + tricks[side + 2] == Math.max(seatLength[side], seatLength[side + 2])) break;
+            tricks[seats[i]]++;
         }
         return tricks;
     }
@@ -263,11 +252,11 @@ public class SuitBase
         }
     }
 
-    // tricks each seat takes playing the suit out; the discard table starts as the whole table
+    // sure tricks of each seat; the discard table starts as the whole table
     public void computeTricks(int[] seatTricks)
     {
         sync();
-        int[] tricks = playOut(-1);
+        int[] tricks = sureTricks();
         for (int s = 0; s < 4; s++)
         {
             seatTricks[s] = tricks[s];

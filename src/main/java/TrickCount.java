@@ -2,8 +2,9 @@ import java.util.Vector;
 
 /**
  * TrickCount: one suit played out from a given leading seat (a table of
- * TrickSuitState).  Each round every seat with cards plays: the holder of
- * the highest card still out wins with it, the others play their lowest.
+ * TrickSuitState).  The seat leads every round (its partner when it is
+ * void, then its left opponent), each seat in turn plays a card that gives
+ * its side the most rounds, and a round is won by the highest card played.
  * entries[] records each round (table indexes of the high, mid and low
  * cards played), tricksBySeat[] the rounds each seat wins, results[] the
  * rounds won by the leader's side and by the other side, nsTricks/ewTricks
@@ -21,6 +22,8 @@ public class TrickCount
     }
 
     public static final String[] SEAT_LETTERS = {"N", "E", "S", "W"};
+    // the seats that may lead a round, from the leading seat: itself, its partner, its left opponent, its right
+    private static final int[] LEAD_ORDER = {0, 2, 1, 3};
 
     public TrickSuitState state;
     public int playerNum;
@@ -38,6 +41,7 @@ public class TrickCount
     public int side;
     public int nsTricks;
     public int ewTricks;
+    private int[] memo;
 
     public TrickCount(TrickSuitState state, int playerNum, int playOrder, int cardsInTrick, int leader, int seat, String ledState)
     {
@@ -62,40 +66,39 @@ public class TrickCount
         tableSeats = seats;
     }
 
-    // play the suit out with this seat leading the first round
+    // play the suit out with this seat leading
     public void analyze()
     {
         int n = state.numCards;
-        boolean[] gone = new boolean[13];
+        int left = 0;
+        for (int i = 0; i < n; i++)
+            if (tableSeats[i] > -1) left |= 1 << i;
+        memo = new int[1 << n];
+        java.util.Arrays.fill(memo, -1);
         for (int s = 0; s < 4; s++) tricksBySeat[s] = 0;
         for (int r = 0; r < 13; r++) entries[r] = null;
         nsTricks = 0;
         ewTricks = 0;
         winningSeat = -1;
         int round = 0;
-        while (true)
+        for (int lead = leaderOf(left); lead > -1; lead = leaderOf(left))
         {
-            int top = -1;
-            for (int i = 0; i < n; i++)
-                if (!gone[i] && tableSeats[i] > -1) { top = i; break; }
-            if (top < 0) break;
             Round entry = new Round();
-            entry.highIndex = top;
-            entry.winner = tableSeats[top];
-            gone[top] = true;
-            for (int k = 1; k < 4; k++)
+            int[] played = new int[4];
+            for (int k = 0; k < 4; k++)
             {
-                int s = (seat + k) % 4;
-                if (s == entry.winner) s = seat;
-                for (int i = n - 1; i >= 0; i--)
-                    if (!gone[i] && tableSeats[i] == s)
-                    {
-                        gone[i] = true;
-                        if (entry.midIndex < 0) entry.midIndex = i;
-                        else if (entry.lowIndex < 0 || i > entry.lowIndex) entry.lowIndex = i;
-                        break;
-                    }
+                played[k] = choose(left, lead, k, entry.highIndex);
+                if (played[k] < 0) continue;
+                left &= ~(1 << played[k]);
+                if (entry.highIndex < 0 || played[k] < entry.highIndex) entry.highIndex = played[k];
             }
+            for (int k = 0; k < 4; k++)
+                if (played[k] > -1 && played[k] != entry.highIndex)
+                {
+                    if (entry.midIndex < 0) entry.midIndex = played[k];
+                    else if (entry.lowIndex < 0 || played[k] > entry.lowIndex) entry.lowIndex = played[k];
+                }
+            entry.winner = tableSeats[entry.highIndex];
             entries[round++] = entry;
             tricksBySeat[entry.winner]++;
             if (entry.winner % 2 == 0) nsTricks++;
@@ -108,6 +111,93 @@ public class TrickCount
         counts[0] = nsTricks;
         counts[1] = ewTricks;
         counts[2] = round;
+    }
+
+    // the seat leading a round with the cards of left still out (table index bits), -1 when none are
+    private int leaderOf(int left)
+    {
+        for (int k = 0; k < 4; k++)
+            for (int i = 0; i < state.numCards; i++)
+                if ((left & 1 << i) != 0 && tableSeats[i] == (seat + LEAD_ORDER[k]) % 4)
+                    return tableSeats[i];
+        return -1;
+    }
+
+    // the rounds N/S win from the start of a round, each seat playing for its side
+    private int value(int left)
+    {
+        if (memo[left] < 0)
+        {
+            int lead = leaderOf(left);
+            memo[left] = (lead < 0) ? 0 : play(left, lead, 0, -1);
+        }
+        return memo[left];
+    }
+
+    // the rounds N/S win from the k-th seat of a round on, best the table index of the card winning it so far
+    private int play(int left, int lead, int k, int best)
+    {
+        if (k == 4)
+            return (tableSeats[best] % 2 == 0 ? 1 : 0) + value(left);
+        int s = (lead + k) % 4;
+        int most = -1;
+        for (int i = 0; i < state.numCards; i++)
+            if ((left & 1 << i) != 0 && tableSeats[i] == s)
+            {
+                int v = play(left & ~(1 << i), lead, k + 1, (best < 0 || i < best) ? i : best);
+                if (most < 0 || (s % 2 == 0 ? v > most : v < most)) most = v;
+            }
+        return (most < 0) ? play(left, lead, k + 1, best) : most;
+    }
+
+    /**
+     * The table index of the card the k-th seat of a round plays, -1 if it is
+     * void.  Of the cards that give its side the most rounds the leader plays
+     * its highest; a follower its lowest while partner's card wins the round
+     * for sure, else its lowest that wins it for sure (as third hand, with one
+     * opponent left to play, its lowest above the winning card and above that
+     * opponent's cards below its own highest), else its lowest.
+     */
+    private int choose(int left, int lead, int k, int best)
+    {
+        int n = state.numCards;
+        int s = (lead + k) % 4;
+        int most = play(left, lead, k, best);
+        boolean[] good = new boolean[n];
+        int high = -1, low = -1;
+        for (int i = 0; i < n; i++)
+            if ((left & 1 << i) != 0 && tableSeats[i] == s
+                && play(left & ~(1 << i), lead, k + 1, (best < 0 || i < best) ? i : best) == most)
+            {
+                good[i] = true;
+                if (high < 0) high = i;
+                low = i;
+            }
+        if (k == 0 || high < 0) return high;
+        // top: the highest card of the opponents still to play; limit: the card to beat
+        int top = n, limit = n, holders = 0, last = -1;
+        for (int j = k + 1; j < 4; j++)
+        {
+            int other = (lead + j) % 4;
+            boolean holds = false;
+            for (int i = 0; i < n; i++)
+                if ((left & 1 << i) != 0 && tableSeats[i] == other)
+                {
+                    holds = true;
+                    if (other % 2 != s % 2 && i < top) top = i;
+                    if (other % 2 != s % 2 && i > high && i < limit) limit = i;
+                }
+            if (holds)
+            {
+                holders++;
+                last = other;
+            }
+        }
+        if (holders != 1 || last % 2 == s % 2) limit = top;
+        if (tableSeats[best] % 2 == s % 2 && best < top) return low;
+        for (int i = n - 1; i >= 0; i--)
+            if (good[i] && i < best && i < limit) return i;
+        return low;
     }
 
     private String describeLine()

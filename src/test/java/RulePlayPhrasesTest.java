@@ -35,7 +35,7 @@ public class RulePlayPhrasesTest
     }
 
     /** Deals the hands (North, East, South, West; each "spades.hearts.diamonds.clubs"), North deals; then the calls before. */
-    private static void deal(String[] hands, String calls) throws Exception
+    static void deal(String[] hands, String calls) throws Exception
     {
         ProgramHarness.start();
         SwingUtilities.invokeAndWait(() -> {
@@ -248,7 +248,15 @@ public class RulePlayPhrasesTest
         assertEquals("2S 3H KS AS", play(RUFF, "4H P P P", plays("the two of Spades"), plays("the three of Hearts"),
             plays("my lowest card to beat current winner in suit led") + plays("my highest card held in suit led"),
             plays("my lowest sure winner in suit led") + plays("my highest card held in suit led")));
+        // North plays 4H, East leads: South, void in spades, may ruff East's ace; West, void, ruffs the queen
+        // of spades led, and North, to play after it, must follow with the ace or king
+        assertEquals("2H", play(VOID, "4H P P P", plays("my lowest sure winner in Spades") + LOWEST));
+        assertEquals("QS 2S 5H", play(FOLLOW, "4H P P P", plays("the Queen of Spades"), "",
+            plays("my lowest sure winner in Hearts") + plays("my highest card held in Clubs")));
     }
+
+    private static final String[] VOID = {"KQ.AKQJT.AKQ.AKQ", "AJT98.32.JT9.JT9", ".98765.8765.8765", "765432.4.432.432"};
+    private static final String[] FOLLOW = {"AK.AKQJT.AKQ.AKQ", "QJT98.32.JT9.JT9", "765432.4.432.432", ".98765.8765.8765"};
 
     private static final String[] RUFF = {"A5.AKQJ2.AKQ.AKQ", "QJT762.T9.JT9.JT", ".876543.8765.987", "K9843..432.65432"};
 
@@ -328,6 +336,7 @@ public class RulePlayPhrasesTest
     }
 
     private static final String[] CASH = {"KQJT.AKQ.AKQ.AKQ", "62.876.765.87654", "987.JT9.JT98.JT9", "A543.5432.432.32"};
+    private static final String[] PAGE = {"T.98765.AKQ.AKQJ", "J9832.432.JT.T98", "KQ754..432.76532", "A6.AKQJT.98765.4"};
 
     @Test
     public void entriesAndTricksAreCounted() throws Exception
@@ -342,6 +351,8 @@ public class RulePlayPhrasesTest
         assertFalse(leadsHigh(FINESSE, possible, ">", sure));
         // West's A543 and East's 62 against the other seven spades: played out with West leading, they take one
         assertTrue(leadsHigh(CASH, "the number of possible tricks I can take in Spades if I lead", "=", "1"));
+        // PossibleTricksHelp's spades, South's A6 given to West: South leading, N/S take two ("ns 2 ew 3")
+        assertTrue(leadsHigh(PAGE, "the number of possible tricks I can take in Spades if I lead", "=", "2"));
         String counter = "<macro><name>i</name><level>0</level><min>0</min><max>40</max><min2>0</min2><max2>0</max2>"
             + "<increment>1</increment><default>0</default></macro>";
         assertTrue(leadsHigh(LEAD, counter, set("i", "the number of tricks left to play"), "i", "=", "13"));

@@ -126,4 +126,26 @@ public class SeatValuesTest
         clickName("South");
         assertNull(UserClicks.window(ValuesFrame.class));
     }
+
+    @Test
+    public void possibleTricksArePlayedOutWithEachSeatLeading() throws Exception
+    {
+        // PossibleTricksHelp's spades: North J9832, East KQ754, South A6, West T; South plays 1NT, West leads
+        RulePlayPhrasesTest.deal(new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"}, "P P 1N P P P");
+        clickName("West");
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        JTextPane pane = UserClicks.textPane(frame);
+        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Possible / Discard Tricks");
+        UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "actual");
+        // each seat's spades with North leading, with South leading ("ns 2  ew 3") and sure (South's ace)
+        String spades = "";
+        for (String row : UserClicks.shown(pane).split("\n"))
+        {
+            String[] counts = row.trim().split(" +");
+            if (counts.length == 34)
+                spades += counts[0] + counts[1] + counts[12] + counts[23] + " ";
+        }
+        UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "inferred");
+        assertEquals("N110 E330 S111 W000 ", spades);
+    }
 }
