@@ -64,6 +64,14 @@ public class BidExplainer extends AbstractEditor
         refreshView();
     }
 
+    // the trace is quit: its group's window is no longer the trace
+    @Override
+    public void onClose()
+    {
+        if (node != null)
+            node.mainWindow = null;
+    }
+
     @Override
     public void handleClick(Point p,boolean cmdDown,boolean isDoubleClick)
     {

@@ -311,6 +311,8 @@ public abstract class Context extends Rule
 		boolean decided = path.resultBid != null || path.defaultBid != null || path.playedCard != null || path.isDone;
 		// the rules that decided make the seat's rule path (the review of its call shows them)
 		if (decided) player.getPlayContext().addRule(rule);
+		// the innermost test that decided is the rule the trace marks
+		if (decided && path.activeRule == null && rule instanceof Assessment) path.activeRule = rule;
 		return decided;
 	}
 

@@ -1418,7 +1418,7 @@ public class RuleSet2
 				{
 					// the trace shows this group's rules, the one that decided marked
 					path.tracedGroup = group;
-					path.activeRule = group.rules.elementAt(j);
+					if (path.activeRule == null) path.activeRule = group.rules.elementAt(j);
 					path.mode = 2;
 					path.isDone = true;
 					return;

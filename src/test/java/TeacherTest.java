@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -98,11 +99,34 @@ public class TeacherTest
         EditorFrame tracer = UserClicks.window(EditorFrame.class);
         JTextPane trace = paneShowing(tracer, "Call chosen: ");
         assertTrue(UserClicks.shown(trace).contains("Chosen by a rule of opening bid"), UserClicks.shown(trace));
-        // the rule that chose the call is drawn in the tracer's colour for it
+        // the rule that chose the call is drawn in the tracer's colour for it: the inner rule, not the one holding it
         JTextPane rules = paneShowing(tracer, "If no one opened the bidding");
-        int at = UserClicks.shown(rules).indexOf("no one opened the bidding");
+        int at = UserClicks.shown(rules).indexOf("opening hand is true");
         AttributeSet drawn = rules.getStyledDocument().getCharacterElement(at).getAttributes();
         assertEquals(Palette.maroon, StyleConstants.getForeground(drawn));
+        at = UserClicks.shown(rules).indexOf("no one opened the bidding");
+        assertNotEquals(Palette.maroon, StyleConstants.getForeground(rules.getStyledDocument().getCharacterElement(at).getAttributes()));
+    }
+
+    @Test
+    public void afterTheTracerIsQuitALeftClickOpensItsGroupInTheRuleEditor() throws Exception
+    {
+        BidController table = southOnTurn();
+        TableDriver.control("South's bid", 0, true);
+        EditorFrame tracer = UserClicks.window(EditorFrame.class);
+        BidNode group = table.getUserPlayer().getBiddingContext().tracedGroup;
+        UserClicks.click(paneShowing(tracer, "Quit"), "Quit", p -> tracer.getTraceController().handleClick(p, false, false));
+        RuleSet2 rs = table.getUserPlayer().getBiddingSystem();
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            UserClicks.click(RuleEditorDriver.leftPane(editor), group.getDisplayName(), p -> editor.getRuleController().handleClick(p, true, false));
+            assertTrue(group.mainWindow != tracer && group.mainWindow.isShowing(), "the group's editor did not open");
+        }
+        finally
+        {
+            RuleEditorDriver.close(rs);
+        }
     }
 
     @Test
