@@ -159,7 +159,7 @@ public class AttributeEditDialog
 
 		host.captureViewState() ;
 		unregister();
-		mainFrame.refreshEditorTrace(); 
+		mainFrame.refreshDisplay(); 
 		mainFrame.setExtendedState(mainFrame.getExtendedState() & Frame.NORMAL); 
 		mainFrame.toFront();
 		mainFrame.requestFocus();

@@ -1215,6 +1215,17 @@ class EditorFrame
     this.treeController.refreshView();
   }
   
+  public void reloadGroups()
+  {
+    this.contentController.logEvent("bbeditor b");
+  }
+  
+  public void refreshDisplay()
+  {
+    closeDialog();
+    refreshEditorTrace();
+  }
+  
   public void logAndRefresh(String msg)
   {
     this.contentController.logEvent(msg);

@@ -128,14 +128,14 @@ public class GroupNameDialog extends BaseDialog implements Describable3, Confirm
 			if (renameMode) {
 				ruleSet.renameGroup(group, s0);
 				editor.reloadNames();
-	                      	mainFrame.refreshEditorTrace();
+	                      	mainFrame.reloadGroups();
 			} else if (ruleSet.addGroup(new RuleGroup(s0, 0)))
-	                      	mainFrame.refreshEditorTrace();
+	                      	mainFrame.reloadGroups();
 		} else
 			cancelEdit();
 		editor.refreshView();
 		refreshEditorTrace();
-		mainFrame.refreshEditorTrace();
+		mainFrame.refreshDisplay();
 		mainFrame
 				.setExtendedState(mainFrame.getExtendedState() & Frame.NORMAL);
 		mainFrame.toFront();

@@ -10,6 +10,8 @@ public class Substitutor
 {
     private static final String[] PLACEHOLDERS = { "the first seat", "the second seat",
         "a player", "a suit", "a number", "a suit attribute", "a boolean variable", "a position" };
+    /** The placeholders by length, the longer first: "a suit attribute" is filled before "a suit". */
+    private static final int[] LONGER_FIRST = { 6, 5, 1, 0, 7, 2, 4, 3 };
 
     /** The text with single spaces, or "" when it is blank. */
     private static String finish(String text)
@@ -19,13 +21,15 @@ public class Substitutor
         return result;
     }
 
-    /** The text with the placeholder phrases filled by the values, in order. */
+    /** The text with the placeholder phrases filled by the values, the longer phrase first;
+     *  a suit attribute is named after the best suit, as the rules read it ("best suit strong"). */
     public static String substitute(String text, String... values)
     {
         String result = text;
-        for (int i = 0; i < values.length && i < PLACEHOLDERS.length; i++) {
-            if (values[i] != null && values[i].length() > 0)
-                result = result.replace(PLACEHOLDERS[i], values[i]);
+        for (int i : LONGER_FIRST) {
+            if (i < values.length && values[i] != null && values[i].length() > 0)
+                result = result.replace(PLACEHOLDERS[i],
+                    PLACEHOLDERS[i] == "a suit attribute" ? "best suit " + values[i] : values[i]);
         }
         return finish(result);
     }

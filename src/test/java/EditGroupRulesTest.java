@@ -206,6 +206,33 @@ public class EditGroupRulesTest
         }
     }
 
+    /** "a suit attribute" (from "someone") adds a test of the set's suit attribute, named after the suit variable "best suit". */
+    @Test
+    public void writeSuitAttributeTest() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfRules("rbgp9.xml", "r4-group-attribute");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleEditorDriver.menu(editor, "Configure suit variables");
+            RuleEditorDriver.menu(rs.suitVariablesEditor, "Add a new suit variable");
+            RuleEditorDriver.enter(UserClicks.dialog(SuitVariableDialog.class), "best suit");
+            RuleEditorDriver.menu(editor, "Configure suit attributes");
+            RuleEditorDriver.menu(rs.suitAttributesEditor, "Add a new attribute");
+            RuleEditorDriver.enter(UserClicks.dialog(AttributeEditDialog.class), "strong");
+            EditorFrame groupEditor = openGroup(editor, rs.getMainGroup(0));
+            RuleEditorDriver.menu(groupEditor, "Add a new play to the main group");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            JTextPane description = UserClicks.textPane(writer);
+            UserClicks.chooseInPopup(description, "someone", p -> writer.showPopupAt(p, true, false), "a suit attribute");
+            assertTrue(UserClicks.shown(description).contains("If best suit strong is"), UserClicks.shown(description));
+        }
+        finally
+        {
+            RuleEditorDriver.close(rs);
+        }
+    }
+
     /** A comment written in CommentEditor is added to the group's rules; the hierarchy window opens on the group. */
     @Test
     public void commentAndHierarchy() throws Exception

@@ -21,7 +21,8 @@ public class EditRuleSetTest
         return names;
     }
 
-    /** Add, rename, renumber, move and delete main groups, then save: the file read back holds the edited set. */
+    /** Add, rename, renumber, move and delete main groups, then save: the file read back holds the edited set;
+     *  a good name closes the group's dialog. */
     @Test
     public void editMainGroupsAndSave() throws Exception
     {
@@ -36,11 +37,13 @@ public class EditRuleSetTest
             UserClicks.fill(UserClicks.dialog(GroupNameDialog.class), "responses", " Add group ");
             assertArrayEquals(new String[] {"opening bid", "other bids", "responses"}, groupNames(rs));
             assertTrue(UserClicks.shown(left).contains("responses"));
+            assertNull(UserClicks.window(GroupNameDialog.class), "the dialog closes after a good name");
 
             // a right click on a group gives its popup
             UserClicks.chooseInPopup(left, "responses", p -> view.handleClick(p, false, false), "rename");
             UserClicks.fill(UserClicks.dialog(GroupNameDialog.class), "7. responses", " Rename group ");
             assertEquals("7. responses", rs.getMainGroup(2).describe());
+            assertNull(UserClicks.window(GroupNameDialog.class), "the dialog closes after a good name");
 
             // only the numbered headers are renumbered
             RuleEditorDriver.menu(editor, "Renumber main groups");

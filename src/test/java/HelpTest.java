@@ -159,6 +159,10 @@ public class HelpTest
             ProgramHarness.settle();
             waitForText(help, "You are editing the main group \"other bids\"");
             assertFalse(text(help).contains("calls to assessments"), text(help));
+            // "opening bid" tests "opening hand is true", which calls one
+            UserClicks.click(RuleEditorDriver.leftPane(editor), "opening bid", p -> view.handleClick(p, true, false));
+            waitForText(help, "You are editing the main group \"opening bid\"");
+            assertTrue(text(help).contains("This group makes one calls to assessments"), text(help));
         }
         finally
         {
