@@ -296,24 +296,8 @@ public class SuitBase
             line1 = line1 + Card.RANK_CHARACTERS.charAt(cards[i]);
             line2 = line2 + (seats[i] < 0 ? "-" : BidAndPlay.DIRECTIONS[seats[i]]);
         }
-        if (compare != null && which > 1)
-        {
-            line1 = StringUtil2.padRight(line1, 24) + "cards: ";
-            line2 = StringUtil2.padRight(line2, 24) + "seats: ";
-            for (int i = 0; i < compare.numCards; i++)
-            {
-                line1 = line1 + Card.RANK_CHARACTERS.charAt(compare.cards[i]);
-                line2 = line2 + (compare.seats[i] < 0 ? "-" : BidAndPlay.DIRECTIONS[compare.seats[i]]);
-            }
-        }
         list.addElement(new DisplayItem("\n" + BidValue2.SUIT_KEYS[suitIndex] + "\n"));
         list.addElement(new DisplayItem(line1 + "\n"));
         list.addElement(new DisplayItem(line2 + "\n"));
-        if (which > 0)
-        {
-            String len = "length:";
-            for (int s = 0; s < 4; s++) len = len + " " + seatLength[s];
-            list.addElement(new DisplayItem(len + "\n"));
-        }
     }
 }

@@ -19,6 +19,7 @@ public class TrickCount
         public int midIndex = -1;
         public int lowIndex = -1;
         public int winner = -1;
+        public int[] played;    // the table indexes in the order played, from the leader's
     }
 
     public static final String[] SEAT_LETTERS = {"N", "E", "S", "W"};
@@ -99,6 +100,7 @@ public class TrickCount
                     else if (entry.lowIndex < 0 || played[k] > entry.lowIndex) entry.lowIndex = played[k];
                 }
             entry.winner = tableSeats[entry.highIndex];
+            entry.played = played;
             entries[round++] = entry;
             tricksBySeat[entry.winner]++;
             if (entry.winner % 2 == 0) nsTricks++;
@@ -209,11 +211,30 @@ public class TrickCount
 
     public void describeTo(Vector<DisplayItem> lines, int nspcs, TrickCount previous, int headerIndent, int bodyIndent)
     {
-        String line = describeLine();
-        if (previous != null)
-            line = StringUtil2.padRight(line, nspcs == 3 ? 45 : 35) + previous.describeLine();
         lines.addElement(new DisplayItem("\n"));
-        lines.addElement(new DisplayItem(line, bodyIndent));
+        for (int r = -2; r < 13 && (r < 0 || entries[r] != null || previous != null && previous.entries[r] != null); r++)
+        {
+            String line = DebugTrace.prefix + playLine(r);
+            if (previous != null)
+                line = StringUtil2.padRight(line, nspcs == 3 ? 70 : 45) + DebugTrace.prefix + previous.playLine(r);
+            lines.addElement(new DisplayItem("\n"));
+            lines.addElement(new DisplayItem(line, r == -2 ? headerIndent : bodyIndent));
+        }
+    }
+
+    // line r of the play-out as the help on possible tricks shows it: the heading (-2), the rounds won (-1),
+    // then each round's leader, its cards in the order played (- for a void seat) and its winner
+    private String playLine(int r)
+    {
+        String won = "";
+        for (int i = 0; i < 13 && entries[i] != null; i++) won = won + SEAT_LETTERS[entries[i].winner].toLowerCase();
+        if (r == -2) return Describable3.SuitNames[state.suit] + "  " + Describable3.seatNames[seat] + " leads";
+        if (r == -1) return "  ns " + nsTricks + "  ew " + ewTricks + "  " + won;
+        if (entries[r] == null) return "";
+        String line = "    " + SEAT_LETTERS[tableSeats[entries[r].played[0]]].toLowerCase() + " ";
+        for (int k = 0; k < 4; k++)
+            line = line + " " + (entries[r].played[k] < 0 ? "-" : Describable3.RANK_NAMES[state.cards[entries[r].played[k]]]);
+        return line + "  " + won.charAt(r);
     }
 
     public void printState()

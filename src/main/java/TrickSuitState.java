@@ -16,6 +16,7 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 	public String ledDescription;
 	private static final String SUIT_LED = "suit led";
 	private static final String VOID_IN_SUIT_LED = "void in suit led";
+	private static final String[] seatNames = SEAT_LABELS;		// seats as the suit tables write them: N E S W
 		
 	public TrickCount seatZero;
 	public TrickCount seatOne;
@@ -506,6 +507,13 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 		return temp;
 	}
 	
+	
+	public void addSuitLines(Vector<DisplayItem> list, int which, TrickSuitState compare)
+	{
+		// headings only: the card table; with the play: the table and each seat's play-out
+		if (which == 0) super.addSuitLines(list, which, compare);
+		else describeTrick(list, which, compare);
+	}
 	
 		
 	public void describeTrick(Vector<DisplayItem> string, int nspcs, TrickSuitState previous)

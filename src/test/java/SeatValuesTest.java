@@ -173,4 +173,25 @@ public class SeatValuesTest
         UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "inferred");
         assertEquals("N110 E330 S111 W000 ", spades);
     }
+
+    @Test
+    public void theSuitsShowEachSeatsPlayOut() throws Exception
+    {
+        // the spades of possibleTricksArePlayedOutWithEachSeatLeading, with the play shown
+        RulePlayPhrasesTest.deal(new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"}, "P P 1N P P P");
+        clickName("West");
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        JTextPane pane = UserClicks.textPane(frame);
+        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Possible / Discard Tricks");
+        UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "actual");
+        // the user scrolls down to the suits, at the end of the view
+        UserClicks.onEdt(() -> pane.setCaretPosition(pane.getDocument().getLength()));
+        UserClicks.chooseInPopup(pane, "headings only", 0, frame::handleClick, "headings and play 1");
+        String shown = UserClicks.shown(pane);
+        // back at the top, West's window left on a view the other tests may open during the bidding
+        UserClicks.onEdt(() -> pane.setCaretPosition(0));
+        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Playing Counts");
+        // North leads the spades to each round, as on the help page: the leader, the cards in the order played, the winner
+        assertTrue(shown.matches("(?s).*\\n *Spades  North leads[^\\n]*\\n *ns 2  ew 3  nseee[^\\n]*\\n *n  J 4 6 T  n[^\\n]*\\n.*"), shown);
+    }
 }
