@@ -1409,6 +1409,7 @@ public class BidController
             tricks.clear();
             startPlay();
             showDealInfo();
+            BridgeGameLauncher.partnerBidsView.refresh();
             return;
         }
         Vector<Bid2> made = new Vector<Bid2>(bids);

@@ -1824,6 +1824,12 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         bidDisplay.clearRows();
         bidDisplay.resetColor();
         keepPersistentSettings();
+        // the qualities reset before each hand go back to their defaults
+        for (int ii = 0; ii < qualityDefinitions.length; ii++)
+        {
+            if (qualityDefinitions[ii].resetEachHand && settings.contains(qualityDefinitions[ii].name))
+                settings.setValue(qualityDefinitions[ii].name,qualityDefinitions[ii].defaultValue);
+        }
         recordBid("bid number","1");
         recordBid("trick number","1");
         recordBid("order of seat",ORDER_OF_SEAT_NAMES[seat]);

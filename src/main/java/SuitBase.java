@@ -7,8 +7,9 @@ import java.util.Vector;
  * index), seatLength[] the cards each seat holds and playedBySeat[] the
  * rank each seat has played to the current trick (-1 for none).  The other
  * names the callers read - suitLength, cardOwners, cardCount, ranks, count,
- * excludedRanks - are refreshed from these by sync().  The tricks counted
- * here are sure tricks: a seat's cards above every card of the opponents.
+ * excludedRanks - are refreshed from these by sync().  The winners counted
+ * here are sure tricks: a seat's cards above every card of the opponents;
+ * countTricks plays the suit out (TrickCount).
  */
 public class SuitBase
 {
@@ -166,14 +167,15 @@ public class SuitBase
         return seats[0];
     }
 
-    // sure tricks seat takes in the suit (all seats for -1)
+    // tricks seat takes playing the suit out (all seats for -1)
     public int countTricks(int seat, int limit)
     {
         sync();
-        int[] tricks = sureTricks();
+        TrickCount play = new TrickCount((TrickSuitState) this, 0, 0, 0, 0, Math.max(seat, 0), null);
+        play.analyze();
         int n = 0;
         for (int s = 0; s < 4; s++)
-            if (seat == -1 || s == seat) n += tricks[s];
+            if (seat == -1 || s == seat) n += play.tricksBySeat[s];
         return Math.min(n, limit);
     }
 

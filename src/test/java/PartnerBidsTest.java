@@ -70,7 +70,7 @@ public class PartnerBidsTest
         assertTrue(!window.isVisible());
     }
 
-    /** At a set contract the window drops the calls, and a first card taken back is dropped. */
+    /** At a set contract the window drops the calls; a first card taken back is dropped, and so are the cards when the play goes back to its start. */
     @Test
     public void theInfoWindowDropsTheCallsAtASetContractAndTheCardTakenBack() throws Exception
     {
@@ -87,6 +87,10 @@ public class PartnerBidsTest
         assertEquals("", UserClicks.text(window).trim());
         TableDriver.control("\u2192");
         TableDriver.control("\u2190");
+        assertEquals("", UserClicks.text(window).trim());
+        TableDriver.control("\u2192");
+        TableDriver.control("\u2192");
+        TableDriver.control("\u21E4");
         assertEquals("", UserClicks.text(window).trim());
     }
 

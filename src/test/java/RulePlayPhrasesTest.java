@@ -184,6 +184,16 @@ public class RulePlayPhrasesTest
         assertFalse(holds(HEARTS, "", set("best trick", "last trick"), "best trick", "is", "1st trick"));
     }
 
+    /** The last hand's contract is not read in the next auction: there the contract settings are back to their defaults. */
+    @Test
+    public void theLastHandsContractIsNotReadInTheNextAuction() throws Exception
+    {
+        // West leads against South's 1NT; on the next deal West calls fourth
+        play(LEAD, NOTRUMP, "");
+        assertTrue(holds(HEARTS, "P P P", "", "level of contract", "=", "0"));
+        assertTrue(holds(HEARTS, "P P P", "", "owner of contract", "is", "not set"));
+    }
+
     /** The cards played, each by the seat on turn: by the trial playing rules of the group given, or by its own for "". */
     private static String play(String[] hands, String calls, String... groups) throws Exception
     {
