@@ -9,13 +9,17 @@ public class FullSuitAnalyzer extends HiddenSeatAllocator
     public static void initialize(BridgePlayer player,BridgePlayer declarerSeat,
                                   BridgePlayer leaderSeat,TrickSuitState[] suitState,boolean useBlockers)
     {
-        HiddenHandBase.initialize(declarerSeat,leaderSeat,player,suitState);
+        // the hidden seats are the player's neighbours, its partner holds the cards left
+        HiddenHandBase.initialize(player,player,player,suitState);
         suitCounts = new int[4];
         findNeighborSeats();
         loadSeatData();
         revealSeat(player);
         assignCards();
         distributeHiddenCards();
+        for (int s = 0; s < 4; s++)
+            for (int r = 0; r < 13; r++)
+                if (cardOwners[s][r] == -1) cardOwners[s][r] = 12 + player.getOpposite().getSeatIndex();
         loadSuitStates();
         if (useBlockers)
             displayHands();

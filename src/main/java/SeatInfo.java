@@ -21,7 +21,5 @@ public class SeatInfo
         maxPoints = 37;
         suitCardCounts = new int[4];
         suitLengths = new int[4];
-        for (int i = 0; i < 4; i++)
-            suitLengths[i] = 13;
     }
 }

@@ -175,6 +175,26 @@ public class SeatValuesTest
     }
 
     @Test
+    public void possibleTricksAreShownDuringTheBidding() throws Exception
+    {
+        // the deal of possibleTricksArePlayedOutWithEachSeatLeading, no call made: South sees only its own cards
+        RulePlayPhrasesTest.deal(new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"}, "");
+        clickName("South");
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        JTextPane pane = UserClicks.textPane(frame);
+        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Possible / Discard Tricks");
+        // the tricks each seat takes, with each seat leading, and the suits' cards placed 13 to a seat
+        String shown = UserClicks.shown(pane);
+        assertTrue(shown.matches("(?s).*\\n *North leads +South leads.*\\n *W [ \\d/]+\\n.*"), shown);
+        String seats = "";
+        for (String row : shown.split("\n"))
+            if (row.startsWith("seats: "))
+                seats += row.substring(7);
+        for (String seat : new String[] {"N", "E", "S", "W"})
+            assertEquals(13, seats.length() - seats.replace(seat, "").length(), shown);
+    }
+
+    @Test
     public void theSuitsShowEachSeatsPlayOut() throws Exception
     {
         // the spades of possibleTricksArePlayedOutWithEachSeatLeading, with the play shown
