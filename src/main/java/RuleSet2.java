@@ -27,7 +27,7 @@ public class RuleSet2
 		public String firstText = "I";
 		public String secondText = "partner";
 
-		public String[] playNames = {"declarer", "left defender", "dummy", "right defender"};
+		public String[] playNames = {"you", "left opponent", "partner", "right opponent"};
 
 		public String getSeatName()
 		{

@@ -153,6 +153,19 @@ public class SeatValuesTest
     }
 
     @Test
+    public void theInferencesNameEachSeatFromTheSeatShown() throws Exception
+    {
+        // South plays 1NT; East, a defender, is shown: the seats are named as on the help page, from East
+        RulePlayPhrasesTest.deal(new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"}, "P P 1N P P P");
+        clickName("East");
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        JTextPane pane = UserClicks.textPane(frame);
+        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Inferences");
+        String shown = UserClicks.shown(pane);
+        assertTrue(shown.matches("(?s).*\\nYou \\(East.*\\nLeft opponent \\(South.*\\nPartner \\(West.*\\nRight opponent \\(North.*"), shown);
+    }
+
+    @Test
     public void possibleTricksArePlayedOutWithEachSeatLeading() throws Exception
     {
         // PossibleTricksHelp's spades: North J9832, East KQ754, South A6, West T; South plays 1NT, West leads
