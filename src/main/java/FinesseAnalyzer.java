@@ -14,6 +14,7 @@ import java.util.Vector;
  */
 public class FinesseAnalyzer
 {
+    private static HandAnalysis cards;     // the cards of the analysis being read
     public static void analyzeFinesse(int suit,int seat,int order,PlayHistory history,int[][] records,
                                       String[] labels,int[] trickCounts,boolean noPlayRules)
     {
@@ -32,6 +33,7 @@ public class FinesseAnalyzer
                 && trick.getWinner() == BridgeGameLauncher.gameTable.getSeat(seat))
                 trickCounts[seat]++;
         }
+        cards = history.analysis;
         int partner = (seat + 2) % 4;
         int highLeft = highest(suit, (seat + 1) % 4, 13);
         if (highLeft < 0 || highest(suit, seat, 13) < 0 || highest(suit, partner, 13) < 0)
@@ -51,6 +53,15 @@ public class FinesseAnalyzer
             record(records[seat], lowestAbove(suit, seat, -1), partnerBelow, 1);
     }
 
+    // whether the seat holds the card, in the cards the analysis places (actual or inferred)
+    private static boolean holds(int seat, int suit, int rank)
+    {
+        for (int i = 0; i < cards.hands[suit].seatCardCount[seat]; i++)
+            if (cards.hands[suit].seatCards[seat][i] == rank)
+                return true;
+        return false;
+    }
+
     private static void record(int[] record, int led, int toward, int type)
     {
         record[0] = led;
@@ -62,7 +73,7 @@ public class FinesseAnalyzer
     private static int highest(int suit, int seat, int below)
     {
         for (int rank = below - 1; rank >= 0; rank--)
-            if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(suit, rank) != null)
+            if (holds(seat, suit, rank))
                 return rank;
         return -1;
     }
@@ -71,7 +82,7 @@ public class FinesseAnalyzer
     private static int lowestAbove(int suit, int seat, int above)
     {
         for (int rank = above + 1; rank < 13; rank++)
-            if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(suit, rank) != null)
+            if (holds(seat, suit, rank))
                 return rank;
         return -1;
     }
@@ -82,7 +93,7 @@ public class FinesseAnalyzer
         int count = 0;
         for (int r = rank + 1; r < 13; r++)
             for (int opponent = seat + 1; opponent < seat + 4; opponent += 2)
-                if (BridgeGameLauncher.gameTable.deal[opponent % 4].getCardAt(suit, r) != null)
+                if (holds(opponent % 4, suit, r))
                     count++;
         return count;
     }
@@ -91,7 +102,7 @@ public class FinesseAnalyzer
     {
         int count = 0;
         for (int rank = 0; rank < 13; rank++)
-            if (BridgeGameLauncher.gameTable.deal[seat].getCardAt(suit, rank) != null)
+            if (holds(seat, suit, rank))
                 count++;
         return count;
     }

@@ -83,7 +83,7 @@ private static final int ONE_CODE = 1;
 		outReasons = new String[4];
 		inReasons = new String[4];
 		histories = new PlayHistory[4];
-		for (int s = 0; s < 4; s++) { histories[s] = new PlayHistory(s); histories[s].load(BridgeGameLauncher.gameTable.getTricks()); }
+		for (int s = 0; s < 4; s++) { histories[s] = new PlayHistory(s); histories[s].analysis = this; histories[s].load(BridgeGameLauncher.gameTable.getTricks()); }
 	}
 	
 	public void analyzeHand(boolean played, boolean useBlockers)

@@ -9,6 +9,7 @@ public class PlayHistory
     public int suit;
     public Vector<Card> cards;
     public Vector<Integer> seats;
+    public HandAnalysis analysis;     // the cards, actual or inferred, the suit is analysed with
 
     public PlayHistory(int suit)
     {

@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -163,6 +164,22 @@ public class SeatValuesTest
         UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Inferences");
         String shown = UserClicks.shown(pane);
         assertTrue(shown.matches("(?s).*\\nYou \\(East.*\\nLeft opponent \\(South.*\\nPartner \\(West.*\\nRight opponent \\(North.*"), shown);
+    }
+
+    @Test
+    public void theInferredFinessesAreThoseOfTheInferredCards() throws Exception
+    {
+        // FinesseHelp's deal, North plays 1NT; South's 5 > K in spades needs West's ace, which North does not see
+        RulePlayPhrasesTest.deal(new String[] {"K97.AQ5.K5.AJT62", "J43.T9864.74.Q98", "865.72.AJT63.K53", "AQT2.KJ3.Q982.74"}, "1C P 1D P 1N P P P");
+        clickName("North");
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        JTextPane pane = UserClicks.textPane(frame);
+        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Finesses");
+        UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "actual");
+        assertTrue(UserClicks.shown(pane).contains("S  5 > K - type 1"), UserClicks.shown(pane));
+        // the inferred cards place the spade ace with East
+        UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "inferred");
+        assertFalse(UserClicks.shown(pane).contains("5 > K - type 1"), UserClicks.shown(pane));
     }
 
     @Test
