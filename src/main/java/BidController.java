@@ -141,6 +141,7 @@ public class BidController
                   deck,theDealer,again,!keepNumber);
         if (vul >= 0)
             vulnerability = vul;
+        showDealInfo();
     }
 
     // duplicate vulnerability by board number

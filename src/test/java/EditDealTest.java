@@ -130,6 +130,9 @@ public class EditDealTest
                 UserClicks.click(deal.getEditorView().textPane, "Pass   2", 7, p -> deal.handleClick(p, true, false));
                 assertEquals(d[2], BridgeGameLauncher.gameTable.getVulnerability());
                 assertEquals(d[1], BridgeGameLauncher.dealInfoPanel.getVulnerableSides());
+                // back at the start of the hand the deal strip still shows the file's vulnerability
+                TableDriver.control("\u21E4");
+                assertEquals(d[1], BridgeGameLauncher.dealInfoPanel.getVulnerableSides());
             }
         }
         finally
