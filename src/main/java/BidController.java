@@ -1385,6 +1385,7 @@ public class BidController
         trick.removeLastCard();
         last.getCard().setPlayed(false);
         BridgePlayer player = (BridgePlayer)last.getPlayer();
+        player.getBiddingContext().clear();
         phase = PLAYING;
         showDealInfo();
         turn = player;

@@ -52,6 +52,39 @@ public class MoveThroughHandTest
         assertEquals(played, TableDriver.cards());
     }
 
+    /** The lead and the card after it taken back, and another suit led by a click: the next seat
+        follows the new suit led (its card taken back is not played again). */
+    @Test
+    public void anotherLeadAfterTakingBackIsFollowed() throws Exception
+    {
+        ProgramHarness.start();
+        TableDriver.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        TableDriver.command(CommandTask.MOVE_RIGHT);
+        TableDriver.command(CommandTask.MOVE_RIGHT);
+        int led = table.getPlayedCard(0).getCard().getSuit();
+        int followed = table.getPlayedCard(1).getCard().getSuit();
+        BridgePlayer leader = (BridgePlayer) table.getPlayedCard(0).getPlayer();
+        int next = leader.getLeftOpponent().getSeatIndex();
+        TableDriver.command(CommandTask.RESET);
+        TableDriver.command(CommandTask.RESET);
+        // a card of another suit, one the next seat holds
+        Card other = null;
+        for (int s = 0; s < 4; s++)
+            for (int r = 0; r < 13; r++)
+                if (s != led && s != followed && table.deal[next].getCardAt(s, r) != null)
+                    for (int q = 0; q < 13; q++)
+                        if (table.deal[leader.getSeatIndex()].getCardAt(s, q) != null)
+                            other = table.deal[leader.getSeatIndex()].getCardAt(s, q);
+        assertNotNull(other, "no other suit held by both");
+        ItemHeaderPanel[] panels = { BridgeGameLauncher.biddingHeaderPanel, BridgeGameLauncher.playHeaderPanel,
+            BridgeGameLauncher.resultHeaderPanel, BridgeGameLauncher.scoreHeaderPanel };
+        Card card = other;
+        UserClicks.onEdt(() -> panels[leader.getSeatIndex()].dispatchClick(card));
+        TableDriver.command(CommandTask.MOVE_RIGHT);
+        assertEquals(other.getSuit(), table.getPlayedCard(1).getCard().getSuit(), TableDriver.cards().toString());
+    }
+
     /** The card that closed a trick, taken back and played again, is counted in that trick. */
     @Test
     public void takeBackTheCardThatClosedATrick() throws Exception
