@@ -1356,11 +1356,19 @@ public class BidController
     // take back the last call
     public void nextTurn()
     {
-        if (phase != BIDDING || bids.size() == 0)
+        if (plays.size() > 0 || bids.size() == 0)
             return;
         Bid2 last = bids.lastElement();
         bids.removeElementAt(bids.size() - 1);
         takenBids.addElement(last);
+        // at the start of the play the auction is open again
+        phase = BIDDING;
+        contract = null;
+        declarer = null;
+        dummy = null;
+        tricks.clear();
+        for (int i = 0; i < 4; i++)
+            seats[i].refreshPlayingRole();
         turn = last.getSeat();
         showCalls();
         turn.clearBids();

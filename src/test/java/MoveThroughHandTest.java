@@ -31,6 +31,22 @@ public class MoveThroughHandTest
         assertEquals(made, TableDriver.calls());
     }
 
+    /** At the start of the play, before the lead, the back arrow takes back the last call. */
+    @Test
+    public void takeBackTheLastCallBeforeTheLead() throws Exception
+    {
+        ProgramHarness.start();
+        TableDriver.dealAndBidToAContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        Vector<String> made = TableDriver.calls();
+        TableDriver.control("\u2190");
+        assertTrue(table.isBidding());
+        assertEquals(made.size() - 1, table.getBidCount());
+        TableDriver.control("\u2192");
+        assertEquals(made, TableDriver.calls());
+        assertTrue(table.isPlaying());
+    }
+
     @Test
     public void takeBackAndRedoACard() throws Exception
     {
