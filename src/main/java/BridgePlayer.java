@@ -2523,7 +2523,11 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
             Cursor cc = BridgeGameLauncher.mainWindow.getCursor();
             BridgeGameLauncher.mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             playingSystem.prepare(biddingContext.bidSelection);
+            playingSystem.evaluate(this,biddingContext);
             RuleGroup myGroup = (RuleGroup)playingSystem.getMainGroup();
+            // the trace shows the group whose rule chose the card, as the bidding trace does
+            if (biddingContext.tracedGroup != null)
+                myGroup = biddingContext.tracedGroup;
 
             if (BridgeGameLauncher.seatPlayers[seatIndex] != null)
             {

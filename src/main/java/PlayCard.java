@@ -39,6 +39,11 @@ extends Rule
      {  return "Play " + card.toString();
      }
 
+     // the card alone: the trace writes "Play the " or ", play " before it
+     @Override public String describeWithCounters ()
+     {  return card.toString();
+     }
+
      @Override public String getCardDescription ()
      {  return card.toString();
      }

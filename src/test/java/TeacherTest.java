@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -127,6 +128,42 @@ public class TeacherTest
         {
             RuleEditorDriver.close(rs);
         }
+    }
+
+    // a contract bid, and a shift click on the seat to play: the play tracer
+    private static EditorFrame tracePlay() throws Exception
+    {
+        TableDriver.dealAndBidToAContract();
+        BridgePlayer seat = BridgeGameLauncher.gameTable.getCurrentPlayer();
+        TableDriver.control(seat.getSeatName().trim() + "'s play", 0, true);
+        return UserClicks.window(EditorFrame.class);
+    }
+
+    @Test
+    public void thePlayTracerShowsTheCardChosenAndItsGroup() throws Exception
+    {
+        EditorFrame tracer = tracePlay();
+        BidController table = BridgeGameLauncher.gameTable;
+        BidPath path = table.getCurrentPlayer().getBiddingContext();
+        assertNotNull(path.playedCard, "the rules did not run");
+        String card = path.playedCard.getCard().getName();
+        JTextPane trace = paneShowing(tracer, "Quit");
+        assertTrue(UserClicks.shown(trace).contains("Card chosen: " + card + "\nChosen by a rule of " + path.tracedGroup.describe()), UserClicks.shown(trace));
+        assertNotNull(paneShowing(tracer, path.tracedGroup.describe() + "\n"), "the rule pane does not show the group that chose the card");
+        int plays = table.getPlayCount();
+        UserClicks.click(trace, "Quit", p -> tracer.getTraceController().handleClick(p, false, false));
+        assertEquals(plays + 1, table.getPlayCount());
+        assertEquals(card, table.getPlayedCard(plays).getCard().getName());
+    }
+
+    @Test
+    public void thePlayTracerWritesTheCardOfAPlay() throws Exception
+    {
+        EditorFrame tracer = tracePlay();
+        JTextPane rules = paneShowing(tracer, "Play the ");
+        assertNotNull(rules, "no play shown");
+        assertFalse(UserClicks.shown(rules).contains("PlayCard"), UserClicks.shown(rules));
+        assertTrue(UserClicks.shown(rules).contains("Play the my lowest card"), UserClicks.shown(rules));
     }
 
     @Test
