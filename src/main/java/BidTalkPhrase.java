@@ -542,6 +542,9 @@ public class BidTalkPhrase extends AbstractTerm
         AssignmentValue.checkRejected(parseState); 
         if (parseState.hasMore())
             SuitBidOption.checkRejected(parseState); 
+        // one of the quality's own values ("skip notrump" for how to calculate steps)
+        if (parseState.hasMore() && StringUtil2.contains(parseState.name, values))
+            return new SuitBidOption(parseState.name);
         if (parseState.hasMore())
             return super.rejectOperand(parseState);
         if (!(parseState.result instanceof ErrorNode))

@@ -147,6 +147,31 @@ public class EditGroupRulesTest
         }
     }
 
+    /** "Set how step bids are calculated" adds the setting "how to calculate steps" (its first value), kept by "Save ruleset". */
+    @Test
+    public void setHowStepBidsAreCalculated() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-steps");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleGroup group = rs.getMainGroup(1);
+            int rules = group.size();
+            EditorFrame groupEditor = openGroup(editor, group);
+            RuleEditorDriver.menu(groupEditor, "Set how step bids are calculated");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            assertEquals(rules + 1, group.size());
+            assertTrue(UserClicks.shown(RuleEditorDriver.leftPane(groupEditor)).contains("how to calculate steps to skip notrump"));
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
+            assertEquals("Set how to calculate steps to skip notrump", read.getMainGroup(1).elementAt(0).describe());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /**
      * "Display Ifs one test per line" and "Left mouse edits assessments" change how the group's
      * rules are shown and clicked: each test on its own line; a left click gives a part's menu.
