@@ -800,7 +800,8 @@ public class RuleSet2
 	public Assessment2 findRule(String name) { return findIn(assessments, name); }
 	public Assessment2 findSelector(String name) { return findIn(selectors, name); }
 	public Assessment2 findAssessment(String name) { return findIn(assessments, name); }
-	public boolean containsAssessment(String name, boolean selectorsToo) { return hasAssessment(name, selectorsToo); }
+	/** Whether a selector uses the assessment (its editor then sets nothing, TalkgroupMenu). */
+	public boolean containsAssessment(String name, boolean all) { return findSelectorsUsing(name, all).size() > 0; }
 	public Assessment2 findAssessment2(String name) { return findIn(assessments, name); }
 	public Assessment2 findPath(String name) { return findIn(assessments, name); }
 

@@ -91,6 +91,33 @@ public class VariablesTest
     }
 
     @Test
+    public void anAssessmentNotUsedByASelectorSetsABooleanVariable() throws Exception
+    {
+        File file = RuleEditorDriver.copyRuleFile("rbgp9.xml", "r5assess.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5assess.xml", "Assessments");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure boolean variables");
+            RuleEditorDriver.menu(rules.booleanVariablesEditor, "Add a new boolean varible");
+            RuleEditorDriver.enter(UserClicks.dialog(BooleanVariableDialog.class), "entry");
+            RuleEditorDriver.click(rules.editor, "strong hand");
+            EditorFrame assessment = rules.getAssessment(0).mainWindow;
+            RuleEditorDriver.menu(assessment, "Set a boolean variable");
+            UserClicks.press(UserClicks.dialog(ConditionEditor.class), " Add at end ");
+            RuleEditorDriver.menu(assessment, "add this rule where it is");
+            assertTrue(RuleEditorDriver.text(assessment).contains("Set entry to true"), RuleEditorDriver.text(assessment));
+        }
+        finally
+        {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof MessageDialog)
+                    w.dispose();
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    @Test
     public void aRuleSettingABooleanVariableOrASuitAttributeSetsItForVariableUsage() throws Exception
     {
         File file = new File("r5setvars.xml");
