@@ -1,4 +1,8 @@
 public class RoundingOption extends AbstractTerm {
+    // the ways a division's result is rounded, as setDefaultValue reads them
+    private static final String[] choices = {"do not round", "round to nearest increment",
+        "round up to next increment", "round down to last increment"};
+
     public RoundingOption(String name) { super(name); }
 
     @Override

@@ -94,6 +94,33 @@ public class EditCounterTest
         }
     }
 
+    /** "Set how to round results of division" adds a rounding rule to the counter, kept by "Save ruleset". */
+    @Test
+    public void setHowToRound() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-counter-round");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            showCounters(editor);
+            CounterMacro points = rs.findCounter("points");
+            int rules = points.size();
+            RuleShowSetView view = editor.getRuleController();
+            UserClicks.click(RuleEditorDriver.leftPane(editor), "points", p -> view.handleClick(p, true, false));
+            RuleEditorDriver.menu(points.mainWindow, "Set how to round results of division");
+            RuleEditorDriver.menu(points.mainWindow, "Add this rule at the top level");
+            assertEquals(rules + 1, points.size());
+            assertTrue(UserClicks.shown(RuleEditorDriver.leftPane(points.mainWindow)).contains("Round: round to nearest increment"));
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
+            assertTrue(read.findCounter("points").toXml("").contains("<round>round to nearest increment</round>"), read.findCounter("points").toXml(""));
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** Rename and delete a counter from its popup; a name already used by a group is refused. */
     @Test
     public void renameDeleteAndRefuseTakenName() throws Exception
