@@ -146,6 +146,8 @@ public abstract class Context extends Rule
 				renameTerm(((AddRule2) rule).getOperand(), oldName, newName);
 				renameTerm(((AddRule2) rule).getTerm(), oldName, newName);
 			}
+			if (rule instanceof SettingNode)
+				renameTerm(((SettingNode) rule).getLeft(), oldName, newName);
 			if (rule instanceof Context)
 				((Context) rule).renameTerms(oldName, newName);
 		}

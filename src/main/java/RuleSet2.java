@@ -631,6 +631,7 @@ public class RuleSet2
 	{
 		renameIn(suitVariables, oldName, newName);
 		renameIn(booleanVariables, oldName, newName);
+		renamed(oldName, newName);  // and the rules' tests and settings that name it
 	}
 
 	public void renameAttribute(String oldName, String newName) { renameIn(suitAttributes, oldName, newName); }

@@ -158,6 +158,36 @@ public class VariablesTest
     }
 
     @Test
+    public void aRenamedBooleanVariableIsRenamedInTheRules() throws Exception
+    {
+        File file = new File("r5renamed.xml");
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<!-- RBG playing rules Title: Renamed; -->\n<rules><name>Renamed</name><kind>2</kind>"
+                      + "<boolean>have opener</boolean><group><purpose>trial</purpose><level>0</level>"
+                      + "<set><name>have opener</name><value>booltrue</value></set>"
+                      + "<if><left>have opener</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
+                      + "</group></rules>\n");
+        }
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5renamed.xml", "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure boolean variables");
+            RuleEditorDriver.choose(rules.booleanVariablesEditor, "have opener", "rename");
+            RuleEditorDriver.enter(UserClicks.dialog(BooleanVariableDialog.class), "opened");
+            RuleSet2 saved = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
+            assertEquals(Arrays.asList("opened"), saved.booleanVariables);
+            assertEquals("Set opened to true", saved.getMainGroup(0).elementAt(0).describe());
+            assertEquals("If opened is true", saved.getMainGroup(0).elementAt(1).describe());
+        }
+        finally
+        {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    @Test
     public void aNameAlreadyInUseIsRefused() throws Exception
     {
         File file = RuleEditorDriver.copyRuleFile("rbgp9.xml", "r5dups.xml");
