@@ -160,7 +160,7 @@ public class VariablesTest
     @Test
     public void aRenamedBooleanVariableIsRenamedInTheRules() throws Exception
     {
-        File file = new File("r5renamed.xml");
+        File file = new File("r5boolrename.xml");
         try (FileWriter out = new FileWriter(file))
         {
             out.write("<!-- RBG playing rules Title: Renamed; -->\n<rules><name>Renamed</name><kind>2</kind>"
@@ -169,7 +169,7 @@ public class VariablesTest
                       + "<if><left>have opener</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
                       + "</group></rules>\n");
         }
-        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5renamed.xml", "Main Groups");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5boolrename.xml", "Main Groups");
         try
         {
             RuleEditorDriver.menu(rules.editor, "Configure boolean variables");
