@@ -91,6 +91,33 @@ public class VariablesTest
     }
 
     @Test
+    public void anAssessmentNotUsedByASelectorSetsABooleanVariable() throws Exception
+    {
+        File file = RuleEditorDriver.copyRuleFile("rbgp9.xml", "r5assess.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5assess.xml", "Assessments");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure boolean variables");
+            RuleEditorDriver.menu(rules.booleanVariablesEditor, "Add a new boolean varible");
+            RuleEditorDriver.enter(UserClicks.dialog(BooleanVariableDialog.class), "entry");
+            RuleEditorDriver.click(rules.editor, "strong hand");
+            EditorFrame assessment = rules.getAssessment(0).mainWindow;
+            RuleEditorDriver.menu(assessment, "Set a boolean variable");
+            UserClicks.press(UserClicks.dialog(ConditionEditor.class), " Add at end ");
+            RuleEditorDriver.menu(assessment, "add this rule where it is");
+            assertTrue(RuleEditorDriver.text(assessment).contains("Set entry to true"), RuleEditorDriver.text(assessment));
+        }
+        finally
+        {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof MessageDialog)
+                    w.dispose();
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    @Test
     public void aRuleSettingABooleanVariableOrASuitAttributeSetsItForVariableUsage() throws Exception
     {
         File file = new File("r5setvars.xml");
@@ -125,6 +152,36 @@ public class VariablesTest
         finally
         {
             SwingUtilities.invokeAndWait(() -> seat.replaceSystem(rules, own));
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    @Test
+    public void aRenamedBooleanVariableIsRenamedInTheRules() throws Exception
+    {
+        File file = new File("r5boolrename.xml");
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<!-- RBG playing rules Title: Renamed; -->\n<rules><name>Renamed</name><kind>2</kind>"
+                      + "<boolean>have opener</boolean><group><purpose>trial</purpose><level>0</level>"
+                      + "<set><name>have opener</name><value>booltrue</value></set>"
+                      + "<if><left>have opener</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
+                      + "</group></rules>\n");
+        }
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5boolrename.xml", "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure boolean variables");
+            RuleEditorDriver.choose(rules.booleanVariablesEditor, "have opener", "rename");
+            RuleEditorDriver.enter(UserClicks.dialog(BooleanVariableDialog.class), "opened");
+            RuleSet2 saved = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
+            assertEquals(Arrays.asList("opened"), saved.booleanVariables);
+            assertEquals("Set opened to true", saved.getMainGroup(0).elementAt(0).describe());
+            assertEquals("If opened is true", saved.getMainGroup(0).elementAt(1).describe());
+        }
+        finally
+        {
             RuleEditorDriver.close(rules);
             file.delete();
         }
