@@ -121,6 +121,33 @@ public class SettingsKeptTest
     }
 
     @Test
+    public void theDealCommentsWindowKeepsItsPlace() throws Exception
+    {
+        ProgramHarness.start();
+        BidController table = BridgeGameLauncher.gameTable;
+        java.util.Vector<String> comments = new java.util.Vector<String>();
+        comments.addElement("Lead the king of hearts.");
+        SwingUtilities.invokeAndWait(() -> table.startDeal("lessons.rbg", "Deal 7", comments,
+                DealTools.newDeck(), table.getDealState().getHandA(), DealTools.createHands(), true));
+        TableDriver.control("Show deal comments");
+        DealCommentsFrame frame = UserClicks.window(DealCommentsFrame.class);
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> frame.setBounds(210, 160, 620, 310));
+            ProgramHarness.settle();
+            SessionSaver.save(BridgeGameLauncher.iniFileName);     // as Exit does
+
+            restart(BridgeGameLauncher.iniFileName, (read, settings) -> assertEquals("620,310,210,160",
+                String.join(",", read.commentsWidth, read.commentsHeight, read.commentsX, read.commentsY)));
+        }
+        finally
+        {
+            UserClicks.close(DealCommentsFrame.class);
+            new File(BridgeGameLauncher.iniFileName).delete();
+        }
+    }
+
+    @Test
     public void listsAndTablesAreKeptAndAMissingFileLeavesTheDefaults() throws Exception
     {
         File ini = new File("settings-test.ini");
