@@ -27,7 +27,7 @@ public class SeatValuesTest
     }
 
     // the player panel of the seat, and a click on its name
-    private static void clickName(String seat) throws Exception
+    static void clickName(String seat) throws Exception
     {
         for (ItemHeaderPanel panel : new ItemHeaderPanel[] {BridgeGameLauncher.biddingHeaderPanel,
                 BridgeGameLauncher.playHeaderPanel, BridgeGameLauncher.resultHeaderPanel, BridgeGameLauncher.scoreHeaderPanel})

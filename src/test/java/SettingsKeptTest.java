@@ -148,6 +148,28 @@ public class SettingsKeptTest
     }
 
     @Test
+    public void aSeatsValuesWindowKeepsItsPlace() throws Exception
+    {
+        ProgramHarness.start();
+        SeatValuesTest.clickName(BridgeGameLauncher.gameTable.getSeat(1).getName());
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> frame.setBounds(230, 140, 640, 330));
+            ProgramHarness.settle();
+            SessionSaver.save(BridgeGameLauncher.iniFileName);     // as Exit does
+
+            restart(BridgeGameLauncher.iniFileName, (read, settings) -> assertEquals("640,330,230,140",
+                String.join(",", read.seat1Width, read.seat1Height, read.seat1X, read.seat1Y)));
+        }
+        finally
+        {
+            UserClicks.close(ValuesFrame.class);
+            new File(BridgeGameLauncher.iniFileName).delete();
+        }
+    }
+
+    @Test
     public void listsAndTablesAreKeptAndAMissingFileLeavesTheDefaults() throws Exception
     {
         File ini = new File("settings-test.ini");
