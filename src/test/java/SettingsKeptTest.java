@@ -121,6 +121,55 @@ public class SettingsKeptTest
     }
 
     @Test
+    public void theDealCommentsWindowKeepsItsPlace() throws Exception
+    {
+        ProgramHarness.start();
+        BidController table = BridgeGameLauncher.gameTable;
+        java.util.Vector<String> comments = new java.util.Vector<String>();
+        comments.addElement("Lead the king of hearts.");
+        SwingUtilities.invokeAndWait(() -> table.startDeal("lessons.rbg", "Deal 7", comments,
+                DealTools.newDeck(), table.getDealState().getHandA(), DealTools.createHands(), true));
+        TableDriver.control("Show deal comments");
+        DealCommentsFrame frame = UserClicks.window(DealCommentsFrame.class);
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> frame.setBounds(210, 160, 620, 310));
+            ProgramHarness.settle();
+            SessionSaver.save(BridgeGameLauncher.iniFileName);     // as Exit does
+
+            restart(BridgeGameLauncher.iniFileName, (read, settings) -> assertEquals("620,310,210,160",
+                String.join(",", read.commentsWidth, read.commentsHeight, read.commentsX, read.commentsY)));
+        }
+        finally
+        {
+            UserClicks.close(DealCommentsFrame.class);
+            new File(BridgeGameLauncher.iniFileName).delete();
+        }
+    }
+
+    @Test
+    public void aSeatsValuesWindowKeepsItsPlace() throws Exception
+    {
+        ProgramHarness.start();
+        SeatValuesTest.clickName(BridgeGameLauncher.gameTable.getSeat(1).getName());
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> frame.setBounds(230, 140, 640, 330));
+            ProgramHarness.settle();
+            SessionSaver.save(BridgeGameLauncher.iniFileName);     // as Exit does
+
+            restart(BridgeGameLauncher.iniFileName, (read, settings) -> assertEquals("640,330,230,140",
+                String.join(",", read.seat1Width, read.seat1Height, read.seat1X, read.seat1Y)));
+        }
+        finally
+        {
+            UserClicks.close(ValuesFrame.class);
+            new File(BridgeGameLauncher.iniFileName).delete();
+        }
+    }
+
+    @Test
     public void listsAndTablesAreKeptAndAMissingFileLeavesTheDefaults() throws Exception
     {
         File ini = new File("settings-test.ini");
