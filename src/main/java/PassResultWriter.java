@@ -23,6 +23,8 @@ public class PassResultWriter
 		Vector<Bid2>	bids;		// the auction on the table
 
 		table = BridgeGameLauncher.gameTable;
+		if (label == null || label.equals(""))
+			label = table.getDealName();
 		ResultFormatter.addText(pass.singleNames, label);
 		ResultFormatter.addText(pass.singleNames, description);
 		for (int seat = 0; seat < table.getDealerIndex(); seat++)

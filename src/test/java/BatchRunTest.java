@@ -40,6 +40,33 @@ public class BatchRunTest
     }
 
     @Test
+    public void aTwoPassRunNamesEachDealInTheResults() throws Exception
+    {
+        ProgramHarness.start();
+        File dir = Files.createTempDirectory("batch").toFile();
+        File deals = new File(dir, "deals.rbg");
+        Files.writeString(deals.toPath(), DealFileDriver.TWO_DEALS);
+        Vector<String> files = new Vector<String>();
+        files.addElement(deals.getPath());
+        // nedsbb.ini's swapSeats=true: each deal is played twice, the passes side by side
+        BridgeGameLauncher.configuration.swapSeats = true;
+        try
+        {
+            new BatchRunner(BridgeGameLauncher.mainWindow, files).run();
+        }
+        finally
+        {
+            BridgeGameLauncher.configuration.swapSeats = false;
+        }
+        ProgramHarness.settle();
+        for (Window w : Window.getWindows())
+            if (w instanceof MessageDialog)
+                UserClicks.onEdt(() -> w.dispose());
+        String out = Files.readString(new File(dir, "deals.bid").toPath());
+        assertTrue(out.matches("(?s).*\\nDeal A\\r?\\nPass 1 .*\\nDeal B\\r?\\nPass 1 .*"), out);
+    }
+
+    @Test
     public void inRbgFormatEachBoardGetsTheBatchSessionsCallsAndPlay() throws Exception
     {
         ProgramHarness.start();
