@@ -1068,7 +1068,7 @@ public class RuleSet2
 
 	public String getNSConfig()
 	{
-		return northSouthConfig;
+		return northSouthConfig.length() > 0 ? northSouthConfig : "Do not use any conventions";  // a file naming none
 	}
 
 	public String getNorthSouthConfig()
@@ -1083,7 +1083,7 @@ public class RuleSet2
 
 	public String getEWConfig()
 	{
-		return eastWestConfig;
+		return eastWestConfig.length() > 0 ? eastWestConfig : "Do not use any conventions";
 	}
 
 	public String getEastWestConfig()

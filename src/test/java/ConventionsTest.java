@@ -50,6 +50,28 @@ public class ConventionsTest
         }
     }
 
+    /** Once the set has a configuration, the editor's "N/S Config:" line shows one to click on, not an empty label. */
+    @Test
+    public void theConfigLinesOfANewlyConfigurableSetCanBeClicked() throws Exception
+    {
+        File file = RuleEditorDriver.copyRuleFile("rbgb9.xml", "r5conv3.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5conv3.xml", "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure conventions/selections");
+            RuleEditorDriver.menu(rules.conventionsEditor, "Add a new configuration");
+            RuleEditorDriver.enter(UserClicks.dialog(NameEntryDialog.class), "Standard");
+            RuleEditorDriver.menu(rules.editor, "Refresh");
+            String header = RuleEditorDriver.text(rules.editor);
+            assertTrue(header.contains("N/S Config: Do not use any conventions\n   E/W Config: Do not use any conventions"), header);
+        }
+        finally
+        {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
     @Test
     public void aSecondConventionOfTheSameNameIsRefused() throws Exception
     {
