@@ -11,6 +11,21 @@ import org.junit.jupiter.api.Test;
 
 public class BatchRunTest
 {
+    // a file of two deals run as main runs the deal files named on the command line, its messages closed
+    private static File runBatch() throws Exception
+    {
+        File deals = new File(Files.createTempDirectory("batch").toFile(), "deals.rbg");
+        Files.writeString(deals.toPath(), DealFileDriver.TWO_DEALS);
+        Vector<String> files = new Vector<String>();
+        files.addElement(deals.getPath());
+        new BatchRunner(BridgeGameLauncher.mainWindow, files).run();
+        ProgramHarness.settle();
+        for (Window w : Window.getWindows())
+            if (w instanceof MessageDialog)
+                UserClicks.onEdt(() -> w.dispose());
+        return deals;
+    }
+
     @Test
     public void aBatchRunBidsAndPlaysTheDealsOfAFileAndWritesTheResultBesideIt() throws Exception
     {
@@ -43,26 +58,18 @@ public class BatchRunTest
     public void aTwoPassRunNamesEachDealInTheResults() throws Exception
     {
         ProgramHarness.start();
-        File dir = Files.createTempDirectory("batch").toFile();
-        File deals = new File(dir, "deals.rbg");
-        Files.writeString(deals.toPath(), DealFileDriver.TWO_DEALS);
-        Vector<String> files = new Vector<String>();
-        files.addElement(deals.getPath());
         // nedsbb.ini's swapSeats=true: each deal is played twice, the passes side by side
         BridgeGameLauncher.configuration.swapSeats = true;
+        File deals;
         try
         {
-            new BatchRunner(BridgeGameLauncher.mainWindow, files).run();
+            deals = runBatch();
         }
         finally
         {
             BridgeGameLauncher.configuration.swapSeats = false;
         }
-        ProgramHarness.settle();
-        for (Window w : Window.getWindows())
-            if (w instanceof MessageDialog)
-                UserClicks.onEdt(() -> w.dispose());
-        String out = Files.readString(new File(dir, "deals.bid").toPath());
+        String out = Files.readString(new File(deals.getParentFile(), "deals.bid").toPath());
         assertTrue(out.matches("(?s).*\\nDeal A\\r?\\nPass 1 .*\\nDeal B\\r?\\nPass 1 .*"), out);
     }
 
@@ -70,24 +77,16 @@ public class BatchRunTest
     public void inRbgFormatEachBoardGetsTheBatchSessionsCallsAndPlay() throws Exception
     {
         ProgramHarness.start();
-        File dir = Files.createTempDirectory("batch").toFile();
-        File deals = new File(dir, "deals.rbg");
-        Files.writeString(deals.toPath(), DealFileDriver.TWO_DEALS);
-        Vector<String> files = new Vector<String>();
-        files.addElement(deals.getPath());
         BridgeGameLauncher.configuration.saveRbgFormat = true;
+        File deals;
         try
         {
-            new BatchRunner(BridgeGameLauncher.mainWindow, files).run();
+            deals = runBatch();
         }
         finally
         {
             BridgeGameLauncher.configuration.saveRbgFormat = false;
         }
-        ProgramHarness.settle();
-        for (Window w : Window.getWindows())
-            if (w instanceof MessageDialog)
-                UserClicks.onEdt(() -> w.dispose());
 
         Match match = (Match) DealFileLoader.loadDealFile(null, deals.getPath(), false);
         assertEquals(2, match.sessions.size());

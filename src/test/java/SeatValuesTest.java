@@ -43,13 +43,23 @@ public class SeatValuesTest
         throw new AssertionError("no player panel for " + seat);
     }
 
+    // PossibleTricksHelp's spades: North J9832, East KQ754, South A6, West T
+    private static final String[] SPADES_DEAL = new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"};
+
+    // the seat's values window, opened by a click on its name, showing the view chosen
+    private static ValuesFrame view(String seat, String view) throws Exception
+    {
+        clickName(seat);
+        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        UserClicks.chooseInPopup(UserClicks.textPane(frame), "Information Displayed: ", 23, frame::handleClick, view);
+        return frame;
+    }
+
     // the seat's Player Qualities, in its values window
     private static String qualities(BridgePlayer seat) throws Exception
     {
-        clickName(seat.getName());
-        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        ValuesFrame frame = view(seat.getName(), "Player Qualities");
         JTextPane pane = UserClicks.textPane(frame);
-        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Player Qualities");
         String shown = UserClicks.shown(pane);
         clickName(seat.getName());
         return shown;
@@ -157,11 +167,9 @@ public class SeatValuesTest
     public void theInferencesNameEachSeatFromTheSeatShown() throws Exception
     {
         // South plays 1NT; East, a defender, is shown: the seats are named as on the help page, from East
-        RulePlayPhrasesTest.deal(new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"}, "P P 1N P P P");
-        clickName("East");
-        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        RulePlayPhrasesTest.deal(SPADES_DEAL, "P P 1N P P P");
+        ValuesFrame frame = view("East", "Inferences");
         JTextPane pane = UserClicks.textPane(frame);
-        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Inferences");
         String shown = UserClicks.shown(pane);
         assertTrue(shown.matches("(?s).*\\nYou \\(East.*\\nLeft opponent \\(South.*\\nPartner \\(West.*\\nRight opponent \\(North.*"), shown);
     }
@@ -171,10 +179,8 @@ public class SeatValuesTest
     {
         // FinesseHelp's deal, North plays 1NT; South's 5 > K in spades needs West's ace, which North does not see
         RulePlayPhrasesTest.deal(new String[] {"K97.AQ5.K5.AJT62", "J43.T9864.74.Q98", "865.72.AJT63.K53", "AQT2.KJ3.Q982.74"}, "1C P 1D P 1N P P P");
-        clickName("North");
-        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        ValuesFrame frame = view("North", "Finesses");
         JTextPane pane = UserClicks.textPane(frame);
-        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Finesses");
         UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "actual");
         assertTrue(UserClicks.shown(pane).contains("S  5 > K - type 1"), UserClicks.shown(pane));
         // the inferred cards place the spade ace with East
@@ -186,11 +192,9 @@ public class SeatValuesTest
     public void possibleTricksArePlayedOutWithEachSeatLeading() throws Exception
     {
         // PossibleTricksHelp's spades: North J9832, East KQ754, South A6, West T; South plays 1NT, West leads
-        RulePlayPhrasesTest.deal(new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"}, "P P 1N P P P");
-        clickName("West");
-        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        RulePlayPhrasesTest.deal(SPADES_DEAL, "P P 1N P P P");
+        ValuesFrame frame = view("West", "Possible / Discard Tricks");
         JTextPane pane = UserClicks.textPane(frame);
-        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Possible / Discard Tricks");
         UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "actual");
         // each seat's spades with North leading, with South leading ("ns 2  ew 3") and sure (South's ace)
         String spades = "";
@@ -208,11 +212,9 @@ public class SeatValuesTest
     public void possibleTricksAreShownDuringTheBidding() throws Exception
     {
         // the deal of possibleTricksArePlayedOutWithEachSeatLeading, no call made: South sees only its own cards
-        RulePlayPhrasesTest.deal(new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"}, "");
-        clickName("South");
-        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        RulePlayPhrasesTest.deal(SPADES_DEAL, "");
+        ValuesFrame frame = view("South", "Possible / Discard Tricks");
         JTextPane pane = UserClicks.textPane(frame);
-        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Possible / Discard Tricks");
         // the tricks each seat takes, with each seat leading, and the suits' cards placed 13 to a seat
         String shown = UserClicks.shown(pane);
         assertTrue(shown.matches("(?s).*\\n *North leads +South leads.*\\n *W [ \\d/]+\\n.*"), shown);
@@ -228,11 +230,9 @@ public class SeatValuesTest
     public void theSuitsShowEachSeatsPlayOut() throws Exception
     {
         // the spades of possibleTricksArePlayedOutWithEachSeatLeading, with the play shown
-        RulePlayPhrasesTest.deal(new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"}, "P P 1N P P P");
-        clickName("West");
-        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        RulePlayPhrasesTest.deal(SPADES_DEAL, "P P 1N P P P");
+        ValuesFrame frame = view("West", "Possible / Discard Tricks");
         JTextPane pane = UserClicks.textPane(frame);
-        UserClicks.chooseInPopup(pane, "Information Displayed: ", 23, frame::handleClick, "Possible / Discard Tricks");
         UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "actual");
         // the user scrolls down to the suits, at the end of the view
         UserClicks.onEdt(() -> pane.setCaretPosition(pane.getDocument().getLength()));

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.CheckboxMenuItem;
 import java.awt.MenuBar;
 import java.awt.Point;
+import java.awt.Window;
 import java.io.File;
+import java.util.function.Function;
 
 import javax.swing.SwingUtilities;
 
@@ -130,21 +132,8 @@ public class SettingsKeptTest
         SwingUtilities.invokeAndWait(() -> table.startDeal("lessons.rbg", "Deal 7", comments,
                 DealTools.newDeck(), table.getDealState().getHandA(), DealTools.createHands(), true));
         TableDriver.control("Show deal comments");
-        DealCommentsFrame frame = UserClicks.window(DealCommentsFrame.class);
-        try
-        {
-            SwingUtilities.invokeAndWait(() -> frame.setBounds(210, 160, 620, 310));
-            ProgramHarness.settle();
-            SessionSaver.save(BridgeGameLauncher.iniFileName);     // as Exit does
-
-            restart(BridgeGameLauncher.iniFileName, (read, settings) -> assertEquals("620,310,210,160",
-                String.join(",", read.commentsWidth, read.commentsHeight, read.commentsX, read.commentsY)));
-        }
-        finally
-        {
-            UserClicks.close(DealCommentsFrame.class);
-            new File(BridgeGameLauncher.iniFileName).delete();
-        }
+        keepsItsPlace(UserClicks.window(DealCommentsFrame.class),
+            read -> new String[] {read.commentsWidth, read.commentsHeight, read.commentsX, read.commentsY});
     }
 
     @Test
@@ -152,19 +141,25 @@ public class SettingsKeptTest
     {
         ProgramHarness.start();
         SeatValuesTest.clickName(BridgeGameLauncher.gameTable.getSeat(1).getName());
-        ValuesFrame frame = UserClicks.window(ValuesFrame.class);
+        keepsItsPlace(UserClicks.window(ValuesFrame.class),
+            read -> new String[] {read.seat1Width, read.seat1Height, read.seat1X, read.seat1Y});
+    }
+
+    // the window moved and sized, saved as Exit does, and its place read back at the next start
+    private static void keepsItsPlace(Window frame, Function<Configuration, String[]> place) throws Exception
+    {
         try
         {
-            SwingUtilities.invokeAndWait(() -> frame.setBounds(230, 140, 640, 330));
+            SwingUtilities.invokeAndWait(() -> frame.setBounds(210, 160, 620, 310));
             ProgramHarness.settle();
-            SessionSaver.save(BridgeGameLauncher.iniFileName);     // as Exit does
+            SessionSaver.save(BridgeGameLauncher.iniFileName);
 
-            restart(BridgeGameLauncher.iniFileName, (read, settings) -> assertEquals("640,330,230,140",
-                String.join(",", read.seat1Width, read.seat1Height, read.seat1X, read.seat1Y)));
+            restart(BridgeGameLauncher.iniFileName, (read, settings) -> assertEquals("620,310,210,160",
+                String.join(",", place.apply(read))));
         }
         finally
         {
-            UserClicks.close(ValuesFrame.class);
+            UserClicks.close(frame.getClass());
             new File(BridgeGameLauncher.iniFileName).delete();
         }
     }
