@@ -30,12 +30,18 @@ public class BidHelper
         }
         while (!path.done && ++guard < 1000);
         holding.clear();
-        runCounterRules(counter.rules,player,holding,-1,null);
+        // the counter's rounding rule decides how its divisions round (BidInfo.maxCount: 0 not, 1 nearest, 2 up, 3 down)
+        BidInfo rounding = new BidInfo(player,holding,null,"");
+        rounding.maxCount = 0;
+        for (int i = 0; i < counter.rules.size(); i++)
+            if (counter.rules.elementAt(i) instanceof RoundRule)
+                ((RoundRule)counter.rules.elementAt(i)).getTerm().setDefaultValue(rounding);
+        runCounterRules(counter.rules,player,holding,-1,null,rounding.maxCount);
     }
 
     // the counter's arithmetic: an "each" loop runs its rules once for each card held in the
     // suits it names; a case (a rank such as "A") decides whether the actions after it count
-    private static void runCounterRules(java.util.Vector<Rule> rules,BridgePlayer player,CounterValues holding,int suit,Card card)
+    private static void runCounterRules(java.util.Vector<Rule> rules,BridgePlayer player,CounterValues holding,int suit,Card card,int rounding)
     {
         boolean counting = true;
         for (int i = 0; i < rules.size(); i++)
@@ -63,7 +69,7 @@ public class BidHelper
                     {
                         Card held = player.getBidState().getCardAt(suits.elementAt(j),r);
                         if (held != null)
-                            runCounterRules(((Action)rule).rules,player,holding,suits.elementAt(j),held);
+                            runCounterRules(((Action)rule).rules,player,holding,suits.elementAt(j),held,rounding);
                     }
             }
             else if (counting && rule instanceof AddRule2)
@@ -75,9 +81,9 @@ public class BidHelper
                     // a counter inside a counter: its total, or its value in the suit of the loop
                     CounterValues other = new CounterValues(((Declaration)((AddRule2)rule).getTerm()).getCounter());
                     evaluateHolding(player,other,other.counter);
-                    holding.apply(suit,op,0,suit < 0 ? other.total : other.values[suit]);
+                    holding.apply(suit,op,rounding,suit < 0 ? other.total : other.values[suit]);
                 }
-                else try { holding.apply(suit,op,0,Double.parseDouble(((AddRule2)rule).getText().trim())); }
+                else try { holding.apply(suit,op,rounding,Double.parseDouble(((AddRule2)rule).getText().trim())); }
                 catch (NumberFormatException e) { }
             }
         }

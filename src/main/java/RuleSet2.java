@@ -1053,7 +1053,7 @@ public class RuleSet2
 
 	public String getConfigName()
 	{
-		return northSouthConfig;
+		return getNsConfigName();  // MatchConfig pairs it with getEwConfigName
 	}
 
 	public String getConfigurationName()
@@ -1063,7 +1063,7 @@ public class RuleSet2
 
 	public String getNsConfigName()
 	{
-		return northSouthConfig;
+		return hasNsConfig() ? getNSConfig() : northSouthConfig;  // a set with configurations names one
 	}
 
 	public String getNSConfig()
@@ -1078,7 +1078,7 @@ public class RuleSet2
 
 	public String getEwConfigName()
 	{
-		return eastWestConfig;
+		return hasEwConfig() ? getEWConfig() : eastWestConfig;
 	}
 
 	public String getEWConfig()
@@ -1105,12 +1105,12 @@ public class RuleSet2
 
 	public boolean hasNsConfig()
 	{
-		return northSouthConfig.length() > 0;
+		return northSouthConfig.length() > 0 || configs.size() > 0;
 	}
 
 	public boolean hasEwConfig()
 	{
-		return eastWestConfig.length() > 0;
+		return eastWestConfig.length() > 0 || configs.size() > 0;
 	}
 
 	public String getNorthSouthName()
@@ -1657,8 +1657,8 @@ public class RuleSet2
 		for (int i = 0; i < configs.size(); i++) xml.append(configs.elementAt(i).toXml("  "));
 		for (int i = 0; i < counters.size(); i++) xml.append(counters.elementAt(i).toXml("  "));
 		for (int i = 0; i < counterMacros.size(); i++) xml.append(counterMacros.elementAt(i).toXml("  "));
-		for (int i = 0; i < selectors.size(); i++) xml.append(selectors.elementAt(i).toXml("  ").replaceFirst("<assessment>", "<selector>").replaceFirst("</assessment>(\\s*)$", "</selector>$1"));
 		for (int i = 0; i < assessments.size(); i++) xml.append(assessments.elementAt(i).toXml("  "));
+		for (int i = 0; i < selectors.size(); i++) xml.append(selectors.elementAt(i).toXml("  ").replaceFirst("<assessment>", "<selector>").replaceFirst("</assessment>(\\s*)$", "</selector>$1"));
 		for (int i = 0; i < mainGroups.size(); i++) xml.append(mainGroups.elementAt(i).toXml("  "));
 		xml.append("</rules>\r\n");
 		return xml.toString();

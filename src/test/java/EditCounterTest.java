@@ -1,5 +1,8 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.swing.JTextPane;
 
 import org.junit.jupiter.api.Test;
@@ -117,6 +120,44 @@ public class EditCounterTest
         }
         finally
         {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
+    /** A counter "half pts" = points / 2 for North's 13 points: its rounding rule, chosen in its editor, rounds each of its four ways. */
+    @Test
+    public void theRoundingRuleRoundsTheDivision() throws Exception
+    {
+        File file = new File(RuleEditorDriver.copyOfBiddingRules("r4-counter-halves").getFileName());
+        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replaceFirst("</macro>", "</macro>\n"
+            + "  <macro><name>half pts</name><level>0</level><min>0</min><max>37</max><min2>0</min2><max2>0</max2><increment>1</increment><default>0</default>\n"
+            + "    <add>points</add><div>2</div><round>round to nearest increment</round>\n  </macro>").getBytes());
+        RuleSet2 rs = RuleFileParser.loadRuleSet(file.getAbsolutePath(), false, null, null, true);
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        RulePlayPhrasesTest.deal(new String[] {"AKQ2.K32.J54.432", "J543.AJ4.AK8.765", "T987.T98.QT9.T98", "6.QJ765.7632.AKQ"}, "");
+        BridgePlayer north = BridgeGameLauncher.gameTable.getSeat(0);
+        RuleSet2 own = north.getBiddingSystem();
+        try
+        {
+            showCounters(editor);
+            CounterMacro half = rs.findCounter("half pts");
+            RuleShowSetView view = editor.getRuleController();
+            UserClicks.click(RuleEditorDriver.leftPane(editor), "half pts", p -> view.handleClick(p, true, false));
+            CounterDetailView counter = (CounterDetailView) half.mainWindow.getController();
+            JTextPane left = RuleEditorDriver.leftPane(half.mainWindow);
+            UserClicks.onEdt(() -> north.replaceSystem(own, rs));
+            String rounding = "round to nearest increment";
+            for (String[] way : new String[][] {{rounding, "7"}, {"do not round", "6.5"}, {"round up to next increment", "7"}, {"round down to last increment", "6"}})
+            {
+                UserClicks.chooseInPopup(left, rounding, p -> counter.handleClick(p, true, false), rounding = way[0]);
+                String shown = UserClicks.shown(UserClicks.textPane(SeatValuesTest.view("North", "Bidding Counts")));
+                UserClicks.close(ValuesFrame.class);
+                assertTrue(shown.contains("\npoints: 13\nhalf pts: " + way[1] + "\n"), way[0] + ": " + shown);
+            }
+        }
+        finally
+        {
+            UserClicks.onEdt(() -> north.replaceSystem(rs, own));
             RuleEditorDriver.close(editor);
         }
     }

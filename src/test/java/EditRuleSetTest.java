@@ -74,6 +74,28 @@ public class EditRuleSetTest
         }
     }
 
+    /** A set whose selector tests an assessment, saved by "Save ruleset", reads back as it was, nothing refused. */
+    @Test
+    public void aSetWithASelectorReadsBackAfterSaving() throws Exception
+    {
+        File file = new File(RuleEditorDriver.copyOfRules("rbgp9.xml", "r4-selector").getFileName());
+        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replaceFirst("  <group>", "  <selector><name>strong hand</name><level>0</level>"
+            + "<if><left>strong hand</left><operator>is</operator><right>true</right><conclusion>true</conclusion></if></selector>\n  <group>").getBytes());
+        RuleSet2 rs = RuleFileParser.loadRuleSet(file.getAbsolutePath(), true, null, null, true);
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(file.getAbsolutePath(), true, null, null, true);
+            assertFalse(UserClicks.closeMessage("that were not read"), "a rule of the saved set was refused");
+            assertEquals(rs.toXml(), read.toXml());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** "Save ruleset as a text file" and "... as an html file" write the set under the name given. */
     @Test
     public void saveAsTextAndHtml() throws Exception

@@ -47,7 +47,7 @@ public class SeatValuesTest
     private static final String[] SPADES_DEAL = new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"};
 
     // the seat's values window, opened by a click on its name, showing the view chosen
-    private static ValuesFrame view(String seat, String view) throws Exception
+    static ValuesFrame view(String seat, String view) throws Exception
     {
         clickName(seat);
         ValuesFrame frame = UserClicks.window(ValuesFrame.class);
