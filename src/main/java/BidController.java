@@ -1360,7 +1360,9 @@ public class BidController
             return;
         Bid2 last = bids.lastElement();
         bids.removeElementAt(bids.size() - 1);
-        takenBids.addElement(last);
+        // a set contract is no call: the dealer calls first
+        if (last != contract)
+            takenBids.addElement(last);
         // at the start of the play the auction is open again
         phase = BIDDING;
         contract = null;
@@ -1368,8 +1370,8 @@ public class BidController
         dummy = null;
         tricks.clear();
         for (int i = 0; i < 4; i++)
-            seats[i].refreshPlayingRole();
-        turn = last.getSeat();
+            seats[i].clearPlayContract();
+        turn = bids.size() == 0 ? dealer : last.getSeat();
         showCalls();
         turn.clearBids();
         turn.resumeBidding(turn,last,turn.getRightOpponent());

@@ -2926,9 +2926,23 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
             return;
         
         if (BridgeGameLauncher.gameTable.isBidding())
+        {
             bidDisplay.setDetail("");
+            bidDisplay.resetColor();
+        }
         else
             bidDisplay.setDetail(formatName("playing role"));
+    }
+
+    // the contract taken back: the play settings go back to their defaults, as at a new hand
+    public void clearPlayContract()
+    {
+        for (int ii = 0; ii < qualityDefinitions.length; ii++)
+        {
+            if (StringUtil2.containsName(qualityDefinitions[ii].name,PLAY_SETTING_NAMES) && settings.contains(qualityDefinitions[ii].name))
+                settings.setValue(qualityDefinitions[ii].name,qualityDefinitions[ii].defaultValue);
+        }
+        refreshPlayingRole();
     }
     
     public void updatePlayDisplay(Trick lastTrick,BridgePlayer declarer,BridgePlayer lastplayer)

@@ -3,7 +3,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.Vector;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +50,38 @@ public class MoveThroughHandTest
         assertTrue(table.isPlaying());
     }
 
+    /** The contract taken back before the lead is no longer the seats': a rule bidding 7NT when
+        "level of contract >= 1" is not the one the Hint of the manual-bid window gives. */
+    @Test
+    public void theContractTakenBackIsNoLongerRead() throws Exception
+    {
+        ProgramHarness.start();
+        TableDriver.dealAndBidToAContract();
+        TableDriver.control("\u2190");
+        BridgePlayer seat = BridgeGameLauncher.gameTable.getCurrentBidder();
+        RuleSet2 own = seat.getBiddingSystem();
+        String ownConfig = seat.getTitle();
+        RuleSet2 trial = RulePhrasesTest.rules("", "level of contract", ">=", "1");
+        SwingUtilities.invokeAndWait(() -> seat.replaceSystem(own, trial));
+        try
+        {
+            TableDriver.control("Manual bid");
+            BidDialog2 dialog = UserClicks.window(BidDialog2.class);
+            UserClicks.click(dialog.bidPane, "Hint", dialog::handleClick);
+            String hint = UserClicks.shown(UserClicks.textPane(UserClicks.window(HintWindow.class)));
+            assertTrue(hint.contains("\nPass."), hint);
+        }
+        finally
+        {
+            UserClicks.close(HintWindow.class);
+            UserClicks.close(BidDialog2.class);
+            SwingUtilities.invokeAndWait(() -> {
+                seat.replaceSystem(trial, own);
+                seat.setSystemName(ownConfig);
+            });
+        }
+    }
+
     @Test
     public void takeBackAndRedoACard() throws Exception
     {
@@ -74,7 +109,16 @@ public class MoveThroughHandTest
     public void anotherLeadAfterTakingBackIsFollowed() throws Exception
     {
         ProgramHarness.start();
-        TableDriver.dealAndBidToAContract();
+        // a deal of its own, where each seat holds each suit: Deal A of a deal file, 2S by North;
+        // a click on East's last pass replays the calls before it, the next call ends the bidding
+        File dir = DealFileDriver.dealDirectory("m.rbg", DealFileDriver.TWO_DEALS);
+        EditorFrame file = DealFileDriver.openDealFile(DealFileDriver.manageDealFiles(), "m.rbg");
+        DealReportView deals = file.getFileController();
+        UserClicks.click(deals.getEditorView().textPane, "  1  A", 5, p -> deals.handleClick(p, true, false));
+        ShowDealPanel deal = file.getLastChild().getSelectorController();
+        UserClicks.click(deal.getEditorView().textPane, "Pass  Pass   Pass", 15, p -> deal.handleClick(p, true, false));
+        DealFileDriver.closeDealFiles(dir);
+        TableDriver.command(CommandTask.MOVE_LEFT);
         BidController table = BridgeGameLauncher.gameTable;
         TableDriver.command(CommandTask.MOVE_RIGHT);
         TableDriver.command(CommandTask.MOVE_RIGHT);

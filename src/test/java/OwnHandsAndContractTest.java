@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Vector;
@@ -111,6 +112,23 @@ public class OwnHandsAndContractTest
         assertTrue(table.isBidding());
         assertEquals(0, table.getPlayCount());
         assertEquals(13, TableDriver.held(0));
+    }
+
+    /** The set contract taken back is no call: the dealer calls first, by its rules. */
+    @Test
+    public void aSetContractTakenBackIsNoCall() throws Exception
+    {
+        ContractDialog dialog = openContract();
+        BidController table = BridgeGameLauncher.gameTable;
+        BridgePlayer dealer = table.getDealer();
+        UserClicks.click(dialog.textPane, "2\u2006\u2665", p -> dialog.onClick(p, false));
+        UserClicks.click(dialog.textPane, dealer.getLeftOpponent().getName(), p -> dialog.onClick(p, false));
+        TableDriver.control("\u2190");
+        assertTrue(table.isBidding());
+        assertEquals(0, table.getBidCount());
+        assertSame(dealer, table.getCurrentBidder());
+        TableDriver.control("\u2192");
+        assertSame(dealer, table.bidAt(1).getSeat());
     }
 
     /** A right click on the last arrow during the bidding opens the contract window. */

@@ -38,7 +38,7 @@ public class RulePhrasesTest
     }
 
     /** A rule file of the declared names, more declarations, and one group: if the test holds 7NT, else pass. */
-    private static RuleSet2 rules(String more, String left, String operator, String right) throws Exception
+    static RuleSet2 rules(String more, String left, String operator, String right) throws Exception
     {
         File file = new File("phrases-trial.xml");
         try (FileWriter out = new FileWriter(file))
