@@ -63,6 +63,8 @@ public class BidController
     private BridgePlayer savedValues;
     // what the auction showed of each hand, for the play analysis
     private BiddingInfo biddingInfo;
+    // the pairs have changed places, for the second pass of a batch run that swaps seats
+    private boolean pairsSwapped;
 
     public BidController()
     {
@@ -110,6 +112,10 @@ public class BidController
     public void startDeal(String source,String title,Vector<String> comments,Vector<Card> deck,
                           BridgePlayer theDealer,BidTableSource[] theHands,boolean random)
     {
+        // a batch run that swaps seats bids and plays each deal again (replayDeal) with the pairs
+        // changed places, each pair's rules on the other pair's cards; any other deal as they sit
+        if (pairsSwapped != (!random && BridgeGameLauncher.batchRunning && BridgeGameLauncher.configuration.swapSeats))
+            swapPairs();
         dealSource = source;
         dealTitle = title;
         dealComments = comments;
@@ -142,6 +148,14 @@ public class BidController
         if (vul >= 0)
             vulnerability = vul;
         showDealInfo();
+    }
+
+    // North and East, South and West trade their rules: the pairs change places, or go back
+    private void swapPairs()
+    {
+        seats[0].exchangeSystems(seats[1]);
+        seats[2].exchangeSystems(seats[3]);
+        pairsSwapped = !pairsSwapped;
     }
 
     // duplicate vulnerability by board number
@@ -1505,6 +1519,9 @@ public class BidController
         declarer = null;
         dummy = null;
         phase = IDLE;
+        // after a batch run the pairs are back in their own seats
+        if (pairsSwapped)
+            swapPairs();
     }
 
     public void clearTricks()

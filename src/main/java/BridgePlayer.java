@@ -440,6 +440,24 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
             currentSystem = newFile;
     }
 
+    // trade rulesets and configuration with a seat of the other pair
+    public void exchangeSystems(BridgePlayer other)
+    {
+        RuleSet2 bid = biddingSystem;
+        RuleSet2 play = playingSystem;
+        RuleSet2 current = currentSystem;
+        String name = systemName;
+
+        biddingSystem = other.biddingSystem;
+        playingSystem = other.playingSystem;
+        currentSystem = other.currentSystem;
+        systemName = other.systemName;
+        other.biddingSystem = bid;
+        other.playingSystem = play;
+        other.currentSystem = current;
+        other.systemName = name;
+    }
+
     // start session with lists of bids and cards
     public void startSession(int seat,String be_Bids,String sCards)
     {

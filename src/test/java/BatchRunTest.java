@@ -74,6 +74,38 @@ public class BatchRunTest
     }
 
     @Test
+    public void aRunThatSwapsSeatsBidsEachDealAgainWithThePairsChangedPlaces() throws Exception
+    {
+        // East-West bid by a set of their own, which opens two clubs where Plain Bidding opens one notrump
+        File file = RuleEditorDriver.copyRuleFile("rbgb9.xml", "r6clubs.xml");
+        Files.writeString(file.toPath(), Files.readString(file.toPath())
+            .replace("<name>Plain Bidding</name>", "<name>R6 clubs</name>").replace("<bid>1NT</bid>", "<bid>2C</bid>"));
+        RuleSet2 clubs = RuleEditorDriver.openRuleSet("r6clubs.xml", "Main Groups");
+        RuleEditorDriver.close(clubs);
+        BiddingSystemPanel panel = BridgeGameLauncher.biddingSystemPanel;
+        String ewBefore = panel.ewBidNameLabel.getText();
+        File deals;
+        try
+        {
+            UserClicks.chooseInPopup(panel.ewBidNameLabel, "R6 clubs (" + file.getAbsolutePath() + ")");
+            BridgeGameLauncher.configuration.swapSeats = true;
+            deals = runBatch();
+            // after the run each pair bids with its own rules again
+            assertTrue(BridgeGameLauncher.gameTable.getSeat(1).getBiddingSystem() == clubs);
+            assertTrue(BridgeGameLauncher.gameTable.getSeat(2).getBiddingSystem() != clubs);
+        }
+        finally
+        {
+            BridgeGameLauncher.configuration.swapSeats = false;
+            UserClicks.chooseInPopup(panel.ewBidNameLabel, ewBefore);
+            file.delete();
+        }
+        // North opens with North-South's rules in pass 1, with East-West's in pass 2, and so on the next deal
+        String out = Files.readString(new File(deals.getParentFile(), "deals.bid").toPath());
+        assertTrue(out.matches("(?s)(.*\\n1 Notrump +Pass +Pass +Pass +\\| 2 Clubs +Pass +Pass +Pass){2}.*"), out);
+    }
+
+    @Test
     public void inRbgFormatEachBoardGetsTheBatchSessionsCallsAndPlay() throws Exception
     {
         ProgramHarness.start();
