@@ -299,7 +299,18 @@ public class RuleSet2
 
 	public void renameRuleFile(String path)
 	{
+		String oldPath = fileName;
 		fileName = path;
+		// the seats that use the file name it by its new name, and the ruleset panel shows it
+		for (int seat = 0; seat < 4; seat++)
+		{
+			BridgePlayer player = BridgeGameLauncher.gameTable.getSeat(seat);
+			if (oldPath.equals(player.getSettingValue("bidding system file")))
+				player.setSetting("bidding system file", path);
+			if (oldPath.equals(player.getSettingValue("playing system file")))
+				player.setSetting("playing system file", path);
+		}
+		BridgeGameLauncher.biddingSystemPanel.refresh();
 	}
 
 	public String getRulesetFile()

@@ -67,6 +67,39 @@ public class ManageRuleFilesTest
         }
     }
 
+    /** A rule file the East-West seats bid with, renamed: they name it by its new name, and so does the ruleset panel. */
+    @Test
+    public void aRuleFileTheSeatsUseIsRenamedForThemToo() throws Exception
+    {
+        File file = RuleEditorDriver.copyRuleFile("rbgb9.xml", "r6inuse.xml");
+        Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("<name>Plain Bidding</name>", "<name>R6 in use</name>"));
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r6inuse.xml", "Main Groups");
+        RuleEditorDriver.close(rules);
+        BiddingSystemPanel panel = BridgeGameLauncher.biddingSystemPanel;
+        String ewBefore = panel.ewBidNameLabel.getText();
+        File renamed = new File("r6renamed.xml");
+        try
+        {
+            UserClicks.chooseInPopup(panel.ewBidNameLabel, "R6 in use (" + file.getAbsolutePath() + ")");
+            EditorFrame manager = RuleEditorDriver.openManager();
+            RuleFileBrowser files = manager.getRuleFileController();
+            RuleEditorDriver.choose(files, RuleEditorDriver.find(files.paragraphs, "r6inuse.xml", 4), "rename");
+            RuleEditorDriver.enter(UserClicks.dialog(RuleFileDialog.class), "r6renamed");
+            SwingUtilities.invokeAndWait(() -> manager.closeSessionTree());
+
+            for (int seat = 1; seat < 4; seat += 2)
+                assertEquals(renamed.getAbsolutePath(), BridgeGameLauncher.gameTable.getSeat(seat).getSettingValue("bidding system file"));
+            assertTrue(BridgeGameLauncher.gameTable.getSeat(1).getBiddingSystem() == rules);
+            assertEquals("R6 in use (" + renamed.getAbsolutePath() + ")", panel.ewBidNameLabel.getText());
+        }
+        finally
+        {
+            UserClicks.chooseInPopup(panel.ewBidNameLabel, ewBefore);
+            file.delete();
+            renamed.delete();
+        }
+    }
+
     /** The window's own close control closes the "Rule Files" and "Deal Files" windows as their "Quit" does. */
     @Test
     public void theCloseControlClosesTheFileWindows() throws Exception
