@@ -57,8 +57,8 @@ public class AppController extends JFrame implements PopupListener
             BidNode node = (BidNode) target;
             lines.addElement(new DisplayItem(node.getDisplayName(), 320));
             lines.addElement(new DisplayItem("\n\n"));
-            if (node.getComment() != null)
-                lines.addElement(new DisplayItem(node.getComment().getText() + "\n\n"));
+            if (node.comment != null)
+                lines.addElement(new DisplayItem(node.comment.getText() + "\n\n"));
             addRules(node, "");
         }
         else

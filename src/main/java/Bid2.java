@@ -247,8 +247,8 @@ public abstract class Bid2 implements BidValue3
         comments.addAll(tests);
         if (group != null)
         {
-            if (group.getComment() != null)
-                comments.addElement(new DisplayItem("\n" + group.getComment().getText() + "\n"));
+            if (group.comment != null)
+                comments.addElement(new DisplayItem("\n" + group.comment.getText() + "\n"));
             for (int i = 0; i < group.rules.size(); i++)
                 if (group.rules.elementAt(i) instanceof CommentNode)
                     comments.addElement(new DisplayItem("\n" + ((CommentNode) group.rules.elementAt(i)).getText() + "\n"));

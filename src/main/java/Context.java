@@ -215,8 +215,13 @@ public abstract class Context extends Rule
 	}
 
 
+	/** The node's comment: the one written above it, else the first written among its rules. */
 	public CommentNode getComment()
 	{
+		if (comment == null)
+			for (int i = 0; i < rules.size(); i++)
+				if (rules.elementAt(i) instanceof CommentNode)
+					return (CommentNode) rules.elementAt(i);
 		return comment;
 	}
 

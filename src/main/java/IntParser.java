@@ -38,9 +38,13 @@ public class IntParser
 
     public static int clampToSize(String text, int defaultValue) { return parseInt(text, defaultValue); }
 
-    /** The saved position, or Integer.MIN_VALUE when none was saved (the caller then
-     *  places the window relative to the base). */
-    public static int parseOffset(int base, String text) { return parseInt(text, Integer.MIN_VALUE); }
+    /** The saved offset from the base added to the base, or Integer.MIN_VALUE when none was
+     *  saved (the caller then places the window relative to the base). */
+    public static int parseOffset(int base, String text)
+    {
+        int offset = parseInt(text, Integer.MIN_VALUE);
+        return (offset == Integer.MIN_VALUE) ? offset : base + offset;
+    }
 
     /** A popup choice's number: the index from 0 of its button (SuggestionPopup's action command), or -1. */
     public static int parseIndex(String text)
