@@ -50,6 +50,7 @@ public abstract class Bid2 implements BidValue3
         // what the call means: the ranges its rule's tests showed of the hand
         analysis.meaningItems = rules.ownRules;
         analysis.meaningAnnotations = rules.ownRules;
+        analysis.qualities = rules.ownRules;
         session = (player == null) ? null : player.getBiddingSystem();
         comments = new Vector<DisplayItem>();
         tags = new Vector<String>();

@@ -258,16 +258,20 @@ public class BidTableSource implements Vulnerability
         bids.setElementAt(row, number);
     }
 
-    private BidValue2 bidAt(int number)
+    // the n-th suit of an order above, shown by its name ("Hearts"): the hand qualities
+    private BidValue2 suitNamed(int[] order, int n)
     {
-        if (number < 0 || number >= bids.size()) return null;
-        return bids.elementAt(number);
+        if (n < 0 || n > 3) return null;
+        return new BidValue2(order[n])
+        {
+            public String getDisplay() { return Describable3.SuitNames[suit]; }
+        };
     }
 
-    public BidValue2 getSuitCounter(int number) { return bidAt(number); }
-    public BidValue2 getHonorCounter(int number) { return bidAt(number); }
-    public BidValue2 getPairCounter(int number) { return bidAt(number); }
-    public BidValue2 getTotalCounter(int number) { return bidAt(number); }
+    public BidValue2 getSuitCounter(int number) { return suitNamed(lengthOrder, number); }
+    public BidValue2 getHonorCounter(int number) { return suitNamed(sortedSuits, number); }
+    public BidValue2 getPairCounter(int number) { return suitNamed(lengthGroupedSuits, number); }
+    public BidValue2 getTotalCounter(int number) { return suitNamed(groupedSuits, number); }
 
     public void resetBids() { bids.removeAllElements(); }
 

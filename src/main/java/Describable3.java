@@ -385,11 +385,14 @@ public interface Describable3
     public static final String[] variableNames1 = GENERAL_OPTIONS;
     public static final String[] variableNames2 = {"declarer", "dummy"};
     public static final String[] names = {"NORTH", "EAST", "SOUTH", "WEST"};
+    // the Values window's hand qualities: the suit orders, as its help names them
     public static final String[] bidQualityKeys = {
-        "personality", "name of seat", "order of seat", "bid number", "bid role"};
-    public static final String[] playerQualityKeys = {"playing role", "playing order", "owner of contract"};
-    public static final String[] handQualityKeys = {"pattern", "high card points", "total points"};
-    public static final String[] holdingKeys = ATTRIBUTE_NAMES;
+        "longest suit", "second longest suit", "third longest suit", "shortest suit"};
+    public static final String[] playerQualityKeys = {
+        "longest suit dealt", "second longest suit", "third longest suit", "shortest suit dealt"};
+    public static final String[] handQualityKeys = {"longer major", "shorter major", "longer minor", "shorter minor"};
+    public static final String[] holdingKeys = {
+        "longer major dealt", "shorter major dealt", "longer minor dealt", "shorter minor dealt"};
     public static final String[] inferenceKeys = {"length", "points"};
     public static final String[] seatKeyword = names;
     public static final String noteMarker = "note";

@@ -10,7 +10,8 @@ import java.util.Vector;
  * card above it; type 4 (code 7), the same with a second card to lead again
  * and partner holding three cards or more.  The record holds the rank of the
  * card led, the rank of the card it is led toward, and the type code; and
- * the tricks the seat won in the suit.
+ * the tricks the seat won in the suit.  With no finesse, the seat's label
+ * gives the reason, as FinesseHelp words it.
  */
 public class FinesseAnalyzer
 {
@@ -37,7 +38,11 @@ public class FinesseAnalyzer
         int partner = (seat + 2) % 4;
         int highLeft = highest(suit, (seat + 1) % 4, 13);
         if (highLeft < 0 || highest(suit, seat, 13) < 0 || highest(suit, partner, 13) < 0)
+        {
+            int none = (highLeft < 0) ? (seat + 1) % 4 : (highest(suit, seat, 13) < 0) ? seat : partner;
+            labels[seat] = Describable3.seatNames[none] + " has no cards";
             return;
+        }
         int partnerAbove = lowestAbove(suit, partner, highLeft);
         int partnerBelow = highest(suit, partner, highLeft);
         int mineBelow = highest(suit, seat, highLeft);
@@ -51,6 +56,27 @@ public class FinesseAnalyzer
         }
         else if (partnerAbove < 0 && opponentsAbove(suit, seat, partnerBelow) == 1)
             record(records[seat], lowestAbove(suit, seat, -1), partnerBelow, 1);
+        else
+            labels[seat] = noFinesse(suit, seat, partner, highLeft);
+    }
+
+    // why the seat has no finesse in the suit, in FinesseHelp's words
+    private static String noFinesse(int suit, int seat, int partner, int highLeft)
+    {
+        int left = (seat + 1) % 4;
+        int right = (seat + 3) % 4;
+        int top = 0;
+        for (int s = 1; s < 4; s++)
+            if (highest(suit, s, 13) > highest(suit, top, 13))
+                top = s;
+        int partnerTop = highest(suit, partner, 13);
+        if (top == right)
+            return Describable3.seatNames[right] + " has the highest card";
+        if (above(suit, left, partnerTop) > length(suit, partner))
+            return Describable3.seatNames[left] + " has more high cards than " + Describable3.seatNames[partner] + " has cards";
+        if (highest(suit, right, 13) > Math.min(highLeft, partnerTop))
+            return Describable3.seatNames[right] + " has a high card under " + Describable3.seatNames[top];
+        return Describable3.seatNames[left] + " has too many high cards";
     }
 
     // whether the seat holds the card, in the cards the analysis places (actual or inferred)
@@ -95,6 +121,16 @@ public class FinesseAnalyzer
             for (int opponent = seat + 1; opponent < seat + 4; opponent += 2)
                 if (holds(opponent % 4, suit, r))
                     count++;
+        return count;
+    }
+
+    // the seat's cards of the suit above the given rank
+    private static int above(int suit, int seat, int rank)
+    {
+        int count = 0;
+        for (int r = rank + 1; r < 13; r++)
+            if (holds(seat, suit, r))
+                count++;
         return count;
     }
 

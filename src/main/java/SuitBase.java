@@ -1,5 +1,3 @@
-import java.util.Vector;
-
 /**
  * SuitBase: the card table of one suit for the play analysis
  * (TrickSuitState).  cards[] holds the ranks still out, highest first,
@@ -285,21 +283,5 @@ public class SuitBase
             }
             playedCards[s] = new HandStrength(high, mid, low, s % 2 == playerNum % 2 && playOrder > 1);
         }
-    }
-
-    // the card table as text lines: cards, then the seat holding each
-    public void addSuitLines(Vector<DisplayItem> list, int which, TrickSuitState compare)
-    {
-        sync();
-        String line1 = "cards: ";
-        String line2 = "seats: ";
-        for (int i = 0; i < numCards; i++)
-        {
-            line1 = line1 + Card.RANK_CHARACTERS.charAt(cards[i]);
-            line2 = line2 + (seats[i] < 0 ? "-" : BidAndPlay.DIRECTIONS[seats[i]]);
-        }
-        list.addElement(new DisplayItem("\n" + BidValue2.SUIT_KEYS[suitIndex] + "\n"));
-        list.addElement(new DisplayItem(line1 + "\n"));
-        list.addElement(new DisplayItem(line2 + "\n"));
     }
 }

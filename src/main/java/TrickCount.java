@@ -212,7 +212,7 @@ public class TrickCount
     public void describeTo(Vector<DisplayItem> lines, int nspcs, TrickCount previous, int headerIndent, int bodyIndent)
     {
         lines.addElement(new DisplayItem("\n"));
-        for (int r = -2; r < 13 && (r < 0 || entries[r] != null || previous != null && previous.entries[r] != null); r++)
+        for (int r = -2; r < (nspcs == 0 ? 0 : 13) && (r < 0 || entries[r] != null || previous != null && previous.entries[r] != null); r++)
         {
             String line = DebugTrace.prefix + playLine(r);
             if (previous != null)

@@ -510,9 +510,8 @@ public class TrickSuitState extends SuitBase implements Describable3, Describabl
 	
 	public void addSuitLines(Vector<DisplayItem> list, int which, TrickSuitState compare)
 	{
-		// headings only: the card table; with the play: the table and each seat's play-out
-		if (which == 0) super.addSuitLines(list, which, compare);
-		else describeTrick(list, which, compare);
+		// headings only: the card table and each leader's heading; with the play: each leader's play-out too
+		describeTrick(list, which, compare);
 	}
 	
 		

@@ -46,6 +46,9 @@ public class SeatValuesTest
     // PossibleTricksHelp's spades: North J9832, East KQ754, South A6, West T
     private static final String[] SPADES_DEAL = new String[] {"J9832.9876.AKQ.A", "KQ754.432.JT.T98", "A6.AKQJT.432.765", "T.5.98765.KQJ432"};
 
+    // FinesseHelp's deal
+    private static final String[] FINESSE_DEAL = new String[] {"K97.AQ5.K5.AJT62", "J43.T9864.74.Q98", "865.72.AJT63.K53", "AQT2.KJ3.Q982.74"};
+
     // the seat's values window, opened by a click on its name, showing the view chosen
     private static ValuesFrame view(String seat, String view) throws Exception
     {
@@ -84,6 +87,11 @@ public class SeatValuesTest
         // the Info window shows what the opener's rule means by the call
         String info = UserClicks.shown(UserClicks.textPane(BridgeGameLauncher.partnerBidsView.getWindow()));
         assertTrue(info.contains(opener + "'s " + opening.getText() + " means:\n12-37 points\n"), info);
+        // the Inferences show the same meaning under the call
+        ValuesFrame frame = view(opener.getPartner().getName(), "Inferences");
+        String inferences = UserClicks.shown(UserClicks.textPane(frame));
+        assertTrue(inferences.contains("last call was " + opening + "\n12-37 points"), inferences);
+        clickName(opener.getPartner().getName());
         // the opener is the bidder, its partner the responder, each in its seat's order
         String shown = qualities(opener);
         assertTrue(shown.matches("(?s).*\\nbid role +=\\sbidder\\n.*"), shown);
@@ -154,13 +162,25 @@ public class SeatValuesTest
             else if (view.equals("Player Qualities"))
                 assertTrue(shown.matches("(?s).*\\ntrick number +=\\s1\\n.*"), shown);
             else if (view.startsWith("Possible"))
-                assertTrue(shown.contains("spades\ncards: AKQJT98765432\n"), shown);
+                assertTrue(shown.contains(" cards: AKQJT98765432"), shown);
             else if (view.startsWith("Entries"))
                 assertTrue(shown.matches("(?s).*\\nS \\d+ \\d+ \\d+ \\d+ 13 .*"), shown);
         }
         // a second click on the name closes the window
         clickName("South");
         assertNull(UserClicks.window(ValuesFrame.class));
+    }
+
+    @Test
+    public void theHandQualitiesAreTheSuitOrders() throws Exception
+    {
+        // South's A6 AKQJT 432 765: by length, then majors and minors, as on the help page
+        RulePlayPhrasesTest.deal(SPADES_DEAL, "");
+        String shown = UserClicks.shown(UserClicks.textPane(view("South", "Hand Qualities")));
+        assertTrue(shown.contains("\nlongest suit        = Hearts\nsecond longest suit = Diamonds\n"
+            + "third longest suit  = Clubs\nshortest suit       = Spades\nlongest suit dealt  = Hearts\n"), shown);
+        assertTrue(shown.contains("\nlonger major        = Hearts\nshorter major       = Spades\n"
+            + "longer minor        = Diamonds\nshorter minor       = Clubs\nlonger major dealt  = Hearts\n"), shown);
     }
 
     @Test
@@ -178,7 +198,7 @@ public class SeatValuesTest
     public void theInferredFinessesAreThoseOfTheInferredCards() throws Exception
     {
         // FinesseHelp's deal, North plays 1NT; South's 5 > K in spades needs West's ace, which North does not see
-        RulePlayPhrasesTest.deal(new String[] {"K97.AQ5.K5.AJT62", "J43.T9864.74.Q98", "865.72.AJT63.K53", "AQT2.KJ3.Q982.74"}, "1C P 1D P 1N P P P");
+        RulePlayPhrasesTest.deal(FINESSE_DEAL, "1C P 1D P 1N P P P");
         ValuesFrame frame = view("North", "Finesses");
         JTextPane pane = UserClicks.textPane(frame);
         UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "actual");
@@ -186,6 +206,25 @@ public class SeatValuesTest
         // the inferred cards place the spade ace with East
         UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "inferred");
         assertFalse(UserClicks.shown(pane).contains("5 > K - type 1"), UserClicks.shown(pane));
+    }
+
+    @Test
+    public void theFinessesShowTheReasonsForNoFinesse() throws Exception
+    {
+        // FinesseHelp's deal before the lead: each seat's reasons by suit, as the help page shows them
+        RulePlayPhrasesTest.deal(FINESSE_DEAL, "1C P 1D P 1N P P P");
+        ValuesFrame frame = view("North", "Finesses");
+        JTextPane pane = UserClicks.textPane(frame);
+        UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "actual");
+        UserClicks.chooseInPopup(pane, "only finesses", frame::handleClick, "finesses and reasons for no finesse");
+        String bySuit = "";
+        for (String row : UserClicks.shown(pane).split("\n"))
+            if (row.matches(".* {4}[NESW]  .*"))
+                bySuit += row.replaceAll(".* {4}([NESW]  .*)", "$1").trim() + "\n";
+        assertEquals("N  West has the highest card\nE  North has a high card under West\nS  5 > K - type 1\nW  2 > J - type 1\n"
+            + "N  East has more high cards than South has cards\nE  North has the highest card\nS  2 > Q - type 2\nW  North has too many high cards\n"
+            + "N  West has a high card under South\nE  North has a high card under South\nS  J > K - type 3\nW  South has the highest card\n"
+            + "N  J > K - type 4\nE  North has the highest card\nS  East has a high card under North\nW  South has a high card under North\n", bySuit);
     }
 
     @Test
@@ -220,10 +259,16 @@ public class SeatValuesTest
         assertTrue(shown.matches("(?s).*\\n *North leads +South leads.*\\n *W [ \\d/]+\\n.*"), shown);
         String seats = "";
         for (String row : shown.split("\n"))
-            if (row.startsWith("seats: "))
-                seats += row.substring(7);
+            if (row.trim().startsWith("seats: "))
+                seats += row.trim().substring(7, 20) + " ";
         for (String seat : new String[] {"N", "E", "S", "W"})
             assertEquals(13, seats.length() - seats.replace(seat, "").length(), shown);
+        // each hidden seat holds its share of each suit
+        for (String suit : seats.trim().split(" "))
+            for (String seat : new String[] {"N", "E", "W"})
+                assertTrue(suit.length() - suit.replace(seat, "").length() >= 2, shown);
+        // headings only: each leader's heading and the rounds each side wins, not the rounds played
+        assertTrue(shown.matches("(?s).*\\n *Spades  North leads[^\\n]*\\n *ns \\d+  ew \\d+  [nesw]+[^\\n]*\\n\\n.*"), shown);
     }
 
     @Test
@@ -234,8 +279,8 @@ public class SeatValuesTest
         ValuesFrame frame = view("West", "Possible / Discard Tricks");
         JTextPane pane = UserClicks.textPane(frame);
         UserClicks.chooseInPopup(pane, "Use cards: ", 11, frame::handleClick, "actual");
-        // the user scrolls down to the suits, at the end of the view
-        UserClicks.onEdt(() -> pane.setCaretPosition(pane.getDocument().getLength()));
+        // the user scrolls down to the suits' view
+        UserClicks.onEdt(() -> pane.setCaretPosition(UserClicks.shown(pane).indexOf("headings only")));
         UserClicks.chooseInPopup(pane, "headings only", 0, frame::handleClick, "headings and play 1");
         String shown = UserClicks.shown(pane);
         // back at the top, West's window left on a view the other tests may open during the bidding
