@@ -20,6 +20,8 @@ public class BidExplainer extends AbstractEditor
     // the rule picked in the rule pane, shown here
     private Object shownRule;
     private boolean paused;
+    // the group's editor the trace stands for while it is open (BridgePlayer puts the trace in its place)
+    private EditorFrame groupEditor;
 
     public BidExplainer(EditorFrame editor,RuleSet2 theRules,BidNode theNode,BridgePlayer thePlayer,
                         BidPath thePath,boolean isFirstPerson)
@@ -31,6 +33,7 @@ public class BidExplainer extends AbstractEditor
         path = thePath;
         firstPerson = isFirstPerson;
         resultsWindow = null;
+        groupEditor = (theNode == null) ? null : theNode.mainWindow;
     }
 
     @Override
@@ -64,12 +67,12 @@ public class BidExplainer extends AbstractEditor
         refreshView();
     }
 
-    // the trace is quit: its group's window is no longer the trace
+    // the trace is quit: its group's window is again the editor the trace stood for, if one is open
     @Override
     public void onClose()
     {
-        if (node != null)
-            node.mainWindow = null;
+        if (node != null && node.mainWindow == mainFrame)
+            node.mainWindow = groupEditor;
     }
 
     @Override

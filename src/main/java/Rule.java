@@ -327,6 +327,7 @@ public class Rule implements Cloneable
 
 	public String describe()
 	{
+		if (this instanceof PlayCard) return toPlayString();  // "play my lowest card", as the group's editor writes it
 		return getClass().getName();
 	}
 

@@ -385,4 +385,7 @@ public class RuleGroup extends BidNode implements Describable3, HtmlConstants,
 	{
 	    return isSpecial() ? "special" : "plain";
 	}
+
+	/** The name a paste is checked against (RuleExpressionState.applyAction): the group's name. */
+	public String getLabel() { return name; }
 }

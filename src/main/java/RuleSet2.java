@@ -539,9 +539,11 @@ public class RuleSet2
 		modified = false;
 	}
 
+	/** A paste is done: the set's view is redrawn. */
 	public void commitChanges()
 	{
 		modified = true;
+		if (editor != null) editor.reloadGroups();
 	}
 
 	public int getCount() { return mainGroups.size(); }
@@ -552,21 +554,18 @@ public class RuleSet2
 		return found != null && found != node;
 	}
 
-	/** Puts a renamed copy in place of the node last selected. */
+	/** Puts a renamed copy after the node pasted on (RenameDialog); the original and its uses stay. */
 	private <T extends BidNode> boolean replace(Vector<T> list, T renamed, BidNode old)
 	{
-		int at = list.indexOf(old);
-		if (at < 0) return false;
-		String oldName = list.elementAt(at).getDisplayName();
-		renamed.session = this;
-		list.setElementAt(renamed, at);
-		renamed(oldName, renamed.getDisplayName());
+		if (list.indexOf(old) < 0) return false;
+		insertAfter(list, renamed, old);
 		return true;
 	}
 
 	public boolean renameGroup(RuleGroup group, Assessment2 assessment, BidNode parent, BidNode old)
 	{
-		return replace(mainGroups, group, old) || replace(assessments, assessment, old);
+		pasteRuleGroup(group, assessment, old, this);  // the group alone, wherever it was pasted
+		return true;
 	}
 
 	public boolean renameCounter(CounterMacro counter, BidNode parent, BidNode old) { return replace(counterMacros, counter, old); }
@@ -576,6 +575,14 @@ public class RuleSet2
 	{
 		String oldName = group.getDisplayName();
 		group.setName(newName);
+		renamed(oldName, newName);
+	}
+
+	/** Renames an assessment in place, and the references to it. */
+	public void renameAssessment(Assessment2 assessment, String newName)
+	{
+		String oldName = assessment.getDisplayName();
+		assessment.setNames(newName, NameFormatter.toShortCode(newName));
 		renamed(oldName, newName);
 	}
 
@@ -797,7 +804,14 @@ public class RuleSet2
 	public Assessment2 getAssessment(int i) { return assessments.elementAt(i); }
 	public int getSelectorCount() { return selectors.size(); }
 
-	public Assessment2 getAssessment(String name) { return findIn(assessments, name); }
+	/** The assessment of the name; a main group is copied with one of its name (RuleShowSetView). */
+	public Assessment2 getAssessment(String name)
+	{
+		Assessment2 found = findIn(assessments, name);
+		if (found == null && isGroupName(name)) found = new Assessment2(name, NameFormatter.toShortCode(name), 0);
+		return found;
+	}
+
 	public Assessment2 findRule(String name) { return findIn(assessments, name); }
 	public Assessment2 findSelector(String name) { return findIn(selectors, name); }
 	public Assessment2 findAssessment(String name) { return findIn(assessments, name); }

@@ -114,7 +114,7 @@ public class SingleEntryField extends BaseDialog
             node = new Assessment2(s, s, 0);
             ruleSet.addAssessment(node);
         }
-        node.setNames(s, NameFormatter.toShortCode(s));
+        ruleSet.renameAssessment(node, s);  // and its uses
         mainFrame.saveRuleset();
         host.captureViewState();
         refreshEditorTrace();

@@ -160,6 +160,90 @@ public class EditRuleSetTest
         }
     }
 
+    /** Renaming an assessment from its popup renames its uses: the group reads the new name in the file saved. */
+    @Test
+    public void renameAssessmentRenamesItsUses() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-rename-assessment");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleShowSetView view = editor.getRuleController();
+            JTextPane left = RuleEditorDriver.leftPane(editor);
+            UserClicks.chooseInPopup(left, "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
+            UserClicks.chooseInPopup(left, "opening hand", p -> view.handleClick(p, false, false), "rename");
+            typeAndEnter(UserClicks.dialog(SingleEntryField.class), "good hand");
+            assertNotNull(rs.findAssessment("good hand"));
+            String saved = new String(Files.readAllBytes(new File(rs.getFileName()).toPath()));
+            assertTrue(saved.contains("<left>good hand</left>") && !saved.contains("opening hand</left>"), saved);
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
+    /** An assessment pasted on itself, given a new name, is added after it; the original and its uses stay, and the view shows both. */
+    @Test
+    public void pasteAssessmentAddsTheRenamedCopy() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-paste-assessment");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleShowSetView view = editor.getRuleController();
+            JTextPane left = RuleEditorDriver.leftPane(editor);
+            UserClicks.chooseInPopup(left, "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
+            UserClicks.chooseInPopup(left, "opening hand", p -> view.handleClick(p, false, false), "copy");
+            UserClicks.chooseInPopup(left, "opening hand", p -> view.handleClick(p, false, false), "paste");
+            typeAndEnter(UserClicks.dialog(RenameDialog.class), "opening copy");
+            assertEquals("opening hand", rs.getAssessment(0).getName());
+            assertEquals("opening copy", rs.getAssessment(1).getName());
+            assertTrue(UserClicks.shown(left).contains("opening hand") && UserClicks.shown(left).contains("opening copy"), UserClicks.shown(left));
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            String saved = new String(Files.readAllBytes(new File(rs.getFileName()).toPath()));
+            assertTrue(saved.contains("<left>opening hand</left>"), saved);
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
+    /** "copy" on a main group, "paste" on another and a new name: the copy, with its rules, follows the group pasted on. */
+    @Test
+    public void copyAndPasteMainGroup() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-paste-group");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleShowSetView view = editor.getRuleController();
+            JTextPane left = RuleEditorDriver.leftPane(editor);
+            UserClicks.chooseInPopup(left, "opening bid", p -> view.handleClick(p, false, false), "copy");
+            UserClicks.chooseInPopup(left, "other bids", p -> view.handleClick(p, false, false), "paste");
+            typeAndEnter(UserClicks.dialog(RenameDialog.class), "opening copy");
+            assertArrayEquals(new String[] {"opening bid", "other bids", "opening copy"}, groupNames(rs));
+            assertEquals(rs.getMainGroup(0).size(), rs.getMainGroup(2).size());
+            assertTrue(UserClicks.shown(left).contains("opening copy"), UserClicks.shown(left));
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
+    /** Types a name into a naming dialog and presses Enter, which these dialogs act on when it is released. */
+    private static void typeAndEnter(BaseDialog dialog, String name) throws Exception
+    {
+        JTextField field = UserClicks.field(dialog);
+        UserClicks.onEdt(() -> {
+            field.setText(name);
+            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        ProgramHarness.settle();
+    }
+
     /** Whether the group's line is drawn in a highlight colour (style 20 and up, below underline 80). */
     private static boolean highlighted(RuleShowSetView view, String group)
     {
