@@ -67,12 +67,12 @@ public class BidExplainer extends AbstractEditor
         refreshView();
     }
 
-    // the trace is quit: its group's window is again the editor the trace stood for, if one is open
+    // the trace is quit: its group's window is again the editor the trace stood for, if it is still open
     @Override
     public void onClose()
     {
-        if (node != null && node.mainWindow == mainFrame)
-            node.mainWindow = groupEditor;
+        if (node != null)
+            node.mainWindow = (groupEditor != null && groupEditor.isDisplayable()) ? groupEditor : null;
     }
 
     @Override
