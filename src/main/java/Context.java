@@ -1,6 +1,8 @@
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** A rule that holds a list of rules: the base of BidNode (main groups,
     assessments, selectors and counters). It keeps the child list, moves and
@@ -130,7 +132,8 @@ public abstract class Context extends Rule
 	}
 
 
-	/** Renames a counter or group named by the tests and additions of this node's rules, at any depth. */
+	/** Renames a name used by the tests, settings and additions of this node's rules, at any depth; a test or
+	    an attribute's setting whose phrase holds it is read again, so that its parts ("best suit") name it too. */
 	public void renameTerms(String oldName, String newName)
 	{
 		for (int i = 0; i < rules.size(); i++)
@@ -138,25 +141,44 @@ public abstract class Context extends Rule
 			Rule rule = rules.elementAt(i);
 			if (rule instanceof Assessment && ((Assessment) rule).getComparison() != null)
 			{
-				renameTerm(((Assessment) rule).getLeft(), oldName, newName);
-				renameTerm(((Assessment) rule).getRight(), oldName, newName);
+				Comparison test = ((Assessment) rule).getComparison();
+				if (renameTerm(test.left, oldName, newName) | renameTerm(test.right, oldName, newName) && ruleset != null)
+				{
+					AbstractTerm left = CommandFactory.createCondition(test.getLeftText(), ruleset, "");
+					if (!(left instanceof IndexedText))
+					{
+						test.left = left;
+						test.right = CommandFactory.createNestedCondition(test.getRightText(), ruleset, left);
+					}
+				}
 			}
 			if (rule instanceof AddRule2)
 			{
 				renameTerm(((AddRule2) rule).getOperand(), oldName, newName);
 				renameTerm(((AddRule2) rule).getTerm(), oldName, newName);
 			}
-			if (rule instanceof SettingNode)
-				renameTerm(((SettingNode) rule).getLeft(), oldName, newName);
+			if (rule instanceof SettingNode && renameTerm(((SettingNode) rule).left, oldName, newName)
+				&& rule instanceof AttributeSetAction && ruleset != null)
+				((SettingNode) rule).left = CommandFactory.createSet(((SettingNode) rule).getLeftText(), ruleset, "attrtrue");
 			if (rule instanceof Context)
 				((Context) rule).renameTerms(oldName, newName);
 		}
 	}
 
-	private static void renameTerm(AbstractTerm term, String oldName, String newName)
+	/** Renames the whole term, or the name's words inside its phrase ("length of best suit", "best suit strong")
+	    but for a term that is one name itself ("strong hand"); says whether it renamed words of a phrase. */
+	private static boolean renameTerm(AbstractTerm term, String oldName, String newName)
 	{
+		String words = "(?i)(?<!\\S)" + Pattern.quote(oldName) + "(?!\\S)";
 		if (term != null && oldName.equalsIgnoreCase(term.getCallText()))
 			term.setName(newName);
+		else if (term != null && !(term instanceof AssessmentRule || term instanceof NamedTerm || term instanceof ChoiceRule)
+			&& Pattern.compile(words).matcher(term.getCallText()).find())
+		{
+			term.setName(term.getCallText().replaceAll(words, Matcher.quoteReplacement(newName)));
+			return true;
+		}
+		return false;
 	}
 
 	private int count(Class<?> kind)

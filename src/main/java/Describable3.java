@@ -361,11 +361,10 @@ public interface Describable3
     public static final String[] bidTalkItems = {"explain bid", "show meaning"};
     public static final String[] cardRefItems = {"top card", "low card"};
     public static final String[] defaultMenuItems = {"use", "edit", "rename", "cut", "copy", "paste", "insert", "delete"};
-    public static final String[] sectionHeadings = {
-        "Boolean variables:", "Our variables:", "Their variables:"};
-    public static final String[] gapLabels = {
-        "Suit preference variables:", "Built-in variables:", "User defined variables:"};
-    public static final String[] columnLabels = {"Suit", "Length", "Points", "Stopper"};
+    // the headings of the sections of a "Where used" or "Where set" list (RuleSet2.whereUsed)
+    public static final String[] sectionHeadings = {"Main groups:", "Assessments:", "Counters:", "Selectors:"};
+    public static final String[] gapLabels = sectionHeadings;
+    public static final String[] columnLabels = sectionHeadings;
     public static final String[] COLUMN_TITLES = {"North", "East", "South", "West"};   // the bids panel's columns, by seat
     public static final String[] ROW_LABELS = SuitNames;
     // the rule-set view's popups (RuleShowSetView.handleGroupChoice, changeOpeningPass, changePerson)

@@ -3,6 +3,7 @@ import java.io.RandomAccessFile;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 /** A rule set: the rules read from one rule file, either a bidding set (kind 1)
     or a playing set (kind 2). It holds the main groups, the assessments and
@@ -634,7 +635,11 @@ public class RuleSet2
 		renamed(oldName, newName);  // and the rules' tests and settings that name it
 	}
 
-	public void renameAttribute(String oldName, String newName) { renameIn(suitAttributes, oldName, newName); }
+	public void renameAttribute(String oldName, String newName)
+	{
+		renameIn(suitAttributes, oldName, newName);
+		renamed(oldName, newName);  // and the settings and tests of a suit's attribute ("best suit strong")
+	}
 
 	public int getSeat()
 	{
@@ -752,9 +757,17 @@ public class RuleSet2
 		modified = true;
 	}
 
-	/** Deletes a main group, assessment or counter (TalksetMenu's delete); says whether it was there. */
+	/** Deletes a main group, assessment or counter (TalksetMenu's delete); says whether it was there. An
+	    assessment that rules still test is not deleted: a message says where it is used. */
 	public boolean moveAllowed(BidNode node)
 	{
+		Vector<String> users = assessments.contains(node) ? whereUsed(node.getDisplayName()) : new Vector<String>();
+		users.removeAll(java.util.Collections.singleton(null));
+		if (users.size() > 0)
+		{
+			new MessageDialog(editor, "Error", "\"" + node.getDisplayName() + "\" is not deleted: it is used in " + String.join(", ", users));
+			return false;
+		}
 		boolean removed = mainGroups.removeElement(node) || assessments.removeElement(node) || counterMacros.removeElement(node);
 		modified |= removed;
 		return removed;
@@ -1449,17 +1462,23 @@ public class RuleSet2
 
 	// ================================================================ searches
 
-	/** Whether a node's rules (in their file text) mention a name. */
+	/** Whether a node's rules (in their file text, less the node's own name, its comments and its settings of
+	    the name) use a name, as words; a suit attribute ends a phrase after its suit ("best suit strong"). */
 	private boolean mentions(BidNode node, String name)
 	{
-		return node.toXml("").toUpperCase().indexOf(name.toUpperCase()) >= 0;
+		String rules = node.toXml("").replaceFirst("<(name|purpose)>[^<]*</(name|purpose)>", "").replaceAll("(?i)<set><name>([^<]* )?"
+			+ Pattern.quote(name) + "</name>|<comment>[^<]*</comment>|<remark>[^<]*</remark>", "");
+		String before = suitAttributes.containsKey(name) ? "(?<=\\S )" : "(?<!\\w)";
+		String after = suitAttributes.containsKey(name) ? "(?=<)" : "(?!\\w)";
+		return Pattern.compile("(?i)" + before + Pattern.quote(name) + after).matcher(rules).find();
 	}
 
-	/** Whether a node has a setting of a name. */
-	private boolean sets(BidNode node, String name)
+	/** Whether a node has a setting of a name (a suit's attribute as "<suit> <attribute>"), to a value ("true",
+	    written booltrue or attrtrue) or to any (null). */
+	private boolean sets(BidNode node, String name, String value)
 	{
-		String xml = node.toXml("").toUpperCase();
-		return xml.indexOf("<SET><NAME>" + name.toUpperCase()) >= 0;
+		String setting = "(?i)<set><name>([^<]* )?" + Pattern.quote(name) + "</name>" + (value == null ? "" : "<value>(bool|attr)?" + value + "</value>");
+		return Pattern.compile(setting).matcher(node.toXml("")).find();
 	}
 
 	private Vector<BidNode> using(Vector<? extends BidNode> list, String name, BidNode except)
@@ -1470,11 +1489,11 @@ public class RuleSet2
 		return found;
 	}
 
-	private Vector<BidNode> setting(Vector<? extends BidNode> list, String name)
+	private Vector<BidNode> setting(Vector<? extends BidNode> list, String name, String value)
 	{
 		Vector<BidNode> found = new Vector<BidNode>();
 		for (int i = 0; i < list.size(); i++)
-			if (sets(list.elementAt(i), name)) found.addElement(list.elementAt(i));
+			if (sets(list.elementAt(i), name, value)) found.addElement(list.elementAt(i));
 		return found;
 	}
 
@@ -1487,8 +1506,8 @@ public class RuleSet2
 	}
 
 	public Vector<BidNode> findCountersUsing(CounterMacro counter, String name, boolean all) { return using(counterMacros, name, counter); }
-	public Vector<BidNode> findGroupsSetting(String name) { return setting(mainGroups, name); }
-	public Vector<BidNode> findAssessmentsSetting(String name) { return setting(assessments, name); }
+	public Vector<BidNode> findGroupsSetting(String name) { return setting(mainGroups, name, null); }
+	public Vector<BidNode> findAssessmentsSetting(String name) { return setting(assessments, name, null); }
 	public Vector<BidNode> findCounterUsers(CounterMacro counter, String name, boolean all) { return findCountersUsing(counter, name, all); }
 	public Vector<BidNode> findMainGroupUsers(String name, boolean all) { return findGroupsUsing(name, all); }
 	public Vector<BidNode> findSelectorUsers(String name, boolean all) { return findSelectorsUsing(name, all); }
@@ -1538,10 +1557,11 @@ public class RuleSet2
 		return found != null && found != node;
 	}
 
-	/** Names of the groups, null, the assessments, null, the counters whose rules use a name. */
+	/** The names of the main groups, the assessments, the counters and the selectors whose rules use a name,
+	    each section after a null (the views' counts: four sections, and three where set). */
 	public Vector<String> whereUsed(String name)
 	{
-		return sections(findGroupsUsing(name, true), findAssessmentsUsing(name, true), findCountersUsing(null, name, true));
+		return sections(findGroupsUsing(name, true), findAssessmentsUsing(name, true), findCountersUsing(null, name, true), findSelectorsUsing(name, true));
 	}
 
 	public Vector<String> whereSet(String name)
@@ -1554,43 +1574,34 @@ public class RuleSet2
 
 	public boolean hasUses(String name)
 	{
-		return whereUsed(name).size() > 2;
+		return whereUsed(name).size() > 4;
 	}
 
 	public boolean hasSets(String name)
 	{
-		return whereSet(name).size() > 2;
+		return whereSet(name).size() > 3;
 	}
 
 	public boolean isUsable(String name) { return hasUses(name); }
 	public boolean isSettable(String name) { return hasSets(name); }
 
-	public boolean isVariableSet(String name)
-	{
-		return whereSetTrue(name).size() > 2;
-	}
+	public boolean isVariableSet(String name) { return hasSets(name); }
 
 	public boolean isVariableUsed(String name) { return hasUses(name); }
 
 	private Vector<String> whereSetTo(String name, String value)
 	{
-		Vector<BidNode> groups = new Vector<BidNode>(), assess = new Vector<BidNode>();
-		String wanted = ("<set><name>" + name + "</name><value>" + value + "</value>").toUpperCase();
-		for (int i = 0; i < mainGroups.size(); i++)
-			if (mainGroups.elementAt(i).toXml("").toUpperCase().indexOf(wanted) >= 0) groups.addElement(mainGroups.elementAt(i));
-		for (int i = 0; i < assessments.size(); i++)
-			if (assessments.elementAt(i).toXml("").toUpperCase().indexOf(wanted) >= 0) assess.addElement(assessments.elementAt(i));
-		return sections(groups, assess, new Vector<BidNode>());
+		return sections(setting(mainGroups, name, value), setting(assessments, name, value), new Vector<BidNode>());
 	}
 
-	private Vector<String> sections(Vector<BidNode> a, Vector<BidNode> b, Vector<BidNode> c)
+	private Vector<String> sections(Vector<BidNode>... lists)
 	{
 		Vector<String> names = new Vector<String>();
-		for (int i = 0; i < a.size(); i++) names.addElement(a.elementAt(i).getDisplayName());
-		names.addElement(null);
-		for (int i = 0; i < b.size(); i++) names.addElement(b.elementAt(i).getDisplayName());
-		names.addElement(null);
-		for (int i = 0; i < c.size(); i++) names.addElement(c.elementAt(i).getDisplayName());
+		for (int s = 0; s < lists.length; s++)
+		{
+			names.addElement(null);
+			for (int i = 0; i < lists[s].size(); i++) names.addElement(lists[s].elementAt(i).getDisplayName());
+		}
 		return names;
 	}
 

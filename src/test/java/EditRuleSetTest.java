@@ -160,6 +160,28 @@ public class EditRuleSetTest
         }
     }
 
+    /** An assessment that a main group tests is not deleted: a message says where it is used. */
+    @Test
+    public void anAssessmentAGroupTestsIsNotDeleted() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-delete-used");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleShowSetView view = editor.getRuleController();
+            JTextPane left = RuleEditorDriver.leftPane(editor);
+            UserClicks.chooseInPopup(left, "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
+            UserClicks.chooseInPopup(left, "opening hand", p -> view.handleClick(p, false, false), "delete");
+            UserClicks.message("\"opening hand\" is not deleted: it is used in opening bid");
+            assertNotNull(rs.findAssessment("opening hand"));
+            assertFalse(rs.isModified());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** Whether the group's line is drawn in a highlight colour (style 20 and up, below underline 80). */
     private static boolean highlighted(RuleShowSetView view, String group)
     {

@@ -187,6 +187,76 @@ public class VariablesTest
         }
     }
 
+    /** The boolean variable "have entry" and the suit attribute "strong" of the best suit, each set in one group
+     *  and tested in another; an assessment's name holds the word "strong". */
+    private static File attributeRules(String name) throws Exception
+    {
+        File file = new File(name);
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<!-- RBG playing rules Title: Attributes; -->\n<rules><name>Attributes</name><kind>2</kind>"
+                      + "<boolean>have entry</boolean><variable>best suit</variable><attribute>strong</attribute>"
+                      + "<assessment><name>strong hand</name><level>0</level><conclusion>true</conclusion></assessment>"
+                      + "<group><purpose>setup</purpose><level>0</level><set><name>best suit</name><value>your longest suit</value></set>"
+                      + "<set><name>best suit strong</name><value>attrtrue</value></set><set><name>have entry</name><value>booltrue</value></set></group>"
+                      + "<group><purpose>lead</purpose><level>0</level>"
+                      + "<if><left>have entry</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
+                      + "<if><left>best suit strong</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
+                      + "<play>my lowest card</play></group></rules>\n");
+        }
+        return file;
+    }
+
+    @Test
+    public void aRenamedSuitAttributeIsRenamedInTheRules() throws Exception
+    {
+        File file = attributeRules("r5attrrename.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5attrrename.xml", "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure suit attributes");
+            RuleEditorDriver.choose(rules.suitAttributesEditor, "strong", "rename");
+            RuleEditorDriver.enter(UserClicks.dialog(AttributeEditDialog.class), "solid");
+            RuleEditorDriver.menu(rules.editor, RuleEditorDriver.SAVE);
+            RuleSet2 saved = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
+            assertEquals(Arrays.asList("solid"), saved.suitAttributes);
+            assertEquals("Set best suit solid to true", saved.getMainGroup(0).elementAt(1).describe());
+            assertEquals("If best suit solid is true", saved.getMainGroup(1).elementAt(1).describe());
+        }
+        finally
+        {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
+    /** "where used" and "where set" of a boolean variable and of a suit attribute, each set in one group and tested in another. */
+    @Test
+    public void aVariableAndAnAttributeShowWhereTheyAreUsedAndSet() throws Exception
+    {
+        File file = attributeRules("r5where.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5where.xml", "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure boolean variables");
+            RuleEditorDriver.choose(rules.booleanVariablesEditor, "have entry", "where used");
+            RuleEditorDriver.choose(rules.booleanVariablesEditor, "have entry", "where set");
+            String booleans = RuleEditorDriver.text(rules.booleanVariablesEditor).replaceAll("\\s+", " ");
+            assertTrue(booleans.contains("order have entry Where used: Main groups: lead Where set true: Main groups: setup Where set false:"), booleans);
+
+            RuleEditorDriver.menu(rules.editor, "Configure suit attributes");
+            RuleEditorDriver.choose(rules.suitAttributesEditor, "strong", "where used");
+            RuleEditorDriver.choose(rules.suitAttributesEditor, "strong", "where set");
+            String attributes = RuleEditorDriver.text(rules.suitAttributesEditor).replaceAll("\\s+", " ");
+            assertTrue(attributes.contains("order strong Where used: Main groups: lead Where set true: Main groups: setup Where set false:"), attributes);
+        }
+        finally
+        {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
     @Test
     public void aNameAlreadyInUseIsRefused() throws Exception
     {
