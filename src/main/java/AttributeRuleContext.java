@@ -19,6 +19,18 @@ public class AttributeRuleContext extends AbstractTerm
 		return attribute;
 	}
 
+	/** A test of the attribute is true or false (BidMenus' value menu, the condition editor's first answer). */
+	public String[] listChoices(RuleSet2 ruleset, Assessment spec, GameState ev)
+	{
+		return IF_RIGHT_SIDE;
+	}
+
+	/** The attribute's name, as the hierarchy shows it ("use attr ? strong"), as SuitWithAttribute gives it. */
+	public String getSourceText()
+	{
+		return attribute.getCallText();
+	}
+
 	/** Works out the suit, and the value of its attribute as SuitWithAttribute reads it ("false" when not set). */
 	public void apply(GameState state)
 	{

@@ -92,7 +92,16 @@ public class BidDescriber
                                       boolean firstPerson,boolean all)
     {
         // the callers wrote the setting's "set" or "to"
-        append(((Rule)action).describeWithCounters(),lines,indent,baseIndent,firstPerson);
+        String text = ((Rule)action).describeWithCounters();
+        String value = action instanceof SettingNode ? " to " + ((SettingNode)action).getRightText() : "";
+        if (value.length() == 0 || !text.endsWith(value))
+        {
+            append(text,lines,indent,baseIndent,firstPerson);
+            return;
+        }
+        // the value is a part of its own, whose menu (BidMenus.buildSettingChoices) gives the values the setting takes
+        append(text.substring(0,text.length() - value.length()) + " to ",lines,indent,baseIndent,firstPerson);
+        lines.addElement(new DisplayItem(action,49,((SettingNode)action).getRightText(),indent));
     }
 
     public static void describeAction(Object action,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)

@@ -36,6 +36,18 @@ public class Declaration extends AbstractTerm {
       return this.listChoices();
    }
 
+   /** The values a new setting of the counter starts from (ConditionEditor): the whole numbers. */
+   @Override
+   public String[] listOptions(RuleSet2 ruleset, DisplayItem item) {
+      return this.listChoices();
+   }
+
+   /** The values a setting of the counter offers (BidMenus' setting menu): the whole numbers. */
+   @Override
+   public String[] listRequests(RuleSet2 ruleset, SettingNode setting) {
+      return this.listChoices();
+   }
+
    /** The whole numbers above a value, up to 40. */
    public String[] listChoicesAbove(double low) {
       int first = (int)Math.floor(low) + 1;

@@ -111,6 +111,36 @@ public class EditGroupRulesTest
         }
     }
 
+    /** "Set the value of a counter" (an assessment's menu) offers the counter's values; the one chosen is set, saved and read back. */
+    @Test
+    public void setTheValueOfACounter() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-set-counter");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleShowSetView view = editor.getRuleController();
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
+            Assessment2 assessment = rs.getAssessment(0);
+            int rules = assessment.size();
+            EditorFrame assessmentEditor = openGroup(editor, assessment);
+            RuleEditorDriver.menu(assessmentEditor, "Set the value of a counter");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            JTextPane description = UserClicks.textPane(writer);
+            UserClicks.chooseInPopup(description, "points to 0", 10, p -> writer.showPopupAt(p, true, false), "12");
+            assertTrue(UserClicks.shown(description).contains("Set points to 12."), UserClicks.shown(description));
+            UserClicks.press(writer, " Add at end ");
+            RuleEditorDriver.menu(assessmentEditor, "add this rule where it is");
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
+            assertEquals("Set points to 12", read.getAssessment(0).elementAt(rules).describe());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /**
      * "Add at top" puts the new bid first in the group, and "do not add this rule" takes it out
      * again; a setting left as "Set a suit or level preference" offers it (best suit, its first value) is added.
