@@ -345,7 +345,9 @@ public interface Describable3
     public static final String[] counterNames = {"high card points", "total points", "length", "losers"};
     public static final String[] gameNames = {"bidding", "playing"};
     public static final String[] groupNames = SOMEONE_SUBJECTS;
-    public static final String[] nameLists = {"players", "suits", "counters"};
+    // the condition editor's "card" (CardPhrase's card subjects), which ConditionEditor.addCardCondition adds
+    public static final String[] nameLists = {"a named card", "a ranked card", "a card variable", "a winning card",
+        "a forcing card", "a card on a trick", "a card that can be finessed", "a card from possible tricks"};
     public static final String[] numberNames = {
         "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13"};
     public static final String[] playerChoiceNames = PLAYER_TERMS;

@@ -142,6 +142,44 @@ public class EditGroupRulesTest
     }
 
     /**
+     * The choices of "suit" and "bid" add the tests the rules read, as the first commit spells them:
+     * "the length someone implied in a suit" and "a previous bid"; saved and read back.
+     */
+    @Test
+    public void suitAndBidChoicesAddTestsTheRulesRead() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-choices");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleGroup group = rs.getMainGroup(1);
+            int rules = group.size();
+            EditorFrame groupEditor = openGroup(editor, group);
+            RuleEditorDriver.menu(groupEditor, "Add a new bid to the main group");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            JTextPane description = UserClicks.textPane(writer);
+            UserClicks.chooseInPopup(description, "a suit", 2, p -> writer.showPopupAt(p, true, false), "the length someone implied in a suit");
+            UserClicks.chooseInPopup(description, "a bid", 2, p -> writer.showPopupAt(p, true, false), "a previous bid");
+            String shown = UserClicks.shown(description);
+            assertTrue(shown.contains("If min length partner implied in longest suit is undecided and\n"), shown);
+            assertTrue(shown.contains("partner's first bid is pass"), shown);
+            UserClicks.press(writer, " Add at end ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
+            Assessment implied = (Assessment) read.getMainGroup(1).elementAt(rules);
+            Assessment previous = (Assessment) implied.elementAt(0);
+            assertEquals("If min length partner implied in longest suit is undecided", implied.describe());
+            assertEquals("If partner's first bid is pass", previous.describe());
+            assertFalse(implied.getLeft() instanceof IndexedText || previous.getLeft() instanceof IndexedText);
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
+    /**
      * "Add at top" puts the new bid first in the group, and "do not add this rule" takes it out
      * again; a setting left as "Set a suit or level preference" offers it (best suit, its first value) is added.
      */
