@@ -170,7 +170,7 @@ class DealFileListPanel extends PopupPanelBase  implements Describable3, Describ
                      s1 = s1.substring(0,s1.length() - 1);
                   if (!wrkdir.toLowerCase().equals(s1))
                      break;
-                  DealTools.createDealFile(ruleset,s1,"default.rbg");
+                  DealTools.createDealFile(ruleset,wrkdir,"default.rbg");
                   s4 = "default.rbg";
                }
                else

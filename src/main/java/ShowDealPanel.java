@@ -2425,7 +2425,7 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
             case 47:
                 boardDeal.setup =
                     item + " " +
-                    StringUtil2.bidAt(boardDeal.setup, 2);
+                    StringUtil2.restFrom(boardDeal.setup, 2);
 
                 ruleBrowser.notifyContentChanged();
                 break;

@@ -78,8 +78,9 @@ public class EditDealTest
             UserClicks.click(deals.getEditorView().textPane, "  1  C", 5, p -> deals.handleClick(p, true, false));
             ShowDealPanel deal = file.getLastChild().getSelectorController();
             JTextPane pane = deal.getEditorView().textPane;
-            UserClicks.chooseInPopup(pane, "North ", p -> deal.handleClick(p, true, false), "East");
+            // the vulnerability first: choosing the dealer afterwards keeps it
             UserClicks.chooseInPopup(pane, "neither", p -> deal.handleClick(p, true, false), "both");
+            UserClicks.chooseInPopup(pane, "North ", p -> deal.handleClick(p, true, false), "East");
             String shown = UserClicks.shown(pane);
             assertTrue(shown.contains("Dealer: East"), shown);
             assertTrue(shown.contains("Vulnerable: both"), shown);
