@@ -246,7 +246,7 @@ public class Assessment2 extends BidNode
 	{
 		for (int i = 0; i < rules.size(); i++)
 			rules.elementAt(i).resetIfEitherMatches(oldName, newName);
-		renameTerms(oldName, newName);
+		renameTerms(oldName, newName, null);
 	}
 
 

@@ -132,9 +132,10 @@ public abstract class Context extends Rule
 	}
 
 
-	/** Renames a name used by the tests, settings and additions of this node's rules, at any depth; a test or
-	    an attribute's setting whose phrase holds it is read again, so that its parts ("best suit") name it too. */
-	public void renameTerms(String oldName, String newName)
+	/** Renames a name used by the tests, settings and additions of this node's rules, at any depth: the whole term, and
+	    with words (a suit variable's or attribute's, RuleSet2.wholeName) inside a phrase; a test or an attribute's setting
+	    whose phrase holds it is read again, so that its parts ("best suit") name it too. */
+	public void renameTerms(String oldName, String newName, Pattern words)
 	{
 		for (int i = 0; i < rules.size(); i++)
 		{
@@ -142,7 +143,7 @@ public abstract class Context extends Rule
 			if (rule instanceof Assessment && ((Assessment) rule).getComparison() != null)
 			{
 				Comparison test = ((Assessment) rule).getComparison();
-				if (renameTerm(test.left, oldName, newName) | renameTerm(test.right, oldName, newName) && ruleset != null)
+				if (renameTerm(test.left, oldName, newName, words) | renameTerm(test.right, oldName, newName, words) && ruleset != null)
 				{
 					AbstractTerm left = CommandFactory.createCondition(test.getLeftText(), ruleset, "");
 					if (!(left instanceof IndexedText))
@@ -154,28 +155,27 @@ public abstract class Context extends Rule
 			}
 			if (rule instanceof AddRule2)
 			{
-				renameTerm(((AddRule2) rule).getOperand(), oldName, newName);
-				renameTerm(((AddRule2) rule).getTerm(), oldName, newName);
+				renameTerm(((AddRule2) rule).getOperand(), oldName, newName, words);
+				renameTerm(((AddRule2) rule).getTerm(), oldName, newName, words);
 			}
-			if (rule instanceof SettingNode && renameTerm(((SettingNode) rule).left, oldName, newName)
+			if (rule instanceof SettingNode && renameTerm(((SettingNode) rule).left, oldName, newName, words)
 				&& rule instanceof AttributeSetAction && ruleset != null)
 				((SettingNode) rule).left = CommandFactory.createSet(((SettingNode) rule).getLeftText(), ruleset, "attrtrue");
 			if (rule instanceof Context)
-				((Context) rule).renameTerms(oldName, newName);
+				((Context) rule).renameTerms(oldName, newName, words);
 		}
 	}
 
-	/** Renames the whole term, or the name's words inside its phrase ("length of best suit", "best suit strong")
-	    but for a term that is one name itself ("strong hand"); says whether it renamed words of a phrase. */
-	private static boolean renameTerm(AbstractTerm term, String oldName, String newName)
+	/** Renames the whole term, or (with words) the name's words inside its phrase ("length of best suit", "best suit
+	    strong") but for a term that is one name itself ("strong hand"); says whether it renamed words of a phrase. */
+	private static boolean renameTerm(AbstractTerm term, String oldName, String newName, Pattern words)
 	{
-		String words = "(?i)(?<!\\S)" + Pattern.quote(oldName) + "(?!\\S)";
 		if (term != null && oldName.equalsIgnoreCase(term.getCallText()))
 			term.setName(newName);
-		else if (term != null && !(term instanceof AssessmentRule || term instanceof NamedTerm || term instanceof ChoiceRule)
-			&& Pattern.compile(words).matcher(term.getCallText()).find())
+		else if (words != null && term != null && !(term instanceof AssessmentRule || term instanceof NamedTerm || term instanceof ChoiceRule)
+			&& words.matcher(term.getCallText()).find())
 		{
-			term.setName(term.getCallText().replaceAll(words, Matcher.quoteReplacement(newName)));
+			term.setName(words.matcher(term.getCallText()).replaceAll(Matcher.quoteReplacement(newName)));
 			return true;
 		}
 		return false;

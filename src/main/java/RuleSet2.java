@@ -587,7 +587,7 @@ public class RuleSet2
 	{
 		String oldName = group.getDisplayName();
 		group.setName(newName);
-		renamed(oldName, newName);
+		renamed(oldName, newName, null);
 	}
 
 	/** Renames an assessment in place, and the references to it. */
@@ -595,7 +595,7 @@ public class RuleSet2
 	{
 		String oldName = assessment.getDisplayName();
 		assessment.setNames(newName, NameFormatter.toShortCode(newName));
-		renamed(oldName, newName);
+		renamed(oldName, newName, null);
 	}
 
 	/** Renames a counter in place, and the references to it. */
@@ -603,16 +603,28 @@ public class RuleSet2
 	{
 		String oldName = counter.getDisplayName();
 		counter.setNames(newName, newName);
-		renamed(oldName, newName);
+		renamed(oldName, newName, null);
 	}
 
-	private void renamed(String oldName, String newName)
+	/** Renames a name in every node's rules: a counter's, group's, assessment's or boolean variable's as whole terms (and a
+	    counter's default and adjustments), a suit variable's or attribute's also inside phrases, where words find it. */
+	private void renamed(String oldName, String newName, Pattern words)
 	{
-		for (int i = 0; i < assessments.size(); i++) assessments.elementAt(i).renameReference(null, oldName, newName);
-		for (int i = 0; i < selectors.size(); i++) selectors.elementAt(i).renameReference(null, oldName, newName);
-		for (int i = 0; i < counterMacros.size(); i++) counterMacros.elementAt(i).renameReference(null, oldName, newName);
-		for (int i = 0; i < mainGroups.size(); i++) mainGroups.elementAt(i).renameTerms(oldName, newName);
+		Vector<BidNode> nodes = nodes();
+		for (int i = 0; i < nodes.size(); i++)
+			if (words == null && nodes.elementAt(i) instanceof Assessment2) ((Assessment2) nodes.elementAt(i)).renameReference(null, oldName, newName);
+			else nodes.elementAt(i).renameTerms(oldName, newName, words);
 		modified = true;
+	}
+
+	/** The main groups, assessments, selectors and counters. */
+	private Vector<BidNode> nodes()
+	{
+		Vector<BidNode> nodes = new Vector<BidNode>(mainGroups);
+		nodes.addAll(assessments);
+		nodes.addAll(selectors);
+		nodes.addAll(counterMacros);
+		return nodes;
 	}
 
 	public boolean renameAssessment(Assessment2 assessment, BidNode parent, BidNode old)
@@ -650,13 +662,13 @@ public class RuleSet2
 	{
 		renameIn(suitVariables, oldName, newName);
 		renameIn(booleanVariables, oldName, newName);
-		renamed(oldName, newName);  // and the rules' tests and settings that name it
+		renamed(oldName, newName, suitVariables.containsKey(newName) ? Pattern.compile(wholeName(oldName, true, false)) : null);  // and the rules' tests and settings that name it
 	}
 
 	public void renameAttribute(String oldName, String newName)
 	{
 		renameIn(suitAttributes, oldName, newName);
-		renamed(oldName, newName);  // and the settings and tests of a suit's attribute ("best suit strong")
+		renamed(oldName, newName, Pattern.compile(wholeName(oldName, false, true)));  // and the settings and tests of a suit's attribute ("best suit strong")
 	}
 
 	public int getSeat()
@@ -1488,21 +1500,39 @@ public class RuleSet2
 	// ================================================================ searches
 
 	/** Whether a node's rules (in their file text, less the node's own name, its comments and its settings of
-	    the name) use a name, as words; a suit attribute ends a phrase after its suit ("best suit strong"). */
+	    the name) name a name whole (wholeName). */
 	private boolean mentions(BidNode node, String name)
 	{
 		String rules = node.toXml("").replaceFirst("<(name|purpose)>[^<]*</(name|purpose)>", "").replaceAll("(?i)<set><name>([^<]* )?"
 			+ Pattern.quote(name) + "</name>|<comment>[^<]*</comment>|<remark>[^<]*</remark>", "");
-		String before = suitAttributes.containsKey(name) ? "(?<=\\S )" : "(?<!\\w)";
-		String after = suitAttributes.containsKey(name) ? "(?=<)" : "(?!\\w)";
-		return Pattern.compile("(?i)" + before + Pattern.quote(name) + after).matcher(rules).find();
+		return Pattern.compile(wholeName(name, suitVariables.containsKey(name), suitAttributes.containsKey(name))).matcher(rules).find();
+	}
+
+	/** Where a rule's text names a name whole: a suit variable also inside a phrase ("length of best suit") and a suit
+	    attribute after its suit ("best suit strong"), neither inside another declared name that holds its words ("second
+	    best suit", "strong hand"); any other name as a term's whole text. Never inside a tag. */
+	private String wholeName(String name, boolean variable, boolean attribute)
+	{
+		String others = "";
+		Vector<String> names = new Vector<String>(suitVariables);
+		names.addAll(booleanVariables);
+		names.addAll(suitAttributes);
+		for (BidNode node : nodes()) names.addElement(node.getDisplayName());
+		for (String other : names)
+		{
+			int at = (" " + other + " ").toLowerCase().indexOf(" " + name.toLowerCase() + " ");
+			if (at >= 0 && !other.equalsIgnoreCase(name))
+				others += "(?!(?<=" + Pattern.quote(other.substring(0, at)) + ")" + Pattern.quote(other.substring(at)) + "(?![^\\s<]))";
+		}
+		if (attribute) return "(?i)(?<=[^\\s>] )" + others + Pattern.quote(name) + "(?![^<])";
+		return variable ? "(?i)(?<![^\\s>])" + others + Pattern.quote(name) + "(?![^\\s<])" : "(?i)(?<![^>])" + Pattern.quote(name) + "(?![^<])";
 	}
 
 	/** Whether a node has a setting of a name (a suit's attribute as "<suit> <attribute>"), to a value ("true",
 	    written booltrue or attrtrue) or to any (null). */
 	private boolean sets(BidNode node, String name, String value)
 	{
-		String setting = "(?i)<set><name>([^<]* )?" + Pattern.quote(name) + "</name>" + (value == null ? "" : "<value>(bool|attr)?" + value + "</value>");
+		String setting = "(?i)<set><name>[^<]*" + wholeName(name, false, suitAttributes.containsKey(name)) + "</name>" + (value == null ? "" : "<value>(bool|attr)?" + value + "</value>");
 		return Pattern.compile(setting).matcher(node.toXml("")).find();
 	}
 

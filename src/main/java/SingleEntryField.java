@@ -111,10 +111,11 @@ public class SingleEntryField extends BaseDialog
         }
         if (node == null)
         {
-            node = new Assessment2(s, s, 0);
+            node = new Assessment2(s, NameFormatter.toShortCode(s), 0);
             ruleSet.addAssessment(node);
         }
-        ruleSet.renameAssessment(node, s);  // and its uses
+        else
+            ruleSet.renameAssessment(node, s);  // and its uses
         mainFrame.saveRuleset();
         host.captureViewState();
         refreshEditorTrace();

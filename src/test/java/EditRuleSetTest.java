@@ -288,6 +288,30 @@ public class EditRuleSetTest
         }
     }
 
+    /** A new assessment "opening", which nothing tests, is deleted though a group tests "opening hand". */
+    @Test
+    public void anUnusedAssessmentNamedByAWordOfAnotherIsDeleted() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-delete-unused");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleShowSetView view = editor.getRuleController();
+            JTextPane left = RuleEditorDriver.leftPane(editor);
+            UserClicks.chooseInPopup(left, "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
+            RuleEditorDriver.menu(editor, "Add a new assessment");
+            typeAndEnter(UserClicks.dialog(SingleEntryField.class), "opening");
+            UserClicks.chooseInPopup(left, "opening\n", p -> view.handleClick(p, false, false), "delete");
+            assertNull(rs.findAssessment("opening"));
+            assertNotNull(rs.findAssessment("opening hand"));
+        }
+        finally
+        {
+            UserClicks.closeMessage("is not deleted");
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** Whether the group's line is drawn in a highlight colour (style 20 and up, below underline 80). */
     private static boolean highlighted(RuleShowSetView view, String group)
     {

@@ -257,6 +257,40 @@ public class VariablesTest
         }
     }
 
+    /** Renamed, the suit variable "best suit" and the counter "length" leave the phrases that only hold their words. */
+    @Test
+    public void aRenameLeavesUnrelatedPhrasesAsTheyWere() throws Exception
+    {
+        File file = new File("r5phrases.xml");
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<!-- RBG playing rules Title: Phrases; -->\n<rules><name>Phrases</name><kind>2</kind><variable>best suit</variable>"
+                      + "<variable>second best suit</variable><macro><name>length</name><level>0</level><add>1</add></macro>"
+                      + "<group><purpose>lead</purpose><level>0</level>"
+                      + "<if><left>length of best suit</left><operator>&gt;=</operator><right>5</right><play>my lowest card</play></if>"
+                      + "<if><left>length of second best suit</left><operator>&gt;=</operator><right>5</right><play>my lowest card</play></if>"
+                      + "</group></rules>\n");
+        }
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5phrases.xml", "Counters");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure suit variables");
+            RuleEditorDriver.choose(rules.suitVariablesEditor, "best suit", "rename");
+            RuleEditorDriver.enter(UserClicks.dialog(SuitVariableDialog.class), "top suit");
+            RuleEditorDriver.choose(rules.editor, "length", "rename");
+            UserClicks.fill(UserClicks.dialog(CounterEditDialog.class), "size", " Rename counter ");
+            RuleEditorDriver.menu(rules.editor, RuleEditorDriver.SAVE);
+            RuleSet2 saved = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
+            assertEquals("If length of top suit >= 5", saved.getMainGroup(0).elementAt(0).describe());
+            assertEquals("If length of second best suit >= 5", saved.getMainGroup(0).elementAt(1).describe());
+        }
+        finally
+        {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
     @Test
     public void aNameAlreadyInUseIsRefused() throws Exception
     {
