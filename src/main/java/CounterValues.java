@@ -33,9 +33,10 @@ public class CounterValues
 			case 3: now = old * v; break;
 			case 4:
 				now = (v == 0) ? old : old / v;
-				if (rounding == 1) now = Math.round(now);
-				else if (rounding == 2) now = Math.ceil(now);
-				else if (rounding == 3) now = Math.floor(now);
+				double step = counter.getIncrement();  // the counter rounds to its increment
+				if (rounding == 1) now = Math.round(now / step) * step;
+				else if (rounding == 2) now = Math.ceil(now / step) * step;
+				else if (rounding == 3) now = Math.floor(now / step) * step;
 				break;
 			default: now = v;
 		}
