@@ -1101,7 +1101,7 @@ public class RuleSet2
 
 	public String getNsConfigName()
 	{
-		return hasNsConfig() ? getNSConfig() : northSouthConfig;  // a set with configurations names one
+		return hasNsConfig() ? getNSConfig() : "this ruleset is not configurable";  // a set with configurations names one
 	}
 
 	public String getNSConfig()
@@ -1116,7 +1116,7 @@ public class RuleSet2
 
 	public String getEwConfigName()
 	{
-		return hasEwConfig() ? getEWConfig() : eastWestConfig;
+		return hasEwConfig() ? getEWConfig() : "this ruleset is not configurable";
 	}
 
 	public String getEWConfig()
