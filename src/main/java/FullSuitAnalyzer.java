@@ -23,13 +23,13 @@ public class FullSuitAnalyzer extends HiddenSeatAllocator
         {
             int left = 13 - player.getBidState().getSuits()[s].length();
             int share = left / 3 + ((5 - next) % 3 < left % 3 ? 1 : 0);
-            next = (next + left % 3) % 3;
             for (int r = 12, k = 0; r >= 0 && share > 0; r--)
-                if (cardOwners[s][r] == -1 && k++ % 3 == 1)
+                if (cardOwners[s][r] == -1 && k++ % 3 == (5 - next) % 3)
                 {
                     cardOwners[s][r] = 12 + player.getOpposite().getSeatIndex();
                     share--;
                 }
+            next = (next + left % 3) % 3;
         }
         distributeHiddenCards();
         for (int s = 0; s < 4; s++)
