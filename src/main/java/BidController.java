@@ -1384,7 +1384,22 @@ public class BidController
         dummy = null;
         tricks.clear();
         for (int i = 0; i < 4; i++)
+        {
             seats[i].clearPlayContract();
+            seats[i].recordBid("bid number","1");
+            seats[i].recordBid("bid role","not set");
+        }
+        // the bid number and bid role are those the calls still standing give
+        for (int i = 0; i < bids.size(); i++)
+        {
+            BridgePlayer seat = bids.elementAt(i).getSeat();
+            seat.clearSetting("bid number");
+            if (seat.formatName("bid role").equals("not set") && (seat.getBidList().negator.lenientRoles || lastContractBid(i + 1) != null))
+            {
+                seat.recordBid("bid role","bidder");
+                seat.getPartner().recordBid("bid role","responder");
+            }
+        }
         turn = bids.size() == 0 ? dealer : last.getSeat();
         showCalls();
         turn.clearBids();

@@ -108,6 +108,25 @@ public class SeatValuesTest
     }
 
     @Test
+    public void theOpeningTakenBackNoLongerCountsInTheOpenersBidNumberAndRole() throws Exception
+    {
+        TableDriver.newDeal();
+        BidController table = BridgeGameLauncher.gameTable;
+        // the robots call until one opens; a deal passed out is dealt again
+        while (table.getLastBid() == null)
+        {
+            if (!table.isBidding())
+                TableDriver.control("Deal new hands");
+            TableDriver.control("\u2192");
+        }
+        TableDriver.control("\u2190");
+        // the opener on turn again, its number that of its calls still standing and no role
+        String shown = qualities(table.getCurrentBidder());
+        assertTrue(shown.matches("(?s).*\\nbid number +=\\s" + (table.getBidCount() / 4 + 1) + "\\n.*"), shown);
+        assertTrue(shown.matches("(?s).*\\nbid role +=\\snot set\\n.*"), shown);
+    }
+
+    @Test
     public void theSeatsNameContractAndTrickNumberStayThroughTheHand() throws Exception
     {
         TableDriver.newDeal();
