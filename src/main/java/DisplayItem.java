@@ -146,7 +146,7 @@ public class DisplayItem
 		{
 		setAction(action);
 		this.index = index;
-		this.subIndex = fixed = deleteMode = subIndex;  // SuitVarsPanel and BooleanVariablesView: 1 when the variable is in use
+		this.subIndex = fixed = deleteMode = editable = subIndex;  // SuitVarsPanel, BooleanVariablesView and SuitAttributesPanel: 1 when in use
 		// a call's cell: the index is read as its session or bid, the sub-index as its call
 		sessionIndex = bidIndex = index;
 		callIndex = subIndex;

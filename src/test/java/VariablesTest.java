@@ -230,6 +230,26 @@ public class VariablesTest
         }
     }
 
+    /** An attribute the rules set and test is not deleted: its popup's "delete" is greyed and does nothing. */
+    @Test
+    public void aSuitAttributeInUseIsNotDeleted() throws Exception
+    {
+        File file = attributeRules("r5attrdelete.xml");
+        RuleSet2 rules = RuleEditorDriver.openRuleSet("r5attrdelete.xml", "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure suit attributes");
+            EditorFrame attributes = rules.suitAttributesEditor;
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(attributes), "strong", p -> attributes.getController().handleClick(p, true, false), "delete");
+            assertEquals(Arrays.asList("strong"), rules.suitAttributes);
+        }
+        finally
+        {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
     /** "where used" and "where set" of a boolean variable and of a suit attribute, each set in one group and tested in another. */
     @Test
     public void aVariableAndAnAttributeShowWhereTheyAreUsedAndSet() throws Exception
