@@ -84,6 +84,10 @@ public class BidDescriber
 
     public static void appendCard(Object play,Vector<DisplayItem> lines,int indent,int baseIndent,boolean firstPerson)
     {
+        // a card phrase names its owner itself, as the help writes it ("my lowest card", "the Ace of Spades",
+        // "best card best suit"): it takes the place of the owner or "the " the caller wrote before it
+        if (play instanceof PlayCard && ((PlayCard)play).getCard() instanceof CardRef)
+            lines.removeElementAt(lines.size() - 1);
         // the card the play names
         append(play instanceof PlayCard ? ((PlayCard)play).getCardText() : play,lines,indent,baseIndent,firstPerson);
     }
