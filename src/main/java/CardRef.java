@@ -114,6 +114,7 @@ public class CardRef extends BidItem2 implements CardSpec
     private CardRef suitOfCard;         // "the suit of <card>": the suit of another card
     private String trickPlayer;         // the seat of a card of a trick, or "the card led", "the winning card"
     private int trickNumber;            // 0 for the current trick
+    private String suitText;            // the suit as the phrase names it ("Spades", "longest suit")
 
     /** A card the help pages name by phrase, to the end of the phrase. */
     static void checkPhrase(ParseState state, String rest)
@@ -146,6 +147,7 @@ public class CardRef extends BidItem2 implements CardSpec
     /** The suit of the phrase: "the suit of <card>", or a suit term. */
     private boolean readSuit(String text, RuleSet2 ruleset)
     {
+        suitText = text;
         if (text.toLowerCase().startsWith("the suit of "))
         {
             ParseState card = new ParseState(text.substring(12), ruleset);
@@ -276,6 +278,23 @@ public class CardRef extends BidItem2 implements CardSpec
         BridgePlayer me = (BridgePlayer) state;
         BridgePlayer[] seats = { me, me.getPartner(), me.getLeftOpponent(), me.getRightOpponent() };
         return trick.getCardOf(seats[java.util.Arrays.asList("my card", "partner's card", "left opponent's card", "right opponent's card").indexOf(trickPlayer)]);
+    }
+
+    /** The values a test of the card takes (BidMenus' value menu; the first is a new test's, ConditionEditor), as the
+        help's tests write them: "undecided", or a card of the test's suit ("the Ace of best suit", "the ten of Diamonds");
+        a card naming no suit, as a trick's card, is compared with the suit led ("the Ace of suit led"). */
+    public String[] listChoices(RuleSet2 ruleset, Assessment spec, GameState ev)
+    {
+        return values(suitText != null ? suitText : suitVariable != null ? suitVariable : "suit led");
+    }
+
+    /** "undecided" and the cards of a suit, the highest first. */
+    static String[] values(String suit)
+    {
+        String[] values = { "undecided", "Ace", "King", "Queen", "Jack", "ten", "nine", "eight", "seven", "six", "five", "four", "three", "two" };
+        for (int i = 1; i < values.length; i++)
+            values[i] = "the " + values[i] + " of " + suit;
+        return values;
     }
 
     /** The right side of a test of the card: another card phrase, or "undecided". */

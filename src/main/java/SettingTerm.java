@@ -39,6 +39,12 @@ public class SettingTerm extends NamedTerm {
       return CommandFactory.parseValue(ps.text, ps.ruleset, true);
    }
 
+   /** A card's value is tested as a card's ("best card is the ten of Diamonds"), the others' as true or false. */
+   @Override
+   public String[] listChoices(RuleSet2 ruleset, Assessment spec, GameState ev) {
+      return java.util.Arrays.asList(NAMES).subList(2, 10).contains(this.name.toLowerCase()) ? CardRef.values("suit led") : super.listChoices(ruleset, spec, ev);
+   }
+
    /** The whole phrase names a setting, or a suit variable of the rule set that is not a suit. */
    public static void checkRejected(ParseState state) {
       String rest = StringUtil2.restFrom(state.text, state.position + 1);

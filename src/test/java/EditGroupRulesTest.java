@@ -179,6 +179,34 @@ public class EditGroupRulesTest
         }
     }
 
+    /** A card test's value is chosen from the cards of its suit, as the help writes it; saved and read back. */
+    @Test
+    public void aCardTestIsGivenACard() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-card");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleGroup group = rs.getMainGroup(1);
+            int rules = group.size();
+            EditorFrame groupEditor = openGroup(editor, group);
+            RuleEditorDriver.menu(groupEditor, "Add a new bid to the main group");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            JTextPane description = UserClicks.textPane(writer);
+            UserClicks.chooseInPopup(description, "a card", 2, p -> writer.showPopupAt(p, true, false), "a card on a trick");
+            UserClicks.chooseInPopup(description, "undecided", p -> writer.showPopupAt(p, true, false), "the Ace of suit led");
+            UserClicks.press(writer, " Add at end ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
+            assertEquals("If the card led on the current trick is the Ace of suit led", read.getMainGroup(1).elementAt(rules).describe());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /**
      * "Add at top" puts the new bid first in the group, and "do not add this rule" takes it out
      * again; a setting left as "Set a suit or level preference" offers it (best suit, its first value) is added.
