@@ -807,6 +807,7 @@ public class BatchRunner
 					progressWindow.setText(batchTitle, label);
 			}
 			BridgeGameLauncher.gameTable.clearTricks();
+			BridgeGameLauncher.gameTable.setReplaying(true);
 			history.applyItem(index);
 
 					// wait until playing is finished

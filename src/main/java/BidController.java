@@ -65,6 +65,8 @@ public class BidController
     private BiddingInfo biddingInfo;
     // the pairs have changed places, for the second pass of a batch run that swaps seats
     private boolean pairsSwapped;
+    // the next deal started is a batch run's second pass, the deal file's board applied again
+    private boolean replaying;
 
     public BidController()
     {
@@ -112,10 +114,11 @@ public class BidController
     public void startDeal(String source,String title,Vector<String> comments,Vector<Card> deck,
                           BridgePlayer theDealer,BidTableSource[] theHands,boolean random)
     {
-        // a batch run that swaps seats bids and plays each deal again (replayDeal) with the pairs
+        // a batch run that swaps seats bids and plays each deal again (replayDeal, or the board again) with the pairs
         // changed places, each pair's rules on the other pair's cards; any other deal as they sit
-        if (pairsSwapped != (!random && BridgeGameLauncher.batchRunning && BridgeGameLauncher.configuration.swapSeats))
+        if (pairsSwapped != ((!random || replaying) && BridgeGameLauncher.batchRunning && BridgeGameLauncher.configuration.swapSeats))
             swapPairs();
+        replaying = false;
         dealSource = source;
         dealTitle = title;
         dealComments = comments;
@@ -1232,6 +1235,11 @@ public class BidController
     public void setLocked(boolean on)
     {
         locked = on;
+    }
+
+    public void setReplaying(boolean on)
+    {
+        replaying = on;
     }
 
     public void setWaiting(boolean on)

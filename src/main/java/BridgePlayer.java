@@ -456,6 +456,14 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         other.playingSystem = play;
         other.currentSystem = current;
         other.systemName = name;
+        // the settings naming the rule files go with the rules
+        String[] names = {"bidding system name","bidding system file","playing system name","playing system file"};
+        for (int ii = 0; ii < names.length; ii++)
+        {
+            String value = settings.getValue(names[ii]);
+            settings.setValue(names[ii],other.settings.getValue(names[ii]));
+            other.settings.setValue(names[ii],value);
+        }
     }
 
     // start session with lists of bids and cards

@@ -14,8 +14,14 @@ public class BatchRunTest
     // a file of two deals run as main runs the deal files named on the command line, its messages closed
     private static File runBatch() throws Exception
     {
+        return runBatch(DealFileDriver.TWO_DEALS);
+    }
+
+    // a file of the given deals run so
+    private static File runBatch(String text) throws Exception
+    {
         File deals = new File(Files.createTempDirectory("batch").toFile(), "deals.rbg");
-        Files.writeString(deals.toPath(), DealFileDriver.TWO_DEALS);
+        Files.writeString(deals.toPath(), text);
         Vector<String> files = new Vector<String>();
         files.addElement(deals.getPath());
         new BatchRunner(BridgeGameLauncher.mainWindow, files).run();
@@ -103,6 +109,44 @@ public class BatchRunTest
         // North opens with North-South's rules in pass 1, with East-West's in pass 2, and so on the next deal
         String out = Files.readString(new File(deals.getParentFile(), "deals.bid").toPath());
         assertTrue(out.matches("(?s)(.*\\n1 Notrump +Pass +Pass +Pass +\\| 2 Clubs +Pass +Pass +Pass){2}.*"), out);
+    }
+
+    @Test
+    public void inRbgFormatASwapSeatsRunBidsPassTwoSwappedAndTheNextDealAsItWas() throws Exception
+    {
+        // East-West bid by a set of their own, which opens two clubs where Plain Bidding opens one notrump
+        File file = RuleEditorDriver.copyRuleFile("rbgb9.xml", "r6clubs.xml");
+        Files.writeString(file.toPath(), Files.readString(file.toPath())
+            .replace("<name>Plain Bidding</name>", "<name>R6 clubs</name>").replace("<bid>1NT</bid>", "<bid>2C</bid>"));
+        RuleEditorDriver.close(RuleEditorDriver.openRuleSet("r6clubs.xml", "Main Groups"));
+        BiddingSystemPanel panel = BridgeGameLauncher.biddingSystemPanel;
+        String ewBefore = panel.ewBidNameLabel.getText();
+        // a third deal, where North and South trade hands: South opens
+        String text = DealFileDriver.TWO_DEALS + DealFileDriver.board("Deal C", "P P 1N P P P")
+            .replaceAll("(?s)North\r\n(.*?)(East.*?South\r\n)(.*?)West", "North\r\n$3$2$1West");
+        File deals;
+        try
+        {
+            UserClicks.chooseInPopup(panel.ewBidNameLabel, "R6 clubs (" + file.getAbsolutePath() + ")");
+            BridgeGameLauncher.configuration.swapSeats = true;
+            BridgeGameLauncher.configuration.saveRbgFormat = true;
+            deals = runBatch(text);
+        }
+        finally
+        {
+            BridgeGameLauncher.configuration.swapSeats = false;
+            BridgeGameLauncher.configuration.saveRbgFormat = false;
+            UserClicks.chooseInPopup(panel.ewBidNameLabel, ewBefore);
+            file.delete();
+        }
+        // each deal opens with North-South's rules in pass 1, with East-West's in pass 2
+        Match match = (Match) DealFileLoader.loadDealFile(null, deals.getPath(), false);
+        for (int i = 0; i < 3; i++)
+        {
+            Vector<BidAndPlay> calls = ((AuctionRecord) match.items.elementAt(i)).calls;
+            assertTrue(calls.elementAt(calls.size() - 2).bid.matches("(P P )?1N P P P"), calls.elementAt(calls.size() - 2).bid);
+            assertTrue(calls.lastElement().bid.matches("(P P )?2C P P P"), calls.lastElement().bid);
+        }
     }
 
     @Test
