@@ -330,7 +330,7 @@ public class Match extends AbstractBidHistory  {
 		SessionDialog2.open(parent, this) ;
 	}
 	// a board of a batch run is done: the calls and the play at the table are its result
-	// for the batch session
+	// for the batch session (a run that swaps seats has two, one for each pass)
 	@Override
 	public void setItemChecked(int index) {
 		super.setItemChecked(index) ;
@@ -339,7 +339,7 @@ public class Match extends AbstractBidHistory  {
 		String calls = "" ;
 		for (int i = 0 ; i < bids.size() ; i++)
 			calls = calls + " " + bids.elementAt(i).toText() ;
-		board.fillPasses(sessions.size() - 1) ;
+		board.fillPasses(sessions.size() - (BridgeGameLauncher.configuration.swapSeats ? 2 : 1)) ;
 		board.addCall(calls.trim()) ;
 		board.refreshBidSummary() ;
 	}

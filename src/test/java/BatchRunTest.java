@@ -144,6 +144,7 @@ public class BatchRunTest
         for (int i = 0; i < 3; i++)
         {
             Vector<BidAndPlay> calls = ((AuctionRecord) match.items.elementAt(i)).calls;
+            assertEquals(match.sessions.size(), calls.size());
             assertTrue(calls.elementAt(calls.size() - 2).bid.matches("(P P )?1N P P P"), calls.elementAt(calls.size() - 2).bid);
             assertTrue(calls.lastElement().bid.matches("(P P )?2C P P P"), calls.lastElement().bid);
         }
