@@ -341,13 +341,14 @@ public interface Describable3
     public static final String[] SOMEONE_SUBJECTS = {"a suit attribute", "a boolean variable", "suit distribution",
         "card count (y,l,p,r)", "someone's suit length", "someone's suit attribute"};
     public static final String[] conclusionNames = SOMEONE_SUBJECTS;
-    public static final String[] conventionNames = {"Stayman", "Blackwood", "Jacoby Transfer", "Gerber"};
     public static final String[] counterNames = {"high card points", "total points", "length", "losers"};
     public static final String[] gameNames = {"bidding", "playing"};
     public static final String[] groupNames = SOMEONE_SUBJECTS;
     // the condition editor's "card" (CardPhrase's card subjects), which ConditionEditor.addCardCondition adds
     public static final String[] nameLists = {"a named card", "a ranked card", "a card variable", "a winning card",
         "a forcing card", "a card on a trick", "a card that can be finessed", "a card from possible tricks"};
+    // a play's "card" (BidMenus 86), which ConditionEditor.addCardCondition adds as a bid's "card" does
+    public static final String[] conventionNames = nameLists;
     public static final String[] numberNames = {
         "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13"};
     public static final String[] playerChoiceNames = PLAYER_TERMS;

@@ -183,14 +183,14 @@ public class EditGroupRulesTest
     @Test
     public void aCardTestIsGivenACard() throws Exception
     {
-        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-card");
+        RuleSet2 rs = RuleEditorDriver.copyOfRules("rbgp9.xml", "r4-group-card");
         EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
             RuleGroup group = rs.getMainGroup(1);
             int rules = group.size();
             EditorFrame groupEditor = openGroup(editor, group);
-            RuleEditorDriver.menu(groupEditor, "Add a new bid to the main group");
+            RuleEditorDriver.menu(groupEditor, "Add a new play to the main group");
             ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
             JTextPane description = UserClicks.textPane(writer);
             UserClicks.chooseInPopup(description, "a card", 2, p -> writer.showPopupAt(p, true, false), "a card on a trick");
