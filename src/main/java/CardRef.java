@@ -291,9 +291,13 @@ public class CardRef extends BidItem2 implements CardSpec
     /** "undecided" and the cards of a suit, the highest first. */
     static String[] values(String suit)
     {
-        String[] values = { "undecided", "Ace", "King", "Queen", "Jack", "ten", "nine", "eight", "seven", "six", "five", "four", "three", "two" };
+        String[] values = new String[RANKS.length + 1];
+        values[0] = "undecided";
         for (int i = 1; i < values.length; i++)
-            values[i] = "the " + values[i] + " of " + suit;
+        {
+            String rank = RANKS[RANKS.length - i];  // a face card is written with a capital, as the help writes it
+            values[i] = "the " + (i <= 4 ? Character.toUpperCase(rank.charAt(0)) + rank.substring(1) : rank) + " of " + suit;
+        }
         return values;
     }
 
