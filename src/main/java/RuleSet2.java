@@ -788,10 +788,10 @@ public class RuleSet2
 	}
 
 	/** Deletes a main group, assessment or counter (TalksetMenu's delete); says whether it was there. An
-	    assessment that rules still test is not deleted: a message says where it is used. */
+	    assessment or counter that rules still use is not deleted: a message says where it is used. */
 	public boolean moveAllowed(BidNode node)
 	{
-		Vector<String> users = assessments.contains(node) ? whereUsed(node.getDisplayName()) : new Vector<String>();
+		Vector<String> users = assessments.contains(node) || counterMacros.contains(node) ? whereUsed(node.getDisplayName()) : new Vector<String>();
 		users.removeAll(java.util.Collections.singleton(null));
 		if (users.size() > 0)
 		{

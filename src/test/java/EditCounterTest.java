@@ -162,7 +162,8 @@ public class EditCounterTest
         }
     }
 
-    /** Rename and delete a counter from its popup; a name already used by a group is refused. */
+    /** Rename a counter from its popup; a name already used by a group is refused, and the counter, which an assessment
+        uses, is not deleted: a message says where it is used. */
     @Test
     public void renameDeleteAndRefuseTakenName() throws Exception
     {
@@ -185,8 +186,8 @@ public class EditCounterTest
             assertNotNull(rs.findCounter("hcp"));
 
             UserClicks.chooseInPopup(left, "hcp", p -> view.handleClick(p, false, false), "delete");
-            assertNull(rs.findCounter("hcp"));
-            assertFalse(UserClicks.shown(left).contains("hcp"));
+            UserClicks.message("\"hcp\" is not deleted: it is used in opening hand");
+            assertNotNull(rs.findCounter("hcp"));
         }
         finally
         {
