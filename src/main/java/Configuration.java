@@ -418,7 +418,7 @@ public class Configuration implements Cloneable
     // show where an assessment is used, or stop
     public void toggleAssessmentUsage()
     {
-        showAssessmentUsage = !showAssessmentUsage;
+        usageShown = showAssessmentUsage = !showAssessmentUsage;
     }
 
     // show the selector errors, or stop
