@@ -1382,6 +1382,7 @@ public class BidController
             return;
         Bid2 last = bids.lastElement();
         bids.removeElementAt(bids.size() - 1);
+        last.getSeat().removeBid(last);
         // a set contract is no call: the dealer calls first
         if (last != contract)
             takenBids.addElement(last);

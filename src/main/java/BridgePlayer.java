@@ -1063,6 +1063,12 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     {
     	return (bids.size());
     }
+
+    // take a call taken back off my bids
+    public void removeBid(Bid2 bid)
+    {
+        bids.removeElement(bid);
+    }
     
     public void addBid(int number,BidRow row)
     {
