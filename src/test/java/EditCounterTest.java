@@ -163,7 +163,7 @@ public class EditCounterTest
     }
 
     /** Rename a counter from its popup; a name already used by a group is refused, and the counter, which an assessment
-        uses, is not deleted: a message says where it is used. */
+        uses, is not deleted: a message says where it is used; a counter no rule uses is deleted. */
     @Test
     public void renameDeleteAndRefuseTakenName() throws Exception
     {
@@ -188,6 +188,11 @@ public class EditCounterTest
             UserClicks.chooseInPopup(left, "hcp", p -> view.handleClick(p, false, false), "delete");
             UserClicks.message("\"hcp\" is not deleted: it is used in opening hand");
             assertNotNull(rs.findCounter("hcp"));
+
+            RuleEditorDriver.menu(editor, "Add a new counter");
+            UserClicks.fill(UserClicks.dialog(CounterEditDialog.class), "controls", " Add counter ");
+            UserClicks.chooseInPopup(left, "controls", p -> view.handleClick(p, false, false), "delete");
+            assertNull(rs.findCounter("controls"));
         }
         finally
         {
