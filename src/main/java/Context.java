@@ -132,9 +132,9 @@ public abstract class Context extends Rule
 	}
 
 
-	/** Renames a name used by the tests, settings and additions of this node's rules, at any depth: the whole term, and
+	/** Renames a name used by the tests, settings, calls, plays and additions of this node's rules, at any depth: the whole term, and
 	    with words (a suit variable's or attribute's, RuleSet2.wholeName) inside a phrase; a test or an attribute's setting
-	    whose phrase holds it is read again, so that its parts ("best suit") name it too. */
+	    whose phrase holds it (and a set value, call or card) is read again, so that its parts ("best suit") name it too. */
 	public void renameTerms(String oldName, String newName, Pattern words)
 	{
 		for (int i = 0; i < rules.size(); i++)
@@ -161,6 +161,12 @@ public abstract class Context extends Rule
 			if (rule instanceof SettingNode && renameTerm(((SettingNode) rule).left, oldName, newName, words)
 				&& rule instanceof AttributeSetAction && ruleset != null)
 				((SettingNode) rule).left = CommandFactory.createSet(((SettingNode) rule).getLeftText(), ruleset, "attrtrue");
+			if (rule instanceof SettingNode && renameTerm(((SettingNode) rule).right, oldName, newName, words) && ruleset != null)
+				((SettingNode) rule).right = CommandFactory.parseValue(((SettingNode) rule).right.getCallText(), ruleset, ((SettingNode) rule).left.isLegal());
+			if (rule instanceof BidItem && renameTerm(((BidItem) rule).bid, oldName, newName, words) && ruleset != null)
+				((BidItem) rule).bid = (BidValue) CommandFactory.createBidCondition(((BidItem) rule).getBidText(), ruleset);
+			if (rule instanceof PlayCard && renameTerm(((PlayCard) rule).getCard(), oldName, newName, words) && ruleset != null)
+				((PlayCard) rule).setCard((BidItem2) CommandFactory.create(((PlayCard) rule).getCard().getCallText(), ruleset));
 			if (rule instanceof Context)
 				((Context) rule).renameTerms(oldName, newName, words);
 		}
@@ -172,6 +178,8 @@ public abstract class Context extends Rule
 	{
 		if (term != null && oldName.equalsIgnoreCase(term.getCallText()))
 			term.setName(newName);
+		else if (term != null && term.getCallText().toLowerCase().startsWith("\"" + oldName.toLowerCase() + "\""))
+			term.setName("\"" + newName + term.getCallText().substring(oldName.length() + 1));  // a counter named in quotes: "\"points\" of best suit"
 		else if (words != null && term != null && !(term instanceof AssessmentRule || term instanceof NamedTerm || term instanceof ChoiceRule)
 			&& words.matcher(term.getCallText()).find())
 		{

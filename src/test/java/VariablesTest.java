@@ -311,6 +311,46 @@ public class VariablesTest
         }
     }
 
+    /** Renamed "top suit", the suit variable "best suit" is renamed in a set value, a call and a play's card, and the saved rules read back. */
+    @Test
+    public void aRenamedSuitVariableIsRenamedInCallsPlaysAndSetValues() throws Exception
+    {
+        RuleSet2 bidding = renamedBestSuit("r5callrename.xml", 1, "<bid>1 of best suit</bid>");
+        assertEquals("Bid 1 of top suit", bidding.getMainGroup(0).elementAt(2).describe());
+        RuleSet2 playing = renamedBestSuit("r5playrename.xml", 2, "<play>the Ace of best suit</play><play>my highest card held in best suit</play>");
+        assertEquals("the Ace of top suit", playing.getMainGroup(0).elementAt(2).getCardText());
+        assertEquals("my highest card held in top suit", playing.getMainGroup(0).elementAt(3).getCardText());
+    }
+
+    /** A rule set setting "best suit" and "other suit" to it before a rule, with "best suit" renamed "top suit" in the editor, saved and read again. */
+    private static RuleSet2 renamedBestSuit(String name, int kind, String rule) throws Exception
+    {
+        File file = new File(name);
+        try (FileWriter out = new FileWriter(file))
+        {
+            out.write("<!-- RBG " + (kind == 1 ? "bidding" : "playing") + " rules Title: Renamed; -->\n<rules><name>Renamed</name><kind>" + kind + "</kind><variable>best suit</variable>"
+                      + "<variable>other suit</variable><group><purpose>trial</purpose><level>0</level>"
+                      + "<set><name>best suit</name><value>your longest suit</value></set><set><name>other suit</name><value>best suit</value></set>"
+                      + rule + "</group></rules>\n");
+        }
+        RuleSet2 rules = RuleEditorDriver.openRuleSet(name, "Main Groups");
+        try
+        {
+            RuleEditorDriver.menu(rules.editor, "Configure suit variables");
+            RuleEditorDriver.choose(rules.suitVariablesEditor, "best suit", "rename");
+            RuleEditorDriver.enter(UserClicks.dialog(SuitVariableDialog.class), "top suit");
+            RuleEditorDriver.menu(rules.editor, RuleEditorDriver.SAVE);
+            RuleSet2 saved = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
+            assertEquals("Set other suit to top suit", saved.getMainGroup(0).elementAt(1).describe());
+            return saved;
+        }
+        finally
+        {
+            RuleEditorDriver.close(rules);
+            file.delete();
+        }
+    }
+
     @Test
     public void aNameAlreadyInUseIsRefused() throws Exception
     {
