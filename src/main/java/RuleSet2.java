@@ -1525,7 +1525,7 @@ public class RuleSet2
 				others += "(?!(?<=" + Pattern.quote(other.substring(0, at)) + ")" + Pattern.quote(other.substring(at)) + "(?![^\\s<]))";
 		}
 		if (attribute) return "(?i)(?<=[^\\s>] )" + others + Pattern.quote(name) + "(?![^<])";
-		return variable ? "(?i)(?<![^\\s>])" + others + Pattern.quote(name) + "(?![^\\s<])" : "(?i)(?<![^>])" + Pattern.quote(name) + "(?![^<])";
+		return variable ? "(?i)(?<![^\\s>])" + others + Pattern.quote(name) + "(?![^\\s<])" : "(?i)(?<![^>\"])" + Pattern.quote(name) + "(?![^<\"])";
 	}
 
 	/** Whether a node has a setting of a name (a suit's attribute as "<suit> <attribute>"), to a value ("true",
