@@ -1524,7 +1524,9 @@ public class RuleSet2
 			if (at >= 0 && !other.equalsIgnoreCase(name))
 				others += "(?!(?<=" + Pattern.quote(other.substring(0, at)) + ")" + Pattern.quote(other.substring(at)) + "(?![^\\s<]))";
 		}
-		if (attribute) return "(?i)(?<=[^\\s>] )" + others + Pattern.quote(name) + "(?![^<])";
+		String suits = "";
+		for (String suit : suitVariables) suits += "|" + Pattern.quote(suit);
+		if (attribute) return "(?i)(?<=(?:" + suits.substring(1) + ") )" + others + Pattern.quote(name) + "(?![^<])";
 		return variable ? "(?i)(?<![^\\s>])" + others + Pattern.quote(name) + "(?![^\\s<])" : "(?i)(?<![^>\"])" + Pattern.quote(name) + "(?![^<\"])";
 	}
 
