@@ -329,7 +329,7 @@ public class Match extends AbstractBidHistory  {
 	public void attachToFrame(Frame parent) {
 		SessionDialog2.open(parent, this) ;
 	}
-	// a board of a batch run is done: the calls and the play at the table are its result
+	// a board of a batch run is done: the calls at the table (and the play and the result, when the batch saves them) are its result
 	// for the batch session (a run that swaps seats has two, one for each pass)
 	@Override
 	public void setItemChecked(int index) {
@@ -341,7 +341,12 @@ public class Match extends AbstractBidHistory  {
 			calls = calls + " " + bids.elementAt(i).toText() ;
 		board.fillPasses(sessions.size() - (BridgeGameLauncher.configuration.swapSeats ? 2 : 1)) ;
 		board.addCall(calls.trim()) ;
-		board.refreshBidSummary() ;
+		// the session names the rule sets its auctions were bid by (in a run that swaps seats, pass 2's are swapped)
+		sessions.elementAt(board.calls.size() - 1).loadFromTable() ;
+		if (BridgeGameLauncher.configuration.saveCardPlay)
+			board.refreshBidSummary() ;
+		if (BridgeGameLauncher.configuration.saveResultsComment)
+			board.comments.addElement("Session " + board.calls.size() + ": " + ResultFormatter.describeResult()) ;
 	}
 	public int sessionCount() {
 		return sessions.size() ;

@@ -32,6 +32,21 @@ public class BatchRunTest
         return deals;
     }
 
+    // "Configure the batch run" in the deal files window: a click on each option's setting, then "Quit"
+    private static void configureBatch(String... options) throws Exception
+    {
+        AbstractEditor menu = BridgeGameLauncher.dealFileEditor.getChoosingController();
+        UserClicks.click(menu.getModel().textPane, "Configure the batch run", p -> menu.handleClick(p, false, false));
+        for (Window w : Window.getWindows())
+            if (w instanceof ConfigureBatchDialog && w.isVisible())
+            {
+                ConfigureBatchDialog dialog = (ConfigureBatchDialog) w;
+                for (String option : options)
+                    UserClicks.click(dialog.textPane, option, option.length() - 2, p -> dialog.onClick(p, false));
+                UserClicks.click(dialog.textPane, "Quit", p -> dialog.onClick(p, false));
+            }
+    }
+
     @Test
     public void aBatchRunBidsAndPlaysTheDealsOfAFileAndWritesTheResultBesideIt() throws Exception
     {
@@ -151,30 +166,40 @@ public class BatchRunTest
     }
 
     @Test
-    public void inRbgFormatEachBoardGetsTheBatchSessionsCallsAndPlay() throws Exception
+    public void inRbgFormatEachBoardGetsTheBatchSessionsCallsAndThePlayAndTheResultOnlyWhenAsked() throws Exception
     {
-        ProgramHarness.start();
-        BridgeGameLauncher.configuration.saveRbgFormat = true;
-        File deals;
+        DealFileDriver.manageDealFiles();
+        File without, with;
         try
         {
-            deals = runBatch();
+            // output in RBG format, the card play and results not saved; then both saved
+            configureBatch("in text format");
+            without = runBatch();
+            configureBatch("Save the card play: no", "Save results as a comment: no");
+            with = runBatch();
         }
         finally
         {
             BridgeGameLauncher.configuration.saveRbgFormat = false;
+            BridgeGameLauncher.configuration.saveCardPlay = false;
+            BridgeGameLauncher.configuration.saveResultsComment = false;
+            UserClicks.onEdt(() -> BridgeGameLauncher.dealFileEditor.closeSessionTree());
         }
 
-        Match match = (Match) DealFileLoader.loadDealFile(null, deals.getPath(), false);
-        assertEquals(2, match.sessions.size());
+        Match bare = (Match) DealFileLoader.loadDealFile(null, without.getPath(), false);
+        Match full = (Match) DealFileLoader.loadDealFile(null, with.getPath(), false);
+        assertEquals(2, full.sessions.size());
         for (int i = 0; i < 2; i++)
         {
-            AuctionRecord board = (AuctionRecord) match.items.elementAt(i);
+            AuctionRecord board = (AuctionRecord) bare.items.elementAt(i);
             assertEquals(2, board.calls.size());
-            BidAndPlay batch = board.calls.elementAt(1);
-            assertTrue(batch.bid.endsWith("P P P"), batch.bid);
-            // thirteen tricks: a leader and four cards each
-            assertEquals(13 * 5, batch.play.trim().split(" +").length, batch.play);
+            assertTrue(board.calls.elementAt(1).bid.endsWith("P P P"), board.calls.elementAt(1).bid);
+            assertEquals("", board.calls.elementAt(1).play);
+            assertTrue(board.comments.isEmpty(), board.comments.toString());
+            board = (AuctionRecord) full.items.elementAt(i);
+            // thirteen tricks: a leader and four cards each; the result as the text output writes it
+            assertEquals(13 * 5, board.calls.elementAt(1).play.split(" +").length, board.calls.elementAt(1).play);
+            assertTrue(board.comments.toString().matches("\\[Session 2: Contract: .+ by \\w+, 13 tricks]"), board.comments.toString());
         }
     }
 }
