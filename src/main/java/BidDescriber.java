@@ -88,8 +88,11 @@ public class BidDescriber
         // "best card best suit"): it takes the place of the owner or "the " the caller wrote before it
         if (play instanceof PlayCard && ((PlayCard)play).getCard() instanceof CardRef)
             lines.removeElementAt(lines.size() - 1);
-        // the card the play names
-        append(play instanceof PlayCard ? ((PlayCard)play).getCardText() : play,lines,indent,baseIndent,firstPerson);
+        // the card the play names: a part whose menu (PlayCard.resolveSources) changes it, as a bid's call
+        DisplayItem card = new DisplayItem(play,((PlayCard)play).getCard(),90,((PlayCard)play).getCardText(),indent);
+        card.menuOptions[0] = card.text;
+        card.refreshAfter = true;
+        lines.addElement(card);
     }
 
     public static void describeAction(Object rules,Object action,Vector<DisplayItem> lines,int indent,int baseIndent,

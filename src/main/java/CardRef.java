@@ -301,6 +301,40 @@ public class CardRef extends BidItem2 implements CardSpec
         return values;
     }
 
+    // the cards a play names by a holding in a suit, as the help writes them, before the suit
+    private static final String[] HELD = { "my highest card held in ", "my lowest card held in ", "my fourth highest card held in ",
+        "my lowest card to beat current winner in ", "my lowest sure winner in ", "my type 3 finesse in ",
+        "my lowest card to push left opponent in ", "my lowest card to force left opponent in " };
+
+    /** The cards a play takes (its card's menu in the rule editor, PlayCard.resolveSources): the cards chosen by phrase,
+        the cards held in the suit the card names (else the suit led) and of that suit ("the Ace of best suit"), and the
+        Ace and best card of each other suit and suit variable, whose menu then gives that suit's. */
+    public String[] plays(RuleSet2 ruleset)
+    {
+        String suit = suitText != null ? suitText : "suit led";
+        java.util.Vector<String> plays = new java.util.Vector<String>(java.util.Arrays.asList(CHOICES));
+        plays.addElement("my best card");
+        for (int i = 0; i < HELD.length; i++)
+            plays.addElement(HELD[i] + suit);
+        plays.addAll(java.util.Arrays.asList(values(suit)).subList(1, RANKS.length + 1));
+        for (int i = 0; i < ruleset.suitVariables.size(); i++)
+        {
+            String other = i < Describable3.SuitNames.length ? Describable3.SuitNames[i] : ruleset.suitVariables.elementAt(i);
+            if (!other.equalsIgnoreCase(suit))
+                plays.addElement("the Ace of " + other);
+            if (i >= Describable3.SuitNames.length)
+                plays.addElement("best card " + other);
+        }
+        return plays.toArray(new String[0]);
+    }
+
+    /** A card chosen from that menu: the line takes the phrase, which the play reads as its card (PlayCard.applyRule). */
+    public boolean applyRule(RuleSet2 ruleset, EditorFrame clause, DisplayItem tree)
+    {
+        tree.text = tree.selection;
+        return false;
+    }
+
     /** The right side of a test of the card: another card phrase, or "undecided". */
     public AbstractTerm rejectOperand(ParseState ps)
     {

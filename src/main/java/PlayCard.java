@@ -111,6 +111,12 @@ extends Rule
      }
 
 
+     /** The cards the play can name, offered when its card is clicked in the rule editor. */
+     @Override public String[] resolveSources (RuleSet2 ruleSet, DisplayItem item)
+     {  return card instanceof CardRef ? ((CardRef) card).plays(ruleSet) : super.resolveSources(ruleSet, item);
+     }
+
+
      @Override public void applyRule (RuleSet2 ruleSet, EditorFrame editor, DisplayItem item)
      {
       // Let the first item handle the rule; otherwise parse the item text:

@@ -327,6 +327,34 @@ public class EditGroupRulesTest
         }
     }
 
+    /** A new play's card is chosen from its menu of card phrases: "my lowest card" is shown, saved and read back. */
+    @Test
+    public void aNewPlaysCardIsChosenFromItsMenu() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfRules("rbgp9.xml", "r4-group-play-card");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleGroup group = rs.getMainGroup(0);
+            int rules = group.size();
+            EditorFrame groupEditor = openGroup(editor, group);
+            RuleEditorDriver.menu(groupEditor, "Add a new play to the main group");
+            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
+            JTextPane description = UserClicks.textPane(writer);
+            UserClicks.chooseInPopup(description, "best card best suit", p -> writer.showPopupAt(p, true, false), "my lowest card");
+            assertTrue(UserClicks.shown(description).contains("Play my lowest card."), UserClicks.shown(description));
+            UserClicks.press(writer, " Add at end ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
+            assertEquals("play my lowest card", read.getMainGroup(0).elementAt(rules).describe());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** "a suit attribute" (from "someone") adds a test of the set's suit attribute, named after the suit variable "best suit". */
     @Test
     public void writeSuitAttributeTest() throws Exception
