@@ -39,7 +39,7 @@ extends Rule
      {  return "Play " + card.toString();
      }
 
-     // the card alone: the trace writes "Play the " or ", play " before it
+     // the card as the help writes it, with its owner ("my lowest card", "the Ace of best suit"): the trace writes "Play " or ", play " before it
      @Override public String describeWithCounters ()
      {  return card.toString();
      }

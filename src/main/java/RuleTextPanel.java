@@ -408,7 +408,7 @@ private void appendRuleNodes(Vector<Rule> rules)
             else
             {
                s = rule.describeWithCounters();
-               paragraphs.addElement(new DisplayItem("Play the "));
+               paragraphs.addElement(new DisplayItem("Play "));
                paragraphs.addElement(new DisplayItem(rule, s, styleCode));
             }
          }

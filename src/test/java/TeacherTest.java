@@ -160,10 +160,10 @@ public class TeacherTest
     public void thePlayTracerWritesTheCardOfAPlay() throws Exception
     {
         EditorFrame tracer = tracePlay();
-        JTextPane rules = paneShowing(tracer, "Play the ");
+        JTextPane rules = paneShowing(tracer, "Play ");
         assertNotNull(rules, "no play shown");
         assertFalse(UserClicks.shown(rules).contains("PlayCard"), UserClicks.shown(rules));
-        assertTrue(UserClicks.shown(rules).contains("Play the my lowest card"), UserClicks.shown(rules));
+        assertTrue(UserClicks.shown(rules).contains("Play my lowest card"), UserClicks.shown(rules));
     }
 
     @Test
