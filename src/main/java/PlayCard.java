@@ -39,7 +39,7 @@ extends Rule
      {  return "Play " + card.toString();
      }
 
-     // the card alone: the trace writes "Play the " or ", play " before it
+     // the card as the help writes it, with its owner ("my lowest card", "the Ace of best suit"): the trace writes "Play " or ", play " before it
      @Override public String describeWithCounters ()
      {  return card.toString();
      }
@@ -108,6 +108,12 @@ extends Rule
      @Override public void setCardAttribute (String rankName, String suitName)
      {
          card.isValidPair (rankName, suitName);
+     }
+
+
+     /** The cards the play can name, offered when its card is clicked in the rule editor. */
+     @Override public String[] resolveSources (RuleSet2 ruleSet, DisplayItem item)
+     {  return card instanceof CardRef ? ((CardRef) card).plays(ruleSet) : super.resolveSources(ruleSet, item);
      }
 
 
