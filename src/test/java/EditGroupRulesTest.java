@@ -179,7 +179,8 @@ public class EditGroupRulesTest
         }
     }
 
-    /** A card test's value is chosen from the cards of its suit, as the help writes it; saved and read back. */
+    /** A card test's value is chosen from the cards of its suit, as the help writes it, and the play's card from its menu of
+        card phrases; saved and read back. */
     @Test
     public void aCardTestIsGivenACard() throws Exception
     {
@@ -195,11 +196,13 @@ public class EditGroupRulesTest
             JTextPane description = UserClicks.textPane(writer);
             UserClicks.chooseInPopup(description, "a card", 2, p -> writer.showPopupAt(p, true, false), "a card on a trick");
             UserClicks.chooseInPopup(description, "undecided", p -> writer.showPopupAt(p, true, false), "the Ace of suit led");
+            UserClicks.chooseInPopup(description, "best card best suit", p -> writer.showPopupAt(p, true, false), "my lowest card");
             UserClicks.press(writer, " Add at end ");
             RuleEditorDriver.menu(groupEditor, "add this rule where it is");
             RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
             RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
             assertEquals("If the card led on the current trick is the Ace of suit led", read.getMainGroup(1).elementAt(rules).describe());
+            assertEquals("play my lowest card", ((Assessment) read.getMainGroup(1).elementAt(rules)).elementAt(0).describe());
         }
         finally
         {
@@ -320,34 +323,6 @@ public class EditGroupRulesTest
             RuleEditorDriver.menu(groupEditor, "add this rule where it is");
             assertEquals(rules + 1, group.size());
             assertTrue(((PlayCard) ((Assessment) group.elementAt(rules)).elementAt(0)).getCard() instanceof CardRef);
-        }
-        finally
-        {
-            RuleEditorDriver.close(editor);
-        }
-    }
-
-    /** A new play's card is chosen from its menu of card phrases: "my lowest card" is shown, saved and read back. */
-    @Test
-    public void aNewPlaysCardIsChosenFromItsMenu() throws Exception
-    {
-        RuleSet2 rs = RuleEditorDriver.copyOfRules("rbgp9.xml", "r4-group-play-card");
-        EditorFrame editor = RuleEditorDriver.openEditor(rs);
-        try
-        {
-            RuleGroup group = rs.getMainGroup(0);
-            int rules = group.size();
-            EditorFrame groupEditor = openGroup(editor, group);
-            RuleEditorDriver.menu(groupEditor, "Add a new play to the main group");
-            ConditionEditor writer = UserClicks.dialog(ConditionEditor.class);
-            JTextPane description = UserClicks.textPane(writer);
-            UserClicks.chooseInPopup(description, "best card best suit", p -> writer.showPopupAt(p, true, false), "my lowest card");
-            assertTrue(UserClicks.shown(description).contains("Play my lowest card."), UserClicks.shown(description));
-            UserClicks.press(writer, " Add at end ");
-            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
-            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
-            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
-            assertEquals("play my lowest card", read.getMainGroup(0).elementAt(rules).describe());
         }
         finally
         {
