@@ -51,6 +51,7 @@ public abstract class Bid2 implements BidValue3
         analysis.meaningItems = rules.ownRules;
         analysis.meaningAnnotations = rules.ownRules;
         analysis.qualities = rules.ownRules;
+        analysis.player = rules.ownSuitRanges;
         session = (player == null) ? null : player.getBiddingSystem();
         comments = new Vector<DisplayItem>();
         tags = new Vector<String>();
@@ -336,6 +337,9 @@ public abstract class Bid2 implements BidValue3
                 if (shown == null)
                     shown = rules.ownSuitRanges.createInference(Integer.toString(suitIndex), Inference.suitNames[suitIndex]);
                 shown.restrict(min, max);
+                // the hand panels draw the length range from the levels
+                shown.minLevel = shown.min;
+                shown.maxLevel = shown.max;
                 PlayEntry length = null;
                 for (int j = 0; j < info.suitLengths.size(); j++)
                     if (info.suitLengths.elementAt(j).seat == seat && info.suitLengths.elementAt(j).suit == suitIndex)

@@ -695,10 +695,11 @@ public class BidController
         info.setContract(text,contract == null ? 4 : trumpIndex());
     }
 
-    // the calls in the bids panel, from the dealer's column
+    // the calls in the bids panel, from the dealer's column, and in the seats' panels what they show
     private void showCalls()
     {
         showDealInfo();
+        refreshCounts();
         if (BridgeGameLauncher.columnGridPanel == null)
             return;
         BridgeGameLauncher.columnGridPanel.reset();
@@ -1285,8 +1286,8 @@ public class BidController
         if (phase == BIDDING)
         {
             BridgePlayer player = turn;
-            // the call taken back is made again by the seat that made it, unless the user asked to make the call
-            if (takenBids.size() > 0 && takenBids.lastElement().getSeat() == player && !player.isReviewRequested())
+            // the call taken back is made again by the seat that made it, unless the user asked to make the call or to see its decisions
+            if (takenBids.size() > 0 && takenBids.lastElement().getSeat() == player && !player.isReviewRequested() && player.formatName("show bidding decisions") == "no")
             {
                 player.getBiddingContext().defaultBid = takenBids.lastElement();
                 player.setPlaying(false);

@@ -88,6 +88,11 @@ public class TeacherTest
         assertEquals(calls + 1, table.getBidCount());
         assertTrue(table.bidAt(calls + 1).getSeat() == south);
         assertEquals(chosen, table.bidAt(calls + 1).getText());
+        // after \u2190 the tracer opens for South's call, not yet made
+        TableDriver.control("\u2190");
+        TableDriver.control("South's bid", 0, true);
+        assertNotNull(UserClicks.window(EditorFrame.class), "no rule tracer after \u2190");
+        assertEquals(calls, table.getBidCount());
     }
 
     @Test
