@@ -225,9 +225,10 @@ public class Assessment extends Context
 		return rules.size() > 0 && !(rules.lastElement() instanceof Assessment);
 	}
 
+	/** True unless an "and" test follows: the tracer then writes no space after the test, as the group editor (SelectableItem3). */
 	public boolean isFirst()
 	{
-		return getOwnerList() == null || getOwnerList().rules.indexOf(this) == 0;
+		return !isTestChain();
 	}
 
 	public boolean isEndOfGroup()

@@ -652,7 +652,7 @@ public class BidController
     {
         // a robot's call that the laws do not allow counts as a pass
         if (!isLegalBid(bid))
-            bid = new PassBid(turn,false,true);
+            bid = turn.replaceLastBid(new PassBid(turn,false,true));
         bids.addElement(bid);
         bid.showTo(biddingInfo);
         showCalls();

@@ -1069,6 +1069,9 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     {
         bids.removeElement(bid);
     }
+
+    // my last call as the table holds it: a pass for a call the laws refuse
+    public Bid2 replaceLastBid(Bid2 bid) { bids.setElementAt(bid,bids.size() - 1); return bid; }
     
     public void addBid(int number,BidRow row)
     {
@@ -3744,7 +3747,8 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
     public String formatBid(int number,String attributeName) { return getAttribute(number,attributeName); }
     public SuitCounter getSuitBids(int suit) { return getCounter(suit); }
     public CounterValues findCounter(CounterMacro kind,int suit) { return findHolding(kind,suit); }
-    public Bid2 placeBid(boolean flush,int level,boolean score,Bid2 backup) { return createBidFrom(flush,level,score,backup); }
+    // my number-th call (from 1)
+    public Bid2 placeBid(boolean flush,int number,boolean score,Bid2 backup) { return bids.elementAt(number - 1); }
 
     // my seat relative to me: 0 me, 1 left, 2 partner, 3 right
     public BridgePlayer getSeat(int relative)

@@ -203,4 +203,22 @@ public class TeacherTest
         assertEquals(calls + 1, table.getBidCount());
         assertTrue(table.bidAt(calls + 1).getSeat() == south);
     }
+
+    @Test
+    public void theTeacherListsThePartnersCalls() throws Exception
+    {
+        // the robots call until South is on turn after a bid of North (North opens in one deal of a few)
+        BridgePlayer north = null;
+        for (int i = 0; i < 30 && (north == null || north.bidCount() == 0 || north.lastBid() instanceof PassBid); i++)
+        {
+            TableDriver.newDeal();
+            BidController table = BridgeGameLauncher.gameTable;
+            while (table.getCurrentBidder() != table.getUserPlayer())
+                TableDriver.control(table.getCurrentBidder().getSeatName().trim() + "'s bid");
+            north = table.getUserPlayer().getPartner();
+        }
+        TableDriver.control("South's bid", 0, true, true);
+        BiddingFrame teacher = UserClicks.window(BiddingFrame.class);
+        assertNotNull(paneShowing(teacher, "North's " + north.lastBid().getCall() + " means: "), "the teacher does not list North's call");
+    }
 }
