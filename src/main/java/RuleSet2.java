@@ -1524,9 +1524,9 @@ public class RuleSet2
 			if (at >= 0 && !other.equalsIgnoreCase(name))
 				others += "(?!(?<=" + Pattern.quote(other.substring(0, at)) + ")" + Pattern.quote(other.substring(at)) + "(?![^\\s<]))";
 		}
-		String suits = "";
+		String suits = "suits?|suit led|majors?|minors?|reds?|blacks?|clubs?|diamonds?|hearts?|spades?|notrump";  // how the suit phrases the rules read end (CommandFactory.suitAttribute)
 		for (String suit : suitVariables) suits += "|" + Pattern.quote(suit);
-		if (attribute) return "(?i)(?<=(?:" + suits.substring(1) + ") )" + others + Pattern.quote(name) + "(?![^<])";
+		if (attribute) return "(?i)(?<=\\b(?:" + suits + ") |(?<![^>])suit of [^<]{1,40} )" + others + Pattern.quote(name) + "(?![^<])";
 		return variable ? "(?i)(?<![^\\s>])" + others + Pattern.quote(name) + "(?![^\\s<])" : "(?i)(?<![^>\"])" + Pattern.quote(name) + "(?![^<\"])";
 	}
 

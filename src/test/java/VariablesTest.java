@@ -202,6 +202,7 @@ public class VariablesTest
                       + "<group><purpose>lead</purpose><level>0</level>"
                       + "<if><left>have entry</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
                       + "<if><left>best suit strong</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
+                      + "<if><left>longest suit strong</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
                       + "<play>my lowest card</play></group></rules>\n");
         }
         return file;
@@ -222,6 +223,7 @@ public class VariablesTest
             assertEquals(Arrays.asList("solid"), saved.suitAttributes);
             assertEquals("Set best suit solid to true", saved.getMainGroup(0).elementAt(1).describe());
             assertEquals("If best suit solid is true", saved.getMainGroup(1).elementAt(1).describe());
+            assertEquals("If longest suit solid is true", saved.getMainGroup(1).elementAt(2).describe());
         }
         finally
         {
