@@ -916,6 +916,7 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
 
   static private void showAssessmentHelp() {
     currentGroup = editorState.macroGroup;
+    if(editorState.ruleset != null) ruleset = editorState.ruleset;  // the assessment editor's, before any rule set page set it
     countRuleTypes();
     addHeader("How do I edit a set of rules?", helpFrame, helpElements);
     helpElements.addElement(new DisplayItem(10240, 0));

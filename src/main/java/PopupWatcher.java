@@ -88,6 +88,8 @@ public class PopupWatcher implements Runnable, ActivationHandler, ActionConstant
 				else
 					redraw = new RuleAction(700, 5, (RuleGroup) node,
 							"mouse moved'");
+				if (owner instanceof PopupPanelBase)  // the rule set of the node's editor, which the help counts
+					redraw.ruleset = ((PopupPanelBase) owner).getRuleset().getRuleset();
 				}
 			if (redraw != null)
 				try { SwingUtilities.invokeLater(new DelayedRedraw(redraw)); } catch (Exception ex) {}
