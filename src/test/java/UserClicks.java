@@ -1,3 +1,4 @@
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Menu;
@@ -7,8 +8,11 @@ import java.awt.MouseInfo;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.WindowEvent;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -365,11 +369,21 @@ public class UserClicks
         });
     }
 
+    /** The texts of the message windows opened so far and not yet waited for: a message closes itself when it loses the focus. */
+    private static final Vector<String> messagesShown = new Vector<String>();
+    static
+    {
+        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+            if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof MessageDialog)
+                messagesShown.addElement(shown(((MessageDialog) e.getSource()).textPane));
+        }, AWTEvent.WINDOW_EVENT_MASK);
+    }
+
     /** Waits for the message window that shows the given text, and closes it. */
     public static void message(String text) throws Exception
     {
         for (int i = 0; i < 100; i++)
-            if (closeMessage(text))
+            if (closeMessage(text) | messagesShown.removeIf(seen -> seen.contains(text)))
                 return;
         throw new AssertionError("no message \"" + text + "\"");
     }
