@@ -740,7 +740,11 @@ public class BidController
             }
         }
         dummy = declarer.getOpposite();
-        startPlay();
+        // a batch run that does not play the deals ends each board with its auction, the contract its result
+        if (BridgeGameLauncher.batchRunning && !BridgeGameLauncher.configuration.playDeals)
+            phase = IDLE;
+        else
+            startPlay();
         showDealInfo();
     }
 

@@ -76,6 +76,26 @@ public class BatchRunTest
     }
 
     @Test
+    public void withPlayTheDealsNoEachBoardEndsWithItsAuction() throws Exception
+    {
+        DealFileDriver.manageDealFiles();
+        File deals;
+        try
+        {
+            configureBatch("Play the deals: yes");
+            deals = runBatch();
+        }
+        finally
+        {
+            BridgeGameLauncher.configuration.playDeals = true;
+            UserClicks.onEdt(() -> BridgeGameLauncher.dealFileEditor.closeSessionTree());
+        }
+        // each board's result is its contract, no trick played
+        String out = Files.readString(new File(deals.getParentFile(), "deals.bid").toPath());
+        assertTrue(out.contains("Contract: 1 Notrump by North") && !out.contains("tricks"), out);
+    }
+
+    @Test
     public void aTwoPassRunNamesEachDealInTheResults() throws Exception
     {
         ProgramHarness.start();
