@@ -101,6 +101,11 @@ public class DealFileBuilder
             else
                 match.sessions.addElement(readSession(block, start));
         }
+        // calls a board holds beyond the file's sessions (Bids lines in a file with no session) stand under
+        // a session of their own, as an RBN file's auctions do, before the sessions a batch run adds
+        for (int i = 0; i < match.items.size(); i++)
+            while (match.sessions.size() < ((AuctionRecord) match.items.elementAt(i)).calls.size())
+                match.sessions.addElement(new MatchConfig(MatchConfig.MATCH, "", 0, 0, 0));
         for (int i = 0; i < match.items.size(); i++)
             ((AuctionRecord) match.items.elementAt(i)).fillPasses(match.sessions.size());
     }

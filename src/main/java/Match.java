@@ -342,12 +342,11 @@ public class Match extends AbstractBidHistory  {
 		board.fillPasses(sessions.size() - (BridgeGameLauncher.configuration.swapSeats ? 2 : 1)) ;
 		board.addCall(calls.trim()) ;
 		// the session names the rule sets its auctions were bid by (in a run that swaps seats, pass 2's are swapped)
-		int session = Math.min(board.calls.size(), sessions.size()) ;
-		sessions.elementAt(session - 1).loadFromTable() ;
+		sessions.elementAt(board.calls.size() - 1).loadFromTable() ;
 		if (BridgeGameLauncher.configuration.saveCardPlay)
 			board.refreshBidSummary() ;
 		if (BridgeGameLauncher.configuration.saveResultsComment)
-			board.comments.addElement("Session " + session + ": " + ResultFormatter.describeResult()) ;
+			board.comments.addElement("Session " + board.calls.size() + ": " + ResultFormatter.describeResult()) ;
 	}
 	public int sessionCount() {
 		return sessions.size() ;
