@@ -394,6 +394,13 @@ public class CommandFactory {
    /** A suit and one of the rule set's suit attributes after it ("best suit strong"): the left side of an attribute setting. */
    private static void suitAttribute(ParseState state) {
       suitChain(state);
+      for (int k = state.end - 1; k > 0 && !(state.result instanceof SuitTerm); k--) {   // or a suit phrase a test reads ("partner's first bid suit")
+         AbstractTerm suit = create(String.join(" ", java.util.Arrays.copyOfRange(state.tokens, 0, k)), state.ruleset);
+         if (suit instanceof SuitTerm) {
+            state.result = suit;
+            state.position = k;
+         }
+      }
       String attribute = StringUtil2.restFrom(state.text, state.position + 1);
       if (state.result instanceof SuitTerm && state.ruleset.suitAttributes.containsKey(attribute)) {
          state.result = new AttributeRuleContext(state.text, state.result, new Attribute(attribute));

@@ -1526,7 +1526,8 @@ public class RuleSet2
 		}
 		String suits = "suits?|suit led|majors?|minors?|reds?|blacks?|clubs?|diamonds?|hearts?|spades?|notrump";  // how the suit phrases the rules read end (CommandFactory.suitAttribute)
 		for (String suit : suitVariables) suits += "|" + Pattern.quote(suit);
-		if (attribute) return "(?i)(?<=\\b(?:" + suits + ") |(?<![^>])suit of [^<]{1,40} )" + others + Pattern.quote(name) + "(?![^<])";
+		String suitOf = "bid|card|led|trick(?: \\d{1,2})?|me|partner|dummy|declarer|leader|opponent|defender|hand";  // how a "suit of" phrase ends: a step bid, a card, a trick, a player
+		if (attribute) return "(?i)(?<=\\b(?:" + suits + ") |(?<![^>])suit of [^<]{0,40}\\b(?:" + suitOf + ") )" + others + Pattern.quote(name) + "(?![^<])";
 		return variable ? "(?i)(?<![^\\s>])" + others + Pattern.quote(name) + "(?![^\\s<])" : "(?i)(?<![^>\"])" + Pattern.quote(name) + "(?![^<\"])";
 	}
 

@@ -188,7 +188,7 @@ public class VariablesTest
     }
 
     /** The boolean variable "have entry" and the suit attribute "strong" of the best suit, each set in one group
-     *  and tested in another; an assessment's name holds the word "strong". */
+     *  and tested in another; an assessment's name holds the word "strong"; the best suit is last set to "suit of 1 step bid". */
     private static File attributeRules(String name) throws Exception
     {
         File file = new File(name);
@@ -198,7 +198,8 @@ public class VariablesTest
                       + "<boolean>have entry</boolean><variable>best suit</variable><attribute>strong</attribute>"
                       + "<assessment><name>strong hand</name><level>0</level><conclusion>true</conclusion></assessment>"
                       + "<group><purpose>setup</purpose><level>0</level><set><name>best suit</name><value>your longest suit</value></set>"
-                      + "<set><name>best suit strong</name><value>attrtrue</value></set><set><name>have entry</name><value>booltrue</value></set></group>"
+                      + "<set><name>best suit strong</name><value>attrtrue</value></set><set><name>have entry</name><value>booltrue</value></set>"
+                      + "<set><name>best suit</name><value>suit of 1 step bid</value></set></group>"
                       + "<group><purpose>lead</purpose><level>0</level>"
                       + "<if><left>have entry</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
                       + "<if><left>best suit strong</left><operator>is</operator><right>true</right><play>my lowest card</play></if>"
@@ -218,10 +219,15 @@ public class VariablesTest
             RuleEditorDriver.menu(rules.editor, "Configure suit attributes");
             RuleEditorDriver.choose(rules.suitAttributesEditor, "strong", "rename");
             RuleEditorDriver.enter(UserClicks.dialog(AttributeEditDialog.class), "solid");
+            RuleEditorDriver.menu(rules.suitAttributesEditor, "Add a new attribute");
+            RuleEditorDriver.enter(UserClicks.dialog(AttributeEditDialog.class), "bid");
+            RuleEditorDriver.choose(rules.suitAttributesEditor, "bid", "rename");
+            RuleEditorDriver.enter(UserClicks.dialog(AttributeEditDialog.class), "called");
             RuleEditorDriver.menu(rules.editor, RuleEditorDriver.SAVE);
             RuleSet2 saved = RuleFileParser.loadRuleSet(file.getPath(), false, null, null, true);
-            assertEquals(Arrays.asList("solid"), saved.suitAttributes);
+            assertEquals(Arrays.asList("solid", "called"), saved.suitAttributes);
             assertEquals("Set best suit solid to true", saved.getMainGroup(0).elementAt(1).describe());
+            assertEquals("Set best suit to suit of 1 step bid", saved.getMainGroup(0).elementAt(3).describe());
             assertEquals("If best suit solid is true", saved.getMainGroup(1).elementAt(1).describe());
             assertEquals("If longest suit solid is true", saved.getMainGroup(1).elementAt(2).describe());
         }
