@@ -395,7 +395,7 @@ public class CommandFactory {
    private static void suitAttribute(ParseState state) {
       suitChain(state);
       for (int k = state.end - 1; k > 0 && !(state.result instanceof SuitTerm); k--) {   // or a suit phrase a test reads ("partner's first bid suit")
-         AbstractTerm suit = create(String.join(" ", java.util.Arrays.copyOfRange(state.tokens, 0, k)), state.ruleset);
+         AbstractTerm suit = create(StringUtil2.leadingWords(state.text, k), state.ruleset);
          if (suit instanceof SuitTerm) {
             state.result = suit;
             state.position = k;
