@@ -423,8 +423,12 @@ public class CommandFactory {
 
    /** A test's left side: a term, or a suit and one of the rule set's suit attributes ("best suit strong"). */
    public static AbstractTerm createCondition(String text, RuleSet2 ruleset, String verb) {
+      AbstractTerm attribute = parseAttribute(text, ruleset);
+      if (attribute instanceof AttributeRuleContext) {
+         return attribute;   // read as its setting is, before a seat's method ("partner's first bid suit solid")
+      }
       AbstractTerm left = create(text, ruleset);
-      return left instanceof IndexedText ? parseAttribute(text, ruleset) : left;
+      return left instanceof IndexedText ? attribute : left;
    }
    public static AbstractTerm createTrueCondition(String text, RuleSet2 ruleset) { return createBoolCondition(text, ruleset); }
 

@@ -338,11 +338,17 @@ public class RulePlayPhrasesTest
     /** The same, in rules that declare more (counters) and make settings before the test. */
     private static boolean leadsHigh(String[] hands, String more, String settings, String left, String operator, String right) throws Exception
     {
+        return leadsHigh(hands, NOTRUMP, more, settings, left, operator, right);
+    }
+
+    /** The same, after the calls given. */
+    private static boolean leadsHigh(String[] hands, String calls, String more, String settings, String left, String operator, String right) throws Exception
+    {
         declared = more;
-        String lead = play(hands, NOTRUMP, settings + "<if><left>" + left + "</left><operator>" + operator.replace(">", "&gt;") + "</operator><right>"
+        String lead = play(hands, calls, settings + "<if><left>" + left + "</left><operator>" + operator.replace(">", "&gt;") + "</operator><right>"
             + right + "</right>" + plays("my highest card held in Spades") + "</if>" + LOWEST);
         declared = "";
-        return !lead.equals(play(hands, NOTRUMP, LOWEST));
+        return !lead.equals(play(hands, calls, LOWEST));
     }
 
     @Test
@@ -355,6 +361,8 @@ public class RulePlayPhrasesTest
         assertFalse(leadsHigh(LEAD, strong, best + set("best suit strong", "attrfalse"), "1st suit with true attribute strong", "is", "Spades"));
         assertTrue(leadsHigh(LEAD, strong, best + set("best suit strong", "attrtrue"), "best suit strong", "is", "true"));
         assertFalse(leadsHigh(LEAD, strong, best, "best suit strong", "is", "true"));
+        // East, West's partner, bids hearts: a test of the suit partner bid reads the attribute as the setting does
+        assertTrue(leadsHigh(LEAD, "P 1H 1N P P P", strong, set("partner's first bid suit strong", "attrtrue"), "partner's first bid suit strong", "is", "true"));
     }
 
     private static final String[] CASH = {"KQJT.AKQ.AKQ.AKQ", "62.876.765.87654", "987.JT9.JT98.JT9", "A543.5432.432.32"};
