@@ -395,6 +395,7 @@ public class CommandFactory {
    private static void suitAttribute(ParseState state) {
       suitChain(state);
       for (int k = state.end - 1; k > 0 && !(state.result instanceof SuitTerm); k--) {   // or a suit phrase a test reads ("partner's first bid suit")
+         if (!state.ruleset.suitAttributes.containsKey(StringUtil2.restFrom(state.text, k + 1))) continue;   // before one of the attributes only
          AbstractTerm suit = create(StringUtil2.leadingWords(state.text, k), state.ruleset);
          if (suit instanceof SuitTerm) {
             state.result = suit;
