@@ -25,10 +25,10 @@ public class Announcement extends BidItem2 {
 
    public static void checkRejected(ParseState state) {
       int start = state.position;
-      if (state.remaining() == 1 && state.tokens[start] == "alert") {
+      if (state.remaining() == 1 && "alert".equals(state.tokens[start])) {
          state.result = new Announcement("alert", "");
          state.position++;
-      } else if (state.remaining() >= 2 && state.tokens[start] == "announce") {
+      } else if (state.remaining() >= 2 && "announce".equals(state.tokens[start])) {
          String text = StringUtil2.restFrom(state.text, start + 2);
          state.result = new Announcement("announce " + text, text);
          state.position = state.end;
