@@ -395,7 +395,7 @@ public class Assessment extends Context
 				if (v != null) return v;
 			}
 		}
-		return null;
+		return comparison.getRightText();
 	}
 
 	/** Runs the rules after the test when the test holds. */
@@ -414,6 +414,7 @@ public class Assessment extends Context
 		String op = WORDED_OPERATORS.containsKey(comparison.getOperator()) ? WORDED_OPERATORS.get(comparison.getOperator()) : comparison.getOperator();
 		if (have == null) return false;
 		if (comparison.getRight() instanceof CardGroup && ((CardGroup) comparison.getRight()).contains(SuitTerm.suitIndex(have))) want = have;
+		if (want == null) return false;
 		have = answer(have);
 		want = answer(want);
 		if (op.equals("is not") || op.equals("!=") || op.equals("<>")) return !have.equalsIgnoreCase(want);
