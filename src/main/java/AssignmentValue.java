@@ -15,7 +15,7 @@ public class AssignmentValue extends NumericTerm {
    }
 
    public double getLowerLimit() {
-      double low = this.number;
+      double low = this.values.elementAt(0);
       for (int i = 0; i < this.values.size(); i++) {
          low = Math.min(low, this.values.elementAt(i));
       }
@@ -85,12 +85,12 @@ public class AssignmentValue extends NumericTerm {
       }
       AssignmentValue v = new AssignmentValue(state.tokens[start], Double.parseDouble(state.tokens[start]));
       state.position++;
-      if (state.remaining() >= 2 && state.tokens[state.position] == "to" && TokenCheck.isNumber(state.tokens[state.position + 1])) {
+      if (state.remaining() >= 2 && "to".equals(state.tokens[state.position]) && TokenCheck.isNumber(state.tokens[state.position + 1])) {
          v.startRange();
          v.addValue(Double.parseDouble(state.tokens[state.position + 1]));
          state.position += 2;
       }
-      while (state.remaining() >= 2 && state.tokens[state.position] == "or" && TokenCheck.isNumber(state.tokens[state.position + 1])) {
+      while (state.remaining() >= 2 && "or".equals(state.tokens[state.position]) && TokenCheck.isNumber(state.tokens[state.position + 1])) {
          v.addValue(Double.parseDouble(state.tokens[state.position + 1]));
          state.position += 2;
       }
