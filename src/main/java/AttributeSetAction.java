@@ -66,8 +66,8 @@ public class AttributeSetAction extends SettingNode {
             }
 
             else if (!BridgeGameLauncher.recordingSuppressed 
-               && gameState.firstOwner != this 
-               && gameState.secondOwner != this) 
+               && (gameState == null || (gameState.firstOwner != this 
+               && gameState.secondOwner != this))) 
             {
                recordAttribute(player, suitName, attributeName);
             }
@@ -128,7 +128,7 @@ public class AttributeSetAction extends SettingNode {
    {
       String valueText;
 
-      if (right.getCallText() == "true") {
+      if ("true".equals(right.getCallText())) {
          valueText = "attrtrue";
       }
 
