@@ -99,26 +99,26 @@ public class AuctionRecord extends Deal
 			}
 
 			// prefer the call that has no played cards, then the one without a convention code
-			if (bidAndPlay2.playedCards == "" && bidAndPlay1.playedCards == "")
+			if ("".equals(bidAndPlay2.playedCards) && "".equals(bidAndPlay1.playedCards))
 			{
-				if (bidAndPlay2.conventionCode == "" && bidAndPlay1.conventionCode == "")
+				if ("".equals(bidAndPlay2.conventionCode) && "".equals(bidAndPlay1.conventionCode))
 				{
 					currentCall = bidAndPlay1;
 				}
-				else if (bidAndPlay2.conventionCode == "" && bidAndPlay1.conventionCode != "")
+				else if ("".equals(bidAndPlay2.conventionCode) && !"".equals(bidAndPlay1.conventionCode))
 				{
 					currentCall = bidAndPlay2;
 				}
-				else if (bidAndPlay2.conventionCode != "" && bidAndPlay1.conventionCode == "")
+				else if (!"".equals(bidAndPlay2.conventionCode) && "".equals(bidAndPlay1.conventionCode))
 				{
 					currentCall = bidAndPlay1;
 				}
 			}
-			else if (bidAndPlay2.playedCards == "" && bidAndPlay1.playedCards != "")
+			else if ("".equals(bidAndPlay2.playedCards) && !"".equals(bidAndPlay1.playedCards))
 			{
 				currentCall = bidAndPlay2;
 			}
-			else if (bidAndPlay2.playedCards != "" && bidAndPlay1.playedCards == "")
+			else if (!"".equals(bidAndPlay2.playedCards) && "".equals(bidAndPlay1.playedCards))
 			{
 				currentCall = bidAndPlay1;
 			}
@@ -332,7 +332,7 @@ public class AuctionRecord extends Deal
 		{
 			String text1 = game.describeSession(callIndex, true, currentCall.isPlayed());
 
-			if (text1 == "")
+			if ("".equals(text1))
 			{
 				passTurns(finalCallIndex);
 			}
@@ -347,7 +347,7 @@ public class AuctionRecord extends Deal
 					replayBids(finalCallIndex);
 				}
 
-				if (text1 != " " && !closeDialogs)
+				if (!" ".equals(text1) && !closeDialogs)
 				{
 					new MessageDialog(BridgeGameLauncher.mainWindow, "Error", text1, true);
 				}
@@ -410,7 +410,7 @@ public class AuctionRecord extends Deal
 			String text1 = currentCall.getSuitAt(i);
 			String text2 = currentCall.getCallAt(i);
 
-			if (text2 == "")
+			if ("".equals(text2))
 			{
 				break;
 			}
