@@ -134,7 +134,9 @@ public class BatchRunner
 
 								// announce output file
 				outputFile = batchFiles.elementAt(fileIndex);
-				dot = outputFile.indexOf(".");
+				dot = outputFile.lastIndexOf(".");
+				if (dot < Math.max(outputFile.lastIndexOf('/'), outputFile.lastIndexOf('\\')))
+					dot = -1;
 				if (dot >= 0)
 				{
 					tail = outputFile.substring(dot);
@@ -436,8 +438,7 @@ public class BatchRunner
 			else
 			{
 				if (progressWindow == null)
-					progressWindow = new MessageDialog(parent,
-						batchTitle,message,dialogWidth);
+					showMessage(batchTitle,message);
 				else
 					progressWindow.setText(batchTitle,message);
 			}
@@ -478,6 +479,12 @@ public class BatchRunner
 		BridgePlayer	dummy;		// later players in rotation
 		String	label;			// output rotation label
 		BridgePlayer	other;		// next player in rotation
+		int		boardIndex;		// row of this board in history
+
+				// locate this board in the history
+		boardIndex = 0;
+		while (history.elementAt(boardIndex) != boardRec)
+			boardIndex++;
 
 				// insert par results, if desired
 		if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.saveRbgFormat)
@@ -559,8 +566,8 @@ public class BatchRunner
 						{
 							outputFile = ResultFormatter.formatContinued
 								(null,null,outputFile,boardWritten,
-								history.getItemLabel(column),
-								history.getItemDescription(column),
+								history.getItemLabel(boardIndex),
+								history.getItemDescription(boardIndex),
 								"","");
 						}
 					}
