@@ -126,7 +126,7 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
                         addTrumpOptions(result);
                     } else if (StringUtil2.sameString(history, DOUBLED_SUIT_OPTIONS)) {
                         addTrumpOptions(result);
-                    } else if (history == "trump suit") {
+                    } else if ("trump suit".equals(history)) {
                         addMajorMinorOptions(result);
                     } else {
                         addDefaultOptions(result);
@@ -261,10 +261,10 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
     private void addLongestOptions(Vector<String> result) {
         if (bidLevel == 16 || bidLevel == 17) {
             result.addAll(Arrays.asList(SUIT_OPTIONS));
-        } else if (choiceName == "longest suit") {
+        } else if ("longest suit".equals(choiceName)) {
             result.addElement("longer major");
             result.addElement("longer minor");
-        } else if (choiceName == "shortest suit") {
+        } else if ("shortest suit".equals(choiceName)) {
             result.addElement("shorter major");
             result.addElement("shorter minor");
         } else {
@@ -273,10 +273,10 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
         if (doubledSide) {
             if (bidLevel == 16 || bidLevel == 17) {
                 result.addAll(Arrays.asList(DOUBLED_SUIT_OPTIONS));
-            } else if (choiceName == "longest suit") {
+            } else if ("longest suit".equals(choiceName)) {
                 result.addElement("longer major dealt");
                 result.addElement("longer minor dealt");
-            } else if (choiceName == "shortest suit") {
+            } else if ("shortest suit".equals(choiceName)) {
                 result.addElement("shorter major dealt");
                 result.addElement("shorter minor dealt");
             } else {
@@ -310,13 +310,13 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
         }
         // Longer/shorter choices pair with the opposite extreme suit
         if (doubledSide) {
-            if (choiceName == "longer major") {
+            if ("longer major".equals(choiceName)) {
                 pendingOptions.addElement("shortest suit");
-            } else if (choiceName == "shorter major") {
+            } else if ("shorter major".equals(choiceName)) {
                 pendingOptions.addElement("longest suit");
-            } else if (choiceName == "longer minor") {
+            } else if ("longer minor".equals(choiceName)) {
                 pendingOptions.addElement("shortest suit");
-            } else if (choiceName == "shorter minor") {
+            } else if ("shorter minor".equals(choiceName)) {
                 pendingOptions.addElement("longest suit");
             }
         }
@@ -386,7 +386,7 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
 
     @Override
     public String describeBid(BridgePlayer source, String verb, String tense, Assessment tracker) {
-        if (name == "trump suit" || name == "suit led") {
+        if ("trump suit".equals(name) || "suit led".equals(name)) {
             return name;
         }
         return source.getPlayerName() + " " + name + " " + verb + " " + tense;
@@ -458,9 +458,9 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
     public void resolveAgainst(BridgePlayer target) {
         BidTableSource analyzer = target.getBidState();
         resolvedCall = null;
-        if (name == "trump suit") {
+        if ("trump suit".equals(name)) {
             resolvedCall = analyzer.suitValueFor(BridgeGameLauncher.gameTable.getTrumpSuit());
-        } else if (name == "suit led") {
+        } else if ("suit led".equals(name)) {
             Trick currentTrick = BridgeGameLauncher.gameTable.getCurrentTrick();
             if (currentTrick != null) {
                 Card led = currentTrick.getLedCard();
@@ -499,9 +499,9 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
     public void resolveWithContext(BridgePlayer target, int offset, int count) {
         BidTableSource analyzer = target.getBidState();
         resolvedCall = null;
-        if (name == "trump suit") {
+        if ("trump suit".equals(name)) {
             resolvedCall = analyzer.suitValueFor(BridgeGameLauncher.gameTable.getTrumpSuit());
-        } else if (name == "suit led") {
+        } else if ("suit led".equals(name)) {
             Trick currentTrick = BridgeGameLauncher.gameTable.getCurrentTrick();
             if (currentTrick != null) {
                 Card led = currentTrick.getLedCard();
@@ -600,7 +600,7 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
 
     public boolean setChoice(String choice) {
         String key = TextUtil.normalizeText(choice);
-        if (key == "") {
+        if ("".equals(key)) {
             return false;
         }
         name = key;
@@ -609,7 +609,7 @@ public class BidChoice extends AbstractTerm implements Describable3, BidOption, 
 
     public static void checkRejected(ParseState state) {
         String text = TextUtil.readChoiceText(state);
-        if (text != "") {
+        if (!"".equals(text)) {
             state.result = new BidChoice(text);
         }
     }
