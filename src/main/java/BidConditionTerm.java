@@ -209,7 +209,7 @@ public class BidConditionTerm extends AbstractTerm implements DebugConstants
 		  result = offset > 1 && offset < 6; 
 		  break;
 	    case 3:
-		  result = offset < 1 || offset > 5;
+		  result = offset < 2 || offset > 5;
 		  break;
 	    case 5:
 		  result = offset > 5;
