@@ -1291,7 +1291,7 @@ public class BidController
         {
             BridgePlayer player = turn;
             // the call taken back is made again by the seat that made it, unless the user asked to make the call or to see its decisions
-            if (takenBids.size() > 0 && takenBids.lastElement().getSeat() == player && !player.isReviewRequested() && player.formatName("show bidding decisions") == "no")
+            if (takenBids.size() > 0 && takenBids.lastElement().getSeat() == player && !player.isReviewRequested() && "no".equals(player.formatName("show bidding decisions")))
             {
                 player.getBiddingContext().defaultBid = takenBids.lastElement();
                 player.setPlaying(false);
