@@ -249,7 +249,7 @@ implements Describable3
 	    // at this point we want to leave immediately
 	  // but is this a legal move?
 	  if (BridgeGameLauncher.gameTable.addBid(bid))
-	  { this.selection.pendingBid = bid;
+	  { if (this.selection != null) this.selection.pendingBid = bid;
 	    this.player.recordBid(true);
 	    this.dispose(); // no more input needed
 	  }
