@@ -198,7 +198,7 @@ public class BidMenus implements Describable3, Explainable, Closeable, Describab
         if (!skipAssessment) {
             Assessment2 assessment2 = engine.findAssessment2(assessment.getAssessedText());
             if (assessment2 != null) {
-        	    if (assessment.getValueText() == "true")
+        	    if ("true".equals(assessment.getValueText()))
         	        menu.addElement("check assessment as false");
         	    else
         	        menu.addElement("check assessment as true");
