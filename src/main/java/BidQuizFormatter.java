@@ -137,19 +137,16 @@ public class BidQuizFormatter implements Describable3, ActivationHandler,
 		
 		if (question.correct)
 		{
-			if (correctExists == false)
-			{
-				paragraphs.addElement(new DisplayItem("\n"));
-				paragraphs.addElement(new DisplayItem(40960,0));
-				paragraphs.addElement(new DisplayItem("Continue",
-								 	  4,
-								 	  new LinkAction(1)));
+			paragraphs.addElement(new DisplayItem("\n"));
+			paragraphs.addElement(new DisplayItem(40960,0));
+			paragraphs.addElement(new DisplayItem("Continue",
+							 	  4,
+							 	  new LinkAction(1)));
 
-				// if he's gotten it right, don't let him change his answer 
-				// accidentally by removing the list
-				
-				question.bids.clear();
-			}
+			// if he's gotten it right, don't let him change his answer 
+			// accidentally by removing the list
+			
+			question.bids.clear();
 		}
 	}
 	

@@ -80,7 +80,8 @@ public class QuizTest
         page.clear();
         BidQuizFormatter.appendBidQuestion(question, page, auction);
         assertTrue(text(page).contains("That is correct."));
-        assertEquals(0, links(page).size());
+        assertEquals(1, links(page).size());
+        assertEquals("Continue", links(page).elementAt(0).text);
     }
 
     @Test
