@@ -89,7 +89,7 @@ public class BidTalkPhrase extends AbstractTerm
                                     base + " hand";
         else if (this.name.equalsIgnoreCase("order of seat")) {
             s = bbv.selfName() + " " + bbv.selfSymbol() + " "; 
-            if (mode == "is not") 
+            if ("is not".equals(mode)) 
                 s += "not ";
             return s + "in " + base;
             }
@@ -171,8 +171,8 @@ public class BidTalkPhrase extends AbstractTerm
      */
     public String[] getRoleChoices(RuleSet2 owner,
                         DisplayItem opFlag) {
-        if (name == "playing role" ||
-                name == "playing order") {
+        if (name.equals("playing role") ||
+                name.equals("playing order")) {
             String[] s = new String[2];
             s[0] = owner.currentPlayer.selfSymbol();
             s[1] = owner.currentPlayer.selfSymbol() + " not";
@@ -261,7 +261,7 @@ public class BidTalkPhrase extends AbstractTerm
      */
     private void addSuitChoices(RuleSet2 owner,
                         DisplayItem opFlag, Vector list) { 
-        if (name == "trump suit") {
+        if (name.equals("trump suit")) {
             if (owner.isTrumpRound()) {
                 if (opFlag.target instanceof SettingNode)
                     list.addAll(Arrays.asList(SETTING_BID_SUITS));
@@ -402,8 +402,8 @@ public class BidTalkPhrase extends AbstractTerm
     public boolean updateRole(RuleSet2 owner,
                     DisplayItem opFlag) {  
         String choice;
-        if (this.name == "playing role" ||
-                this.name == "playing order") {
+        if (this.name.equals("playing role") ||
+                this.name.equals("playing order")) {
             if (opFlag.choice.equals(
                         owner.currentPlayer.selfSymbol()))
                 choice = "is";
@@ -432,7 +432,7 @@ public class BidTalkPhrase extends AbstractTerm
             return expandLevel(parseState);
         if (StringUtil2.matchesAny(name, LEVEL_TERMS))
             return expandSuit(parseState);
-        if (name == "trump suit")
+        if (name.equals("trump suit"))
             return expandTrump(parseState);
         if (StringUtil2.matchesAny(name, PLAYER_TERMS))
             return expandPlayer(parseState);
