@@ -6,7 +6,7 @@ public class BooleanConclusion  extends Rule implements Explainable, Checkable {
 	public boolean isTerminal() {return true;}
   public void setValue(boolean value) {this.value = value;}
   public void setValueFromText(String value) {
-    if (value=="false") this.value = false;
+    if ("false".equals(value)) this.value = false;
     else this.value = true;
   }
   public boolean getValue() {return value;}
