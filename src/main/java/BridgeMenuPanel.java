@@ -293,7 +293,7 @@ public class BridgeMenuPanel extends JPanel
                 BridgePlayer currentBidder = BridgeGameLauncher.gameTable
                         .getCurrentBidder();
                 if (currentBidder != null
-                        && currentBidder.getDisplayMode() == "show") {
+                        && "show".equals(currentBidder.getDisplayMode())) {
                     entries.addElement(new DisplayItem(
                             ACTION_MANUAL_BID,
                             MANUAL_BID_LABEL,
