@@ -1724,7 +1724,7 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
         BidRow row = new BidRow(index);
         if (seatIndex == 12)
         {
-            getCounter(index).addRow(row);
+            partner.getOpposite().getCounter(index).addRow(row);
             partner.getCounter(index).addRow(row);
         }
         else if (seatIndex == 13)
@@ -1931,7 +1931,8 @@ public class BridgePlayer implements GameState, BiddingQualities, Describable3, 
 
         if (sessionBids != null)
         {
-        	sessionBidIndex = BID_OFFSETS[seatIndex][BridgeGameLauncher.gameTable.getLastBidder().getSeatIndex()] + 1;
+        	BridgePlayer lastBidder = BridgeGameLauncher.gameTable.getLastBidder();
+        	sessionBidIndex = (lastBidder == null) ? 1 : BID_OFFSETS[seatIndex][lastBidder.getSeatIndex()] + 1;
         }
 
         if (BridgeGameLauncher.seatPlayers[seatIndex] != null)
