@@ -10,7 +10,7 @@ public class CardCountNode extends NumericTerm {
    public static void checkRejected(ParseState state) {
       int start = state.position;
       if (state.remaining() == 2 && IntParser.isInteger(state.tokens[start])
-            && (state.tokens[start + 1] == "cards" || state.tokens[start + 1] == "card")) {
+            && ("cards".equals(state.tokens[start + 1]) || "card".equals(state.tokens[start + 1]))) {
          state.result = new CardCountNode(state.tokens[start] + " " + state.tokens[start + 1], IntParser.toInt(state.tokens[start]));
          state.position += 2;
       }
