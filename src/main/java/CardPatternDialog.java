@@ -413,7 +413,7 @@ public class CardPatternDialog extends BaseDialog implements Describable3, Confi
         }
 
         // Handle fallout from the dialog window closing.
-        if (errorMessage != null) dismissDialog();
+        if (errorMessage == null) dismissDialog();
         if (contentController != null) {
             contentController.captureViewState();
         	refreshEditorTrace();
