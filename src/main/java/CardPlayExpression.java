@@ -204,7 +204,12 @@ public class CardPlayExpression extends AbstractTerm
 	*/
 	private boolean setIndex (String source)
 	{
-		this.index = StringUtil2.indexOf (source, RELATIONS);
+		int newIndex = StringUtil2.indexOf (source, RELATIONS);
+		if (newIndex < 0)
+		{
+			return false;
+		}
+		this.index = newIndex;
 		return true;
 	}
 
