@@ -345,7 +345,7 @@ public class CardRef extends BidItem2 implements CardSpec
     public void apply(GameState state)
     {
         choose(state);
-        Card c = rankName == "undecided" ? null : new Card(BidTableSource.suitIndex(suitName), BidTableSource.rankIndex(rankName));
+        Card c = rankName.equals("undecided") || rankName.length() == 0 ? null : new Card(BidTableSource.suitIndex(suitName), BidTableSource.rankIndex(rankName));
         value = c == null ? "undecided" : c.getLabel();
     }
 
