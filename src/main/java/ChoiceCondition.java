@@ -21,7 +21,7 @@ public class ChoiceCondition extends AbstractCondition implements ActivationHand
        
     @Override
     public String describeCondition(RuleSet2 model, int choiceOffset)
-       {if (operator == "is")
+       {if ("is".equals(operator))
            return StringUtil2.capitalize(subject) + " is set to " + value;
         else
            return StringUtil2.capitalize(subject) + " is not set to " + value;
