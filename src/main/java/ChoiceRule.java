@@ -1,3 +1,4 @@
+import java.util.Objects;
 import java.util.Vector;
 
 public class ChoiceRule extends AbstractTerm implements Describable3
@@ -16,13 +17,13 @@ public class ChoiceRule extends AbstractTerm implements Describable3
     @Override
     public boolean matchesText(String name)
     {
-        return super.name == name;
+        return Objects.equals(super.name, name);
     }
 
     @Override
     public boolean matchesEither(String in, String out)
     {
-        if (super.name == in)
+        if (Objects.equals(super.name, in))
         {
             super.name = out;
             return true;
@@ -91,7 +92,7 @@ public class ChoiceRule extends AbstractTerm implements Describable3
         String next;
         Vector newOptions = new Vector();
 
-        if (item.sortOptions)
+        if (item.sortOptions && ruleSet.options.size() > 0)
         {
             // insertion sort, ignoring case
             newOptions.addElement((String)ruleSet.options.elementAt(0));
@@ -184,7 +185,7 @@ public class ChoiceRule extends AbstractTerm implements Describable3
             return new IndexedText(
                 super.name + " (bbvxboolean) does not use "
                     + state.name + " for the right side of an if rule");
-        CardCountNode.checkRejected(state);
+        checkRejected(state);
         if (state.isPending())
             return super.rejectOperand(state);
         BridgeGameLauncher.log.add(state.result);
