@@ -184,7 +184,7 @@ public class CommandFactory {
    /** "you are using <convention> Convention": the ConventionRule of the convention named. */
    private static void conventionInUse(ParseState state) {
       String text = state.text.toLowerCase();
-      if (state.position != 0 || !text.startsWith("you are using ") || !text.endsWith(" convention")) {
+      if (state.position != 0 || text.length() < 25 || !text.startsWith("you are using ") || !text.endsWith(" convention")) {
          return;
       }
       ParseState inner = new ParseState(state.text.substring(14, state.text.length() - 11), state.ruleset);
