@@ -27,8 +27,8 @@ public class CompoundValue extends SuitTerm {
    }
 
    public static void checkRejected(ParseState state) {
-      if (state.remaining() < 5 || state.tokens[state.position] != "win" || state.tokens[state.position + 2] != "lose"
-            || state.tokens[state.position + 4] != "suit") {
+      if (state.remaining() < 5 || !"win".equals(state.tokens[state.position]) || !"lose".equals(state.tokens[state.position + 2])
+            || !"suit".equals(state.tokens[state.position + 4])) {
          return;
       }
       if (!IntParser.isInteger(state.tokens[state.position + 1]) || !IntParser.isInteger(state.tokens[state.position + 3])) {
