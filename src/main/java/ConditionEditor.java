@@ -2073,10 +2073,12 @@ public class ConditionEditor
         }
         else {
           // Collect the names belonging to the preceding aspect
-          last.texts.addElement(displayName);
+          if (last != null)
+            last.texts.addElement(displayName);
         }
       }
-      descriptionParts.addElement(last);
+      if (last != null)
+        descriptionParts.addElement(last);
       descriptionParts.addElement(new DisplayItem(".", 0));
     }
   }
