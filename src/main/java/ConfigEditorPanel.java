@@ -285,9 +285,9 @@ class ConfigEditorPanel extends PopupPanelBase implements Describable3, Closeabl
     while(i < configurations.size()) {
       ConventionSet cs = configurations.elementAt(i);
       if(cs.name.equalsIgnoreCase(name)) {
-        if(ruleset2.northSouthConfig == name)
+        if(name.equalsIgnoreCase(ruleset2.northSouthConfig))
           ruleset2.northSouthConfig = "Do not use any conventions";
-        if(ruleset2.eastWestConfig == name)
+        if(name.equalsIgnoreCase(ruleset2.eastWestConfig))
           ruleset2.eastWestConfig = "Do not use any conventions";
         configurations.removeElementAt(i);
         if(configurations.size() == 0)
@@ -572,6 +572,10 @@ class ConfigEditorPanel extends PopupPanelBase implements Describable3, Closeabl
       cs = configurations.elementAt(i);
       if(cs.name.equalsIgnoreCase(oldName)) {
         cs.setName(newName);
+        if(oldName.equalsIgnoreCase(ruleset2.northSouthConfig))
+          ruleset2.northSouthConfig = newName;
+        if(oldName.equalsIgnoreCase(ruleset2.eastWestConfig))
+          ruleset2.eastWestConfig = newName;
         ruleset2.saveRuleset();
         logEvent("bbshowcnfgs renameConfig");
         BridgeGameLauncher.gameTable.setNorthSouthConfig(ruleset2.getNorthSouthConfig());
