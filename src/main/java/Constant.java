@@ -16,9 +16,9 @@ public class Constant extends NumericTerm {
       }
       String word = state.tokens[state.position];
       int k = StringUtil2.indexOf(word, WORDS);
-      if (word == "none") {
+      if ("none".equals(word)) {
          k = 0;
-      } else if (word == "all") {
+      } else if ("all".equals(word)) {
          k = 13;
       }
       if (k > -1) {
