@@ -143,7 +143,7 @@ public abstract class Context extends Rule
 			if (rule instanceof Assessment && ((Assessment) rule).getComparison() != null)
 			{
 				Comparison test = ((Assessment) rule).getComparison();
-				if (renameTerm(test.left, oldName, newName, words) | renameTerm(test.right, oldName, newName, words) && ruleset != null)
+				if ((renameTerm(test.left, oldName, newName, words) | renameTerm(test.right, oldName, newName, words)) && ruleset != null)
 				{
 					AbstractTerm left = CommandFactory.createCondition(test.getLeftText(), ruleset, "");
 					if (!(left instanceof IndexedText))
