@@ -15,7 +15,7 @@ public class ConventionRule extends AbstractTerm implements Describable3 {
 
 	public boolean isActiveFor(GameState state) {
         String title = state.getTitle();
-		if (title == "Use all conventions")
+		if ("Use all conventions".equals(title))
 			return true;
         ConventionSet set = state.getBidList().findConventionSet(title);
         if (set == null)
@@ -66,7 +66,7 @@ public class ConventionRule extends AbstractTerm implements Describable3 {
 	@Override
 	public void apply(GameState state) {
         String title = state.getTitle();
-		if (title == "Use all conventions")
+		if ("Use all conventions".equals(title))
             value = "used";
 		else {
 	        ConventionSet set = state.getBidList().findConventionSet(title);
