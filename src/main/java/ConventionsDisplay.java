@@ -187,6 +187,8 @@ class ConventionsDisplay extends PopupPanelBase implements Describable3, Describ
 				  	chosenValue = selection.chooseDefault();
 				  	
 				  	conventionSet.addSelected(selection.name, chosenValue);
+				  	
+				  	chosenIndex = selection.options.indexOf(chosenValue);
 				}
 		
 		  		paragraphs.addElement(new DisplayItem(
