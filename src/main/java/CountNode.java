@@ -25,7 +25,7 @@ public class CountNode extends AbstractTerm {
 
    public static void checkRejected(ParseState state) {
       int start = state.position;
-      if (state.remaining() != 3 || state.tokens[start] != "number" || state.tokens[start + 1] != "of") {
+      if (state.remaining() != 3 || !"number".equals(state.tokens[start]) || !"of".equals(state.tokens[start + 1])) {
          return;
       }
       String w = state.tokens[start + 2];
