@@ -848,7 +848,7 @@ public class CounterMacro extends Assessment2 implements Compound, DebugConstant
         	return "";
     	else if (action.elementAt(0) instanceof CaseRule) {
 			CaseRule caseRule = (CaseRule)action.elementAt(0);
-			if (caseRule.hasEntryRule()) {
+			if (caseRule.hasEntryRule() && caseRule.getRule() instanceof CardPlayExpression) {
 				CardPlayExpression card = (CardPlayExpression)caseRule.getRule();
       			if (card.getIndex() == 2) {
 					String name = card.getObject().getCallText().toUpperCase(); 	  	
@@ -1290,6 +1290,8 @@ public class CounterMacro extends Assessment2 implements Compound, DebugConstant
         if (ruleList.elementAt(no) instanceof Action) {
 			Action action = (Action)ruleList.elementAt(no);
  			for (no2 = 0; no2 < action.size(); no2++) {
+   				if (!(action.elementAt(no2) instanceof CaseRule))
+   					continue;
    				AbstractTerm term = ((CaseRule)action.elementAt(no2)).getRule();
    				if (term instanceof CardPlayExpression) {
       				name = ((CardPlayExpression)term).getObject().getCallText();
