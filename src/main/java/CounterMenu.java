@@ -74,9 +74,9 @@ class CounterMenu extends TalkgroupMenu implements ActionConstants {
   public void refreshView() {
     displayLines.clear();
 
-    if (pendingInsert == null || assessment == null)
+    if (pendingInsert == null && assessment != null)
       buildMainMenu();
-    else
+    else if (pendingInsert != null)
       buildInsertOptions();
 
     if (displayLines.size() == 0) {
