@@ -82,7 +82,7 @@ public class CounterModel implements ActivationHandler {
     for (int looper = 0; looper < selections.size(); looper++) {
       if (( (String)selections.elementAt(looper)).equals(oldItem)) {
         selections.removeElementAt(looper);
-        selections.addElement(newItem);
+        selections.insertElementAt(newItem, looper);
         break;
       }
     }
