@@ -43,7 +43,7 @@ public class DatedFile implements Describable3, ActivationHandler, Checkable {
 	public void readHeader() {
 		File file;
 		try {
-			file = new File(directory + subDirectory + fileName);
+			file = new File(getFullPath());
 		} catch (java.lang.Exception e) {
 			return;
 		}
