@@ -7,7 +7,7 @@ public class DealDirectoryChooser implements ActivationHandler
 {	public static void showDirectoryChooser(Frame frame, DealFileListPanel panel)
 	{	JFileChooser fileDialog;
 		int found=0;
-		if (BridgeGameLauncher.configuration.getLastDirectory()!="")
+		if (!"".equals(BridgeGameLauncher.configuration.getLastDirectory()))
 		{	fileDialog=new ThemedFileChooser(BridgeGameLauncher.configuration.getLastDirectory());
 			String[] names=fileDialog.getCurrentDirectory().list();
 			for (int k=0;k<names.length;k++)
