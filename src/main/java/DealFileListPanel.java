@@ -866,7 +866,7 @@ class DealFileListPanel extends PopupPanelBase  implements Describable3, Describ
          ruleset.setCursor(oldCursor2);
          BridgeGameLauncher.mainWindow.setCursor(oldCursor3);
       }
-      else
+      else if (BridgeGameLauncher.copyBuffer.copiedMatch instanceof Match)
       {
          match = (Match)BridgeGameLauncher.copyBuffer.copiedMatch;
          SessionDialog2.writeDealFile(ruleset, match,file);
