@@ -152,7 +152,7 @@ implements Describable3, Describable, Explainable, Closeable
     {
         nsImpTotal = 0;
         ewImpTotal = 0;
-        sessionCount = dealFile.sessions.size();
+        sessionCount = (dealFile == null) ? 0 : dealFile.sessions.size();
 
         if (BridgeGameLauncher.configuration.showPar)
         {
@@ -540,7 +540,7 @@ implements Describable3, Describable, Explainable, Closeable
                 currentSession = sessionNo;
                 DealResult dtr =
                         dr.calls.elementAt(sessionNo).result;
-                if (dtr == null || dtr.suit == 17)
+                if (dtr == null || dtr.suit == -1 || dtr.suit == 17)
                 { // No session information found
                     if (dtr == null)
                     {
