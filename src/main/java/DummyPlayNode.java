@@ -20,8 +20,8 @@ public class DummyPlayNode extends AbstractTerm {
 
    public static void checkRejected(ParseState state) {
       int start = state.position;
-      if (state.remaining() < 4 || state.tokens[start] != "dummy's" || state.tokens[start + 1] != "length"
-            || state.tokens[start + 2] != "in") {
+      if (state.remaining() < 4 || !"dummy's".equals(state.tokens[start]) || !"length".equals(state.tokens[start + 1])
+            || !"in".equals(state.tokens[start + 2])) {
          return;
       }
       state.position += 3;
