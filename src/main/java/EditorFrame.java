@@ -407,7 +407,7 @@ class EditorFrame
     this.rulesetName = newRS.getRulesetName();
     this.rulesetFile = newRS.getRulesetFile();
     this.ruleNode = null;
-    for (int i = 0; i < this.childEditors.size(); i++) {
+    for (int i = this.childEditors.size() - 1; i >= 0; i--) {
       this.childEditors.elementAt(i).clearSessionTree();
     }
   }
@@ -1890,6 +1890,9 @@ class EditorFrame
     }
     if (this.parentEditor != null) {
       this.parentEditor.removeChild(this);
+      if (this.ruleNode != null) {
+        this.ruleNode.mainWindow = null;
+      }
     }
     if (this.sessionType == "Dealing ") {
       releaseDealFileEditor();
