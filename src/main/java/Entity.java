@@ -80,7 +80,7 @@ public class Entity extends AbstractTerm {
          // the suit a counter's case looks at ("suit has AK 1"): no single rank
          state.result = new Entity(w, -1);
          state.position++;
-      } else if (state.remaining() >= 2 && w == "top" && state.tokens[state.position + 1] == "honor") {
+      } else if (state.remaining() >= 2 && "top".equals(w) && "honor".equals(state.tokens[state.position + 1])) {
          state.result = new Entity("top honor", 12);
          state.position += 2;
       }
