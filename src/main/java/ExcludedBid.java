@@ -12,7 +12,7 @@ public class ExcludedBid extends AbstractTerm
 
     public static void checkRejected(ParseState state)
     {
-        if (state.remaining() < 2 || state.tokens[state.position] != "not") return;
+        if (state.remaining() < 2 || !"not".equals(state.tokens[state.position])) return;
         String call = Bid3.callOf(state.tokens[state.position + 1]);
         if (!call.equals(""))
         {
