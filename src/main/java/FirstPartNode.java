@@ -19,12 +19,12 @@ public class FirstPartNode extends AbstractTerm {
 
    public static void checkRejected(ParseState state) {
       int start = state.position;
-      if (state.remaining() >= 2 && state.tokens[start] == "opening" && state.tokens[start + 1] == "bid") {
+      if (state.remaining() >= 2 && "opening".equals(state.tokens[start]) && "bid".equals(state.tokens[start + 1])) {
          state.position += 2;
          state.result = new FirstPartNode("opening bid", null);
          return;
       }
-      if (state.remaining() < 4 || state.tokens[start] != "first" || state.tokens[start + 1] != "bid" || state.tokens[start + 2] != "by") {
+      if (state.remaining() < 4 || !"first".equals(state.tokens[start]) || !"bid".equals(state.tokens[start + 1]) || !"by".equals(state.tokens[start + 2])) {
          return;
       }
       state.position += 3;
