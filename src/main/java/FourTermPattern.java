@@ -94,7 +94,7 @@ public class FourTermPattern extends AbstractTerm
 
         if ( context.position != 0 ) return;
 
-        if ( context.tokenCount < 1 ) return;
+        if ( context.tokenCount < PATTERN_LENGTH ) return;
 
         if ( context.tokenCount > PATTERN_LENGTH )
             return;
