@@ -138,6 +138,8 @@ class HandPanel extends JPanel implements Describable3, ActivationHandler {
 
     for (int i=foundIndex; i < cards.length-1; i++)
       cards[i].setCard(cards[i+1].getCard(), cards[i+1].getColor());
+    if (cards[cards.length-1].getCard() != null)
+      cards[cards.length-1].clear();
     if (theCard.getRank() == 8)
       cards[13].hideSlot();
   }  // end public void removeCard(Card theCard)
@@ -176,8 +178,10 @@ class HandPanel extends JPanel implements Describable3, ActivationHandler {
     if (max == 13) {
       for (int i=1; i <= min; i++)
         cards[i].markNeutral();
-      cards[min + 1].markHighlight();
-      cards[min + 2].markDim();
+      if (min + 1 < cards.length)
+        cards[min + 1].markHighlight();
+      if (min + 2 < cards.length)
+        cards[min + 2].markDim();
       return;
     }  // end if (max == 13)
     for (int i=1; i <= min; i++)
