@@ -891,6 +891,7 @@ public class HelpPresenter extends HelpPage implements Explainable, DebugConstan
 
   static private void showSelectorHelp() {
     currentGroup = editorState.macroGroup;
+    if(editorState.ruleset != null) ruleset = editorState.ruleset;
     countRuleTypes();
     addHeader("How do I edit a set of rules?", helpFrame, helpElements);
     helpElements.addElement(new DisplayItem(10240, 0));
