@@ -257,7 +257,7 @@ public class HelpWindow
       pageCode = 11;
     }
     simple = false;
-    if (pageCode < 300
+    if (pageCode < 300 || pageCode == 351
     || (pageCode > 130000 && pageCode < 200000))
     {
       simple = true;
