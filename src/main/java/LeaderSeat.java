@@ -156,7 +156,7 @@ public class LeaderSeat extends AbstractTerm implements Describable3
 	   //     leader + of + Phrase
 	   return;
 	int startIndex = state.position;
-        if (state.tokens[state.position] == "leader" && state.tokens[state.position + 1] == "of")
+        if ("leader".equals(state.tokens[state.position]) && "of".equals(state.tokens[state.position + 1]))
            {state.position = state.position + 2;
 	    CommandFactory.parseTerm(state);
 	    if (state.result instanceof Expression && state.remaining() == 0)
