@@ -88,7 +88,7 @@ public class LengthLeftCondition extends AbstractTerm
       if (state.result == null) return;
       PlayerPhrase opener = (PlayerPhrase)state.result;
       state.result = null;
-      if (StringUtil2.contains(opener.getCallText(),POSSESSIVES) || state.tokensRemaining() != 5) 
+      if (!StringUtil2.contains(opener.getCallText(),POSSESSIVES) || state.tokensRemaining() != 5) 
       {  state.position = start; return;
       }
       if (state.tokens[state.position] != "length" || state.tokens[state.position+1] != "left" ||
