@@ -29,8 +29,8 @@ public class LengthSource extends AbstractTerm {
    /** "min count we have in <suit>", "min length we have in <suit>". */
    public static void checkRejected(ParseState state) {
       int start = state.position;
-      if (state.remaining() < 6 || state.tokens[start] != "min" || (state.tokens[start + 1] != "count" && state.tokens[start + 1] != "length")
-            || state.tokens[start + 2] != "we" || state.tokens[start + 3] != "have" || state.tokens[start + 4] != "in") {
+      if (state.remaining() < 6 || !"min".equals(state.tokens[start]) || (!"count".equals(state.tokens[start + 1]) && !"length".equals(state.tokens[start + 1]))
+            || !"we".equals(state.tokens[start + 2]) || !"have".equals(state.tokens[start + 3]) || !"in".equals(state.tokens[start + 4])) {
          return;
       }
       AbstractTerm suit = SuitTerm.parseSuit(StringUtil2.restFrom(state.text, start + 6), state.ruleset);
