@@ -38,7 +38,7 @@ public class LevelChoice extends AbstractTerm
             state.result = new LevelChoice(word, word.charAt(0) - '0');
             return;
         }
-        if (state.remaining() >= 2 && (word == "lowest" || word == "any") && state.tokens[state.position + 1] == "level")
+        if (state.remaining() >= 2 && (word.equals("lowest") || word.equals("any")) && "level".equals(state.tokens[state.position + 1]))
         {
             state.position += 2;
             state.result = new LevelChoice(word + " level", 0);
