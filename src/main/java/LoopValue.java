@@ -48,9 +48,9 @@ public class LoopValue extends AbstractTerm {
       PlayerPhrase who = (PlayerPhrase)state.result;
       state.result = null;
       int p = state.position;
-      if (state.remaining() == 8 && state.tokens[p] == "suits" && state.tokens[p + 1] == "of"
-            && IntParser.isInteger(state.tokens[p + 2]) && state.tokens[p + 3] == "to" && IntParser.isInteger(state.tokens[p + 4])
-            && state.tokens[p + 5] == "cards" && state.tokens[p + 6] == "as" && state.tokens[p + 7] == "held") {
+      if (state.remaining() == 8 && "suits".equals(state.tokens[p]) && "of".equals(state.tokens[p + 1])
+            && IntParser.isInteger(state.tokens[p + 2]) && "to".equals(state.tokens[p + 3]) && IntParser.isInteger(state.tokens[p + 4])
+            && "cards".equals(state.tokens[p + 5]) && "as".equals(state.tokens[p + 6]) && "held".equals(state.tokens[p + 7])) {
          state.result = new LoopValue(state.text, who, IntParser.toInt(state.tokens[p + 2]), IntParser.toInt(state.tokens[p + 4]));
          state.position = state.end;
       } else {
