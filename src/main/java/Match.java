@@ -24,7 +24,7 @@ public class Match extends AbstractBidHistory  {
 	}
 	public boolean anySessionFinished() {
 		for (int i = 0 ; i < sessions.size() ; i++) 
-			if (sessions.elementAt(i).isBatch())
+			if (sessions.elementAt(i).isMatch())
 				return true ;
 		return false ;
 	}
@@ -78,7 +78,7 @@ public class Match extends AbstractBidHistory  {
 	
 	public void renameCurrentSession(String newName) {
 		if (currentSession != null)
-			currentSession.parseLine(newName) ;
+			currentSession.name = newName ;
 	}
 
 	// describe the session at the given index
