@@ -206,8 +206,8 @@ public class NumberOfRule extends AbstractTerm implements Describable3 {
     public static void checkRejected(ParseState parseState) {
         // matches "number of" followed by a counter rule that uses up all remaining words
         if ((parseState.position == 0) && (parseState.textLength() >= 11)
-                && (parseState.words[parseState.position] == "number")
-                && (parseState.words[parseState.position + 1] == "of")) {
+                && "number".equals(parseState.words[parseState.position])
+                && "of".equals(parseState.words[parseState.position + 1])) {
             parseState.position += 2;
             CounterRule.checkRejected(parseState);
             if ((parseState.result != null)
