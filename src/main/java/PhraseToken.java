@@ -23,7 +23,7 @@ public class PhraseToken extends SuitTerm
 	@Override
 	public String getSuitName() { return word; }
 
-	public boolean isNotEachSuit() { return word != "each suit"; }
+	public boolean isNotEachSuit() { return !"each suit".equals(word); }
 
 	@Override
 	public boolean isLegal() { return known; }
