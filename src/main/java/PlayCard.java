@@ -370,7 +370,7 @@ extends Rule
      {
          suit_display = null;
          default_description = " (default)";
-         if (StringUtil.hasText(suit_name))
+         if (! StringUtil.hasText(suit_name))
          {  default_description = suit_name;
          }
          else
