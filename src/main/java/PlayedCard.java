@@ -24,7 +24,7 @@ public class PlayedCard implements Describable3, Confirmable, Describable {
         name = rankName.trim();
         symbol = suit.trim();
         card = player.getVulnerability().getCard(suit, rankName);
-        rankIndex = StringUtil2.indexOf(rankName, OptionLabels);
+        rankIndex = StringUtil2.indexOf(name, OptionLabels);
         trickNumber = 0;  //not until later
     }
 
