@@ -5,7 +5,7 @@ import java.util.Vector;
 // PlayerSuitLevelBid
 // 
 public class PlayerSuitLevelBid extends AbstractTerm implements Describable3, ConventionInfo, Explainable {
-	private static final String[] PLAYER_RELATIVE_NAMES = {"my", "your", "left opponent's", "partner's", "right opponent's",
+	private static final String[] PLAYER_RELATIVE_NAMES = {"I", "my", "your", "left opponent's", "partner's", "right opponent's",
 			"declarer's", "left defender's", "dummy's", "right defender's", "leader", "second hand", "third hand",
 			"fourth hand", "the"};
 
@@ -304,7 +304,7 @@ public class PlayerSuitLevelBid extends AbstractTerm implements Describable3, Co
 		PlayerPhrase.checkRejected(state);
 		PlayerPhrase player = (PlayerPhrase)state.result;
 		state.result = null;
-		if ((player != null) && StringUtil2.isOneOf(player.getCallText(), PLAYER_RELATIVE_NAMES)) {
+		if ((player != null) && !StringUtil2.isOneOf(player.getCallText(), PLAYER_RELATIVE_NAMES)) {
 			state.position = begin;
 			return;
 			}
