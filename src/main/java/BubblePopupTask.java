@@ -54,9 +54,16 @@ public void run() {
         catch (Exception exc) {
             y = anchor.y;
         }
-        SuggestionPopup popup = new SuggestionPopup(
-            frame, lock, element, names, dialog.scrollPane, x, y, 200, 140, height);
-        lock.setActivePopup(popup);
+        final int top = y;
+        final int lineHeight = height;
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                SuggestionPopup popup = new SuggestionPopup(
+                    frame, lock, element, names, dialog.scrollPane, x, top, 200, 140, lineHeight);
+                lock.setActivePopup(popup);
+            });
+        }
+        catch (Exception exc) {}
     }
 }
 

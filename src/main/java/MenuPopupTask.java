@@ -97,7 +97,16 @@ public class MenuPopupTask implements Runnable, Explainable
 				}
 			}
 
-			host.setActivePopup(new SuggestionPopup(parent, host, item, menuItems, editor.scrollPane, x, y, width, height, lineHeight));
+			final int top = y;
+			final int rowHeight = lineHeight;
+			try
+			{
+				SwingUtilities.invokeAndWait(() -> host.setActivePopup(new SuggestionPopup(parent, host, item, menuItems, editor.scrollPane, x, top, width, height, rowHeight)));
+			}
+			catch (Exception e)
+			{
+				// Ignored; carry on without it.
+			}
 		}
 	}
 }

@@ -100,9 +100,14 @@ public class PastePopupTask implements Runnable, Explainable {
                     item.setMessage("paste");
                 } 
 
-            lock.setActivePopup(new SuggestionPopup(editor, 
+            final int top = y;
+            final int height = lineHeight;
+            try {
+                SwingUtilities.invokeAndWait(() -> lock.setActivePopup(new SuggestionPopup(editor, 
                                   lock, item, POPUP_MODE, 
-                                  view.scrollPane, x, y, w, h, lineHeight));  
+                                  view.scrollPane, x, top, w, h, height)));  
+                } catch (Exception ex) {
+                } // catch
             }
         } // run()
 

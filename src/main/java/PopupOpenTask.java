@@ -62,8 +62,15 @@ public class PopupOpenTask implements Runnable, Explainable {
         popupY = clickPoint.y;
         charHeight = 0;
       }
-      SuggestionPopup popup = new SuggestionPopup(owner, taskQueue, target, labels, textPane.scrollPane, popupX, popupY, 65, 90, charHeight);
-      taskQueue.setActivePopup(popup);
+      final int popupTop = popupY;
+      final int lineHeight = charHeight;
+      try {
+        SwingUtilities.invokeAndWait(() -> {  // Synchronize with AWT to create and register the popup window.
+          SuggestionPopup popup = new SuggestionPopup(owner, taskQueue, target, labels, textPane.scrollPane, popupX, popupTop, 65, 90, lineHeight);
+          taskQueue.setActivePopup(popup);
+        });
+      } catch (Exception ex) {
+      }
     }
   } // run
 
