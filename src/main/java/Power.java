@@ -27,12 +27,12 @@ public class Power extends SuitTerm {
    /** "suit of <player>'s card" / "suit of the card played by <player>" */
    public static void checkRejected(ParseState state) {
       int start = state.position;
-      if (state.remaining() < 3 || state.tokens[start] != "suit" || state.tokens[start + 1] != "of") {
+      if (state.remaining() < 3 || !"suit".equals(state.tokens[start]) || !"of".equals(state.tokens[start + 1])) {
          return;
       }
       state.position += 2;
-      if (state.remaining() > 4 && state.tokens[state.position] == "the" && state.tokens[state.position + 1] == "card"
-            && state.tokens[state.position + 2] == "played" && state.tokens[state.position + 3] == "by") {
+      if (state.remaining() > 4 && "the".equals(state.tokens[state.position]) && "card".equals(state.tokens[state.position + 1])
+            && "played".equals(state.tokens[state.position + 2]) && "by".equals(state.tokens[state.position + 3])) {
          state.position += 4;
       }
       PlayerPhrase.checkRejected(state);
