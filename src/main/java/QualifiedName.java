@@ -332,8 +332,7 @@ public class QualifiedName extends AbstractTerm
         }
 
         // Optional "in".
-        if ( context.tokens[context.position]
-                                              == "in" )
+        if ( "in".equals ( context.tokens[context.position] ) )
         {
             context.position++;
         }
