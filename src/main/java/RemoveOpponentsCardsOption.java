@@ -380,23 +380,23 @@ public class RemoveOpponentsCardsOption extends CombinedHoldingRule
 	}
 	if (state.tokenCount() == 5)
 	{
-	    if (state.tokens[state.index] != "remove"
-	      || state.tokens[state.index + 1] != "opponents'"
-	      || state.tokens[state.index + 2] != "cards"
-	      || state.tokens[state.index + 4] != "split")
+	    if (!"remove".equals(state.tokens[state.index])
+	      || !"opponents'".equals(state.tokens[state.index + 1])
+	      || !"cards".equals(state.tokens[state.index + 2])
+	      || !"split".equals(state.tokens[state.index + 4]))
 	    {
 		return;
 	    }
 	    int mode;
-	    if (state.tokens[state.index + 3] == "no")
+	    if ("no".equals(state.tokens[state.index + 3]))
 	    {
 		mode = 0;
 	    }
-	    else if (state.tokens[state.index + 3] == "half")
+	    else if ("half".equals(state.tokens[state.index + 3]))
 	    {
 		mode = 1;
 	    }
-	    else if (state.tokens[state.index + 3] == "probable")
+	    else if ("probable".equals(state.tokens[state.index + 3]))
 	    {
 		mode = 2;
 	    }
@@ -409,25 +409,25 @@ public class RemoveOpponentsCardsOption extends CombinedHoldingRule
 	}
 	else if (state.tokenCount() == 7)
 	{
-	    if (state.tokens[state.index] != "remove"
-	      || state.tokens[state.index + 1] != "opponents'"
-	      || state.tokens[state.index + 2] != "cards"
-	      || state.tokens[state.index + 4] != "split"
-	      || state.tokens[state.index + 5] != "separate"
-	      || state.tokens[state.index + 6] != "losers")
+	    if (!"remove".equals(state.tokens[state.index])
+	      || !"opponents'".equals(state.tokens[state.index + 1])
+	      || !"cards".equals(state.tokens[state.index + 2])
+	      || !"split".equals(state.tokens[state.index + 4])
+	      || !"separate".equals(state.tokens[state.index + 5])
+	      || !"losers".equals(state.tokens[state.index + 6]))
 	    {
 		return;
 	    }
 	    int mode;
-	    if (state.tokens[state.index + 3] == "no")
+	    if ("no".equals(state.tokens[state.index + 3]))
 	    {
 		mode = 0;
 	    }
-	    else if (state.tokens[state.index + 3] == "half")
+	    else if ("half".equals(state.tokens[state.index + 3]))
 	    {
 		mode = 1;
 	    }
-	    else if (state.tokens[state.index + 3] == "probable")
+	    else if ("probable".equals(state.tokens[state.index + 3]))
 	    {
 		mode = 2;
 	    }
@@ -435,7 +435,7 @@ public class RemoveOpponentsCardsOption extends CombinedHoldingRule
 	    {
 		return;
 	    }
-	    state.index += 5;
+	    state.index += 7;
 	    state.result = new RemoveOpponentsCardsOption(state.name, mode, 1);
 	}
     }
