@@ -276,7 +276,7 @@ public class ReviewPlayFrame extends JFrame implements Confirmable, Expandable {
     } else {
       // show analysis comments
       HandAnalysis analysis;
-      if ( BridgeGameLauncher.configuration.cardSource == "actual")
+      if ( "actual".equals( BridgeGameLauncher.configuration.cardSource))
         analysis =card.getLead();
       else
         analysis = card.getSecond();
