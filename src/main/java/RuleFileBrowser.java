@@ -700,6 +700,9 @@ class RuleFileBrowser extends PopupPanelBase
     //--------------------
     private void pasteRuleFile(DisplayItem item) {
         RuleSet2 copyRuleset = BridgeGameLauncher.clipboard.ruleset;
+        if (copyRuleset == null) {
+            return;
+        } //if
 
         File file = new File(copyRuleset.getFilePath());
         if (file.exists()) {
