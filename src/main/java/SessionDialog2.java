@@ -8,6 +8,9 @@ public class SessionDialog2 implements Describable3, Confirmable
 	public static final String[] rowLabels = {"North", "East", "South", "West"};
 	public static final String[] colLabels = {"Clubs", "Diamonds", "Hearts", "Spades"};
 
+	// set when any write to the deal file being written fails
+	private static boolean writeFailed;
+
 	public static void open(Frame frame, Match match)
 { open(frame, match, match.name); }
 
@@ -57,6 +60,7 @@ public class SessionDialog2 implements Describable3, Confirmable
 	try
 	{
 	   out = new RandomAccessFile(temp, "rw");
+	   writeFailed = false;
 	}
 	catch (Exception e)
 	{
@@ -71,6 +75,7 @@ public class SessionDialog2 implements Describable3, Confirmable
 	}
 	catch (Exception e)
 	{
+	  writeFailed = true;
 	  new MessageDialog(frame, "Error", "Error writing to temp file " + 
 						 temp + "\n" + e.getMessage());
 	}
@@ -87,6 +92,7 @@ public class SessionDialog2 implements Describable3, Confirmable
 	}
 	catch (Exception e)
 	{
+    	    writeFailed = true;
     	    new MessageDialog(frame, "Error", "Error closing temp file " + 
 						 temp + "\n" + e.getMessage());
 	}
@@ -94,6 +100,8 @@ public class SessionDialog2 implements Describable3, Confirmable
 
 	// Everything is in the temp file, so delete the original
 	// and move the temp file in its place
+
+	if (writeFailed) return;
 
 
 	if (!file.delete())
@@ -185,6 +193,7 @@ public class SessionDialog2 implements Describable3, Confirmable
      }
      catch (Exception e)
      {
+	writeFailed = true;
 	new MessageDialog(frame, "Error", "Error writing comments " +
 			  "to deal file \n" + e.getMessage());
      }
@@ -280,6 +289,7 @@ public class SessionDialog2 implements Describable3, Confirmable
      }
      catch (Exception e)
      {
+	writeFailed = true;
 	new MessageDialog(frame, "Error", "Error writing session " +
 					  "information to deal file \n" + 
 					  e.getMessage());
@@ -369,6 +379,7 @@ public class SessionDialog2 implements Describable3, Confirmable
      }
      catch (Exception e)
      {
+	writeFailed = true;
 	new MessageDialog(frame, "Error", "Error writing deal " +
 					  "information to deal file \n" +
 					  e.getMessage());
