@@ -171,7 +171,7 @@ public class SetStatement extends SettingNode implements DebugConstants {
       }
       lExpression = Substitutor.substitute(aDisplayItem.text, lExpression, aRuleSet2.symbols.symbolNames, 
         aRuleSet2.symbols.symbolValues, "","", aRuleSet2.getContextText(), "", aRuleSet2.symbols.getSymbolScope());
-      if (lExpression == "") {
+      if ("".equals(lExpression)) {
         lExpression = Substitutor.substitute(aRuleSet2, aDisplayItem.text);
       }
       
@@ -322,7 +322,7 @@ public class SetStatement extends SettingNode implements DebugConstants {
         // this variable has not been set 
         if (!BridgeGameLauncher.configuration.checkAttributes 
         || !BridgeGameLauncher.attributeKeys.contains(new AttributeKey(
-        lVariableString, lVariableString))) {
+        lVariableString, Dates.getGroupName()))) {
           if (!BridgeGameLauncher.reportedVariables.contains(lVariableString)) {
             // but we have not already reported its non-setting
             BridgeGameLauncher.reportedVariables.addElement(lVariableString);
@@ -394,11 +394,11 @@ public class SetStatement extends SettingNode implements DebugConstants {
     String lCurrentValue = aBidEvent.getSetting(left.toString());
     boolean lSupportsInline = false;
     
-    if (lCurrentValue == "")  
+    if ("".equals(lCurrentValue))  
       lSupportsInline = true;
     else { 
       if (left.isLegal()) {
-        if (value == "undecided")
+        if ("undecided".equals(value))
           lSupportsInline = true;
         else {
           lSupportsInline = StringUtil.supports(lCurrentValue, value);
@@ -407,7 +407,7 @@ public class SetStatement extends SettingNode implements DebugConstants {
     }
     
     if (!lSupportsInline) {
-      if (value.equalsIgnoreCase(right.toString()))
+      if (right.toString().equalsIgnoreCase(value))
         aBidEvent.getReport().lines.addElement("Can not set "+left+lVerb+value+".");   
       else
         aBidEvent.getReport().lines.addElement(
@@ -417,7 +417,7 @@ public class SetStatement extends SettingNode implements DebugConstants {
       return; 
     }
     
-    if (value.equalsIgnoreCase(right.toString()))
+    if (right.toString().equalsIgnoreCase(value))
       aBidEvent.getReport().lines.addElement(
         "Set "+left+lVerb+value+".");
     else
@@ -425,7 +425,7 @@ public class SetStatement extends SettingNode implements DebugConstants {
         "Set "+left+lVerb+right+", "+value+".");
     
     if (left.isLegal()) {
-      if (value == "undecided" || value == "Notrump") {
+      if ("undecided".equals(value) || "Notrump".equals(value)) {
         // nothing is recorded for these values
       }
       else {
