@@ -40,8 +40,8 @@ public class SetValueNode extends SettingNode {
             if (BridgeGameLauncher.activeBid == null) {
                 // With no active bid, record all names
                 recordInCaches(helper, left, right);
-            } else if (BridgeGameLauncher.forceRecording == false &&
-                    bidPath.startNode != this && bidPath.endNode != this) {
+            } else if (BridgeGameLauncher.forceRecording == false && (bidPath == null ||
+                    (bidPath.startNode != this && bidPath.endNode != this))) {
                 // Otherwise record only when this node neither starts nor ends the bid path
                 recordInCaches(helper, left, right);
             }
