@@ -171,7 +171,7 @@ public abstract class SettingNode extends Rule implements Explainable, RuleEleme
 	public AbstractTerm getRight() {return right;}
 	public boolean isLeftCounter() {return left instanceof SuitPhrase;}
 	public boolean isSpecial() {return false;}
-	public boolean isStepCalculation() {return left.getCallText() == "how to calculate steps";}
+	public boolean isStepCalculation() {return "how to calculate steps".equals(left.getCallText());}
 	public String getValue() {return value;}
 	public String getValueSuffix() {return valueSuffix;}
 	@Override
@@ -213,7 +213,7 @@ public void applyRule(RuleSet2 ruleSet, EditorFrame frame, DisplayItem item) {
     if (!supported) {
       String valueFound = Substitutor.substitute(item.text,"",ruleSet.structure.firstText,ruleSet.structure.secondText,"","",ruleSet.getSystemName(),"","");
       if (valueFound != "") resolveRight(valueFound,ruleSet);
-      else if (!item.terms[0].checkSupport(ruleSet, frame, item)) resolveRight(item.text,ruleSet);
+      else if (item.terms[0] == null || !item.terms[0].checkSupport(ruleSet, frame, item)) resolveRight(item.text,ruleSet);
     }
   }
 }
@@ -367,13 +367,13 @@ public void applyRule(RuleSet2 ruleSet, EditorFrame frame, DisplayItem item) {
 			}
 		}
 		if (!valid) {//issue message and quit
-			if (value.equalsIgnoreCase(right.toString())) { player.getReport().messages.addElement("Can not set "+ left +" to "+ value + ".");}
+			if (right.toString().equalsIgnoreCase(value)) { player.getReport().messages.addElement("Can not set "+ left +" to "+ value + ".");}
 			else player.getReport().messages.addElement("Can not set "+ left +" to "+ right +", "+ value +".");
 			executed = true;
 			return;
 		}
 		 //go on to carry out the change properly
-		if (value.equalsIgnoreCase(right.toString())) {
+		if (right.toString().equalsIgnoreCase(value)) {
 			player.getReport().messages.addElement("Set "+ left +" to "+ value+".");
 		} else {
 			player.getReport().messages.addElement("Set "+ left +" to "+ right +", "+ value +".");
@@ -559,7 +559,7 @@ public void applyRule(RuleSet2 ruleSet, EditorFrame frame, DisplayItem item) {
 		else { //operator is not empty
 			leftTerm = CommandFactory.parseTerm(left,ruleSet);
 			if (leftTerm instanceof IndexedText) {leftError = (IndexedText) leftTerm; return null;}
-			( (SuitPhrase)leftTerm).bindToHand(ruleSet);
+			if (leftTerm instanceof SuitPhrase) ( (SuitPhrase)leftTerm).bindToHand(ruleSet);
 
 			AbstractTerm operatorTerm = CommandFactory.parseOperator(operator,ruleSet);
 			if (operatorTerm instanceof IndexedText) {operatorError = (IndexedText) operatorTerm; return null;}
