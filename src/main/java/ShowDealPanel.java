@@ -1340,7 +1340,10 @@ class ShowDealPanel extends PopupPanelBase implements Describable3, Describable,
         }
         else
         {
+            int savedStrain = leadSuit;
+            leadSuit = leadSuit2;
             leader2 = findLeadCard(cards2);
+            leadSuit = savedStrain;
         }
 
         textSegments.addElement(new DisplayItem("\n"));
