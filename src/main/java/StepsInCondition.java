@@ -228,7 +228,7 @@ public class StepsInCondition extends AbstractTerm implements Describable3, Acti
 		if (result.remaining() < 3)
 			return;
 		int start = result.position;
-		if (result.tokens[result.position] == "steps" && result.tokens[result.position + 1] == "in") {
+		if ("steps".equals(result.tokens[result.position]) && "in".equals(result.tokens[result.position + 1])) {
 			// skip past "steps in" and try to parse
 			// what comes after and which should be a call
 			result.position += 2;
