@@ -356,7 +356,8 @@ public class StringUtil2
     public static String formatKey(String key, String[] table)
     {
         for (int i = 0; i < table.length; i++)
-            if (table[i].equalsIgnoreCase(key)) return table[i];
+            if (table[i].equalsIgnoreCase(key)
+                || (key != null && table[i].regionMatches(true, 0, key + " ", 0, key.length() + 1))) return table[i];
         return key;
     }
 
