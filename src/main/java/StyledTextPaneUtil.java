@@ -171,7 +171,7 @@ public class StyledTextPaneUtil
 						ParagraphStyleAttributes.fullAttributes, true);
 					style -= 40960;
 					}
-				else if (style == 20480)
+				else if (style >= 20480)
 					{
 					doc.setParagraphAttributes(start, length,
 						ParagraphStyleAttributes.alignedAttributes(indent, item.alignment), true);
@@ -327,7 +327,7 @@ public class StyledTextPaneUtil
 				{
 				if (style >= 40960)
 					style -= 40960;
-				else if (style == 20480)
+				else if (style >= 20480)
 					style -= 20480;
 				else
 					style -= 10240;
@@ -392,6 +392,12 @@ public class StyledTextPaneUtil
 				case 1:
 					{
 					doc.setCharacterAttributes(start, length, Palette.maroonText, false);
+					break;
+					}
+
+				case 2:
+					{
+					doc.setCharacterAttributes(start, length, Palette.tealText, false);
 					break;
 					}
 
