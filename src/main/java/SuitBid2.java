@@ -55,14 +55,14 @@ public class SuitBid2 extends AbstractTerm implements BidOption
 
     item.addHeading("a suit by name");
 
-    if (node.name == "longer major" || node.name == "shorter major")
+    if ("longer major".equals(node.name) || "shorter major".equals(node.name))
       {
       String[] majorRange = { "Spades", "Hearts" };
 
       suggestions.addElement(majorRange[0]);
       suggestions.addElement(majorRange[1]);
       }
-    else if (node.name == "longer minor" || node.name == "shorter minor")
+    else if ("longer minor".equals(node.name) || "shorter minor".equals(node.name))
       {
       String[] minorRange = { "Diamonds", "Clubs" };
 
