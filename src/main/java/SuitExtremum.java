@@ -306,7 +306,7 @@ public class SuitExtremum extends AbstractTerm
         if (parseState.position != 0) return;
         if (parseState.remainingTokens() < 3)
 			return;
-		if (parseState.tokens[0] != "our")
+		if (!"our".equals(parseState.tokens[0]))
 			return;
 
 		definedVariables = parseState.registry.getVariableNames();
@@ -318,7 +318,7 @@ public class SuitExtremum extends AbstractTerm
 		 */
 
 		extremum = parseState.tokens[1];
-		if (extremum != "max" && extremum != "min")
+		if (!"max".equals(extremum) && !"min".equals(extremum))
 			return;
 		foundVariableName = parseState.tokens[2];
 		for (i = 3; i < parseState.tokenCount; i++)
