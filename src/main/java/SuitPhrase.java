@@ -1407,9 +1407,9 @@ public class SuitPhrase extends AbstractTerm
             return;
         }
         else if (state.remainingTokens() == 3
-            && state.tokens[state.position] == "of"
-            && state.tokens[state.position+1] == "the"
-            && state.tokens[state.position+2] == "hand")
+            && "of".equals(state.tokens[state.position])
+            && "the".equals(state.tokens[state.position+1])
+            && "hand".equals(state.tokens[state.position+2]))
         {
             // The phrase is the name of the hand.
             state.result = new SuitPhrase(text, text, null);
@@ -1422,7 +1422,7 @@ public class SuitPhrase extends AbstractTerm
         String fieldName = StringUtil2.restFrom(state.text, fieldStart);
         
         // Skip a connecting word.
-        if (state.tokens[state.position] == "in" || state.tokens[state.position] == "of")
+        if ("in".equals(state.tokens[state.position]) || "of".equals(state.tokens[state.position]))
         {
             state.position++;
             
