@@ -148,10 +148,10 @@ public class SuitPhrase2
         NoTrumpLevel noTrump;
         SuitPhrase2 result;
         oldPos = state.position;
-        if (state.words[state.position] == "the")
+        if ("the".equals(state.words[state.position]))
             state.position++;
-        if ((state.words[state.position] == "suit")
-               && (state.words[state.position + 1] == "of"))
+        if (("suit".equals(state.words[state.position]))
+               && ("of".equals(state.words[state.position + 1])))
         {
             state.position += 2;
             NoTrumpLevel.checkRejected(state);
