@@ -190,7 +190,7 @@ public class SuitReference extends AbstractTerm implements Describable3, Conditi
 	public String [] buildCompletions(RuleSet2 ruleSet, DisplayItem item)
 	{	Vector v=new Vector();
 		BidNode found=ruleSet.findBid(suitName);
-		if (ruleSet.isHandSuitAllowed() || found.isRoot())
+		if (found!=null && (ruleSet.isHandSuitAllowed() || found.isRoot()))
 		{	String topLabel = found.getName();
 			v.addElement(topLabel+" of the hand");
 			v.addElement(topLabel+" of a suit by name");
@@ -405,7 +405,7 @@ public class SuitReference extends AbstractTerm implements Describable3, Conditi
 				}
 				else
 				{	String remains=StringUtil2.substringFrom(e.text, e.position+1);
-					if (e.tokens[e.position]=="in" || e.tokens[e.position]=="of")
+					if ("in".equals(e.tokens[e.position]) || "of".equals(e.tokens[e.position]))
 					{	e.position++;
 						if (e.countRemaining()<1)
 						{	//nothing more to parse
