@@ -335,7 +335,7 @@ public class SuitWithAttribute extends AbstractTerm
         for (suitNr = 3; suitNr > -1; suitNr--)
         {
             // Do we have a matching flag?
-            if (gameState.formatBid(suitNr, source) == flag)
+            if (flag.equals(gameState.formatBid(suitNr, source)))
             {
                 // Yes, do we have a matching ordinal position?
                 if (count == rankNr)
@@ -479,23 +479,23 @@ public class SuitWithAttribute extends AbstractTerm
 			return;
 
 		ordinal = parseState.tokens[parseState.position];
-		if (ordinal != "1st"
-				&& ordinal != "2nd"
-				&& ordinal != "3rd"
-				&& ordinal != "4th")
+		if (!"1st".equals(ordinal)
+				&& !"2nd".equals(ordinal)
+				&& !"3rd".equals(ordinal)
+				&& !"4th".equals(ordinal))
 		{
 			return;
 		}
-		if (parseState.tokens[parseState.position + 1] != "suit"
-				|| parseState.tokens[parseState.position + 2] !=
-				"with")
+		if (!"suit".equals(parseState.tokens[parseState.position + 1])
+				|| !"with".equals(
+				parseState.tokens[parseState.position + 2]))
 		{
 			return;
 		}
 		flag = parseState.tokens[parseState.position + 3];
-		if (flag != "true" && flag != "false")
+		if (!"true".equals(flag) && !"false".equals(flag))
 			return;
-		if (parseState.tokens[parseState.position + 4] != "attribute")
+		if (!"attribute".equals(parseState.tokens[parseState.position + 4]))
 		{
 			return;
 		}
