@@ -567,7 +567,7 @@ class TalkDealMenu extends AbstractEditor implements Describable3, Describable, 
 
 	private void setCurrentDeal()
 	{
-		if (!deal.isCompletelyDealt())
+		if (!deal.isCompletelyDealt() || (matchDeal == null))
 		{
 			return;
 		}
@@ -583,7 +583,7 @@ class TalkDealMenu extends AbstractEditor implements Describable3, Describable, 
 
 	private void setHandDealer()
 	{
-		if (!deal.isCompletelyDealt())
+		if (!deal.isCompletelyDealt() || (matchDeal == null))
 		{
 			return;
 		}
