@@ -80,7 +80,7 @@ class Token implements ActivationHandler, Checkable
 		
 		if (!value.equals("")) 	
 		{
-			for (int f=0; f<reservedChars.length-1; f++)
+			for (int f=0; f<reservedChars.length; f++)
 			{
 				// contains characters that shouldn't be there
 				
