@@ -32,7 +32,7 @@ public class TricksLeft extends AbstractTerm
         }
         if (state.remaining() < 2) return;
         String second = state.tokens[state.position + 1];
-        if (state.tokens[state.position] == "tricks" && (second == "left" || second == "remaining"))
+        if ("tricks".equals(state.tokens[state.position]) && ("left".equals(second) || "remaining".equals(second)))
         {
             state.position += 2;
             state.result = new TricksLeft("tricks " + second);
