@@ -8,7 +8,7 @@ public class ValueReference extends ValueTerm {
    }
 
    public static void checkRejected(ParseState state) {
-      if (state.position == 0 && state.remaining() > 2 && state.tokens[0] == "value" && state.tokens[1] == "of") {
+      if (state.position == 0 && state.remaining() > 2 && "value".equals(state.tokens[0]) && "of".equals(state.tokens[1])) {
          state.result = new ValueReference(StringUtil2.restFrom(state.text, 3));
          state.position = state.end;
       }
