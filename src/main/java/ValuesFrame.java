@@ -257,7 +257,7 @@ class ValuesFrame extends JFrame implements Describable3, Explainable,
 
         //  Set initial option choices
         this.selectedView = countSet.getViewName();
-        if (BridgeGameLauncher.configuration.cardSource == "actual")
+        if (ACTUAL_SOURCE.equals(BridgeGameLauncher.configuration.cardSource))
            {
             if (seatIn.getBiddingPanel() == null)
                {
@@ -602,6 +602,7 @@ class ValuesFrame extends JFrame implements Describable3, Explainable,
             //  This is the value display for the current player
             //  Load the seat then update the display            
             seat = seatIn;
+            loadCountSet();
            }
 
         //  Update the seat information
