@@ -256,8 +256,8 @@ public static void checkRejected( ParseState packet )
 	if ( packet.remainingTokens() < 4 )
 		return;
 		
-	if ( packet.tokens[ packet.position ] == "winner" &&
-		   packet.tokens[ packet.position + 1 ] == "of" )
+	if ( "winner".equals( packet.tokens[ packet.position ] ) &&
+		   "of".equals( packet.tokens[ packet.position + 1 ] ) )
 	{
 		rewriteFrom = packet.position;
 		packet.position += 2;
