@@ -35,15 +35,9 @@ public class BidQuizFormatter implements Describable3, ActivationHandler,
 		
 		paragraphs.addElement(new DisplayItem(10240,2));
 		
-		boolean correctExists = false;
 		for (int b=0; b<question.bids.size(); b++)
 		{
 			Assessments		bidInfo = (Assessments)question.bids.elementAt(b);
-			
-			if (bidInfo.isCorrect())
-			{
-				correctExists = true;
-			}
 			
 			BidText	bidText = (BidText)bidInfo.getBid();
 			String			label		= (b+1)+". "+StringUtil2.format(bidText.bidValue.getBid());
