@@ -46,7 +46,7 @@ public class RuleGroup extends BidNode implements Describable3, HtmlConstants,
 	/** Puts the given prefix, followed by a space, in front of
 	    this node's name.
 	*/
-	public void appendToName(String prefix) 
+	public void replacePrefix(String prefix) 
 { 
 	name = prefix + " " + StringUtil2.stripPrefix(name, 2);
 }

@@ -783,7 +783,7 @@ public class RuleSet2
 	{
 		int n = 0;
 		for (int i = 0; i < mainGroups.size(); i++)
-			if (mainGroups.elementAt(i).endsWithDot()) mainGroups.elementAt(i).appendToName(Integer.toString(++n) + ".");
+			if (mainGroups.elementAt(i).endsWithDot()) mainGroups.elementAt(i).replacePrefix(Integer.toString(++n) + ".");
 		modified = true;
 	}
 
