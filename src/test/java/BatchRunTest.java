@@ -20,7 +20,13 @@ public class BatchRunTest
     // a file of the given deals run so
     private static File runBatch(String text) throws Exception
     {
-        File deals = new File(Files.createTempDirectory("batch").toFile(), "deals.rbg");
+        return runBatch(Files.createTempDirectory("batch").toFile(), text);
+    }
+
+    // a file of the given deals in the given folder run so
+    private static File runBatch(File dir, String text) throws Exception
+    {
+        File deals = new File(dir, "deals.rbg");
         Files.writeString(deals.toPath(), text);
         Vector<String> files = new Vector<String>();
         files.addElement(deals.getPath());
@@ -73,6 +79,16 @@ public class BatchRunTest
         assertTrue(UserClicks.shown(UserClicks.textPane(finished)).contains("(2 deals in"));
         MessageDialog done = finished;
         UserClicks.onEdt(() -> done.dispose());
+    }
+
+    @Test
+    public void aBatchRunOfADealFileInAFolderWithADotInItsNameWritesTheResultBesideTheFile() throws Exception
+    {
+        ProgramHarness.start();
+        File dir = Files.createDirectory(Files.createTempDirectory("batch").resolve("bridge.club")).toFile();
+        runBatch(dir, DealFileDriver.TWO_DEALS);
+        // the name is cut at the file name's dot, not the folder's: deals.bid, not bridge.bid beside the folder
+        assertTrue(new File(dir, "deals.bid").isFile(), String.join(", ", dir.getParentFile().list()));
     }
 
     @Test
