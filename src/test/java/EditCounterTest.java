@@ -124,6 +124,34 @@ public class EditCounterTest
         }
     }
 
+    /** A counter's case "remove opponents' cards half split separate losers" is shown in its editor and kept by "Save ruleset". */
+    @Test
+    public void removeOpponentsCardsSeparatingLosersIsReadAndSaved() throws Exception
+    {
+        String phrase = "remove opponents' cards half split separate losers";
+        File file = new File(RuleEditorDriver.copyOfBiddingRules("r4-counter-losers").getFileName());
+        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replaceFirst("</macro>", "</macro>\n"
+            + "  <macro><name>tricks</name><level>0</level><min>0</min><max>13</max><min2>0</min2><max2>0</max2><increment>1</increment><default>0</default>\n"
+            + "    <each><over>my suits of 0 to 13 cards as held</over><case>" + phrase + "</case></each>\n  </macro>").getBytes());
+        RuleSet2 rs = RuleFileParser.loadRuleSet(file.getAbsolutePath(), false, null, null, true);
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            showCounters(editor);
+            RuleShowSetView view = editor.getRuleController();
+            UserClicks.click(RuleEditorDriver.leftPane(editor), "tricks", p -> view.handleClick(p, true, false));
+            String shown = UserClicks.shown(RuleEditorDriver.leftPane(rs.findCounter("tricks").mainWindow));
+            assertTrue(shown.contains("half split, separate my losers from my winners"), shown);
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
+            assertTrue(read.findCounter("tricks").toXml("").contains("<case>" + phrase + "</case>"), read.findCounter("tricks").toXml(""));
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** A counter "half pts" = points / 2 for North's 13 points: its rounding rule, chosen in its editor, rounds each of its four ways. */
     @Test
     public void theRoundingRuleRoundsTheDivision() throws Exception
