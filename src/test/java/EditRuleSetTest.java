@@ -124,6 +124,31 @@ public class EditRuleSetTest
         }
     }
 
+    /** With two main groups' windows open, the set saved under a new file name (a click on its file name) closes both: none is left on the old set. */
+    @Test
+    public void saveUnderANewNameClosesEveryGroupWindow() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-save-as");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleShowSetView view = editor.getRuleController();
+            JTextPane left = RuleEditorDriver.leftPane(editor);
+            UserClicks.click(left, "opening bid", p -> view.handleClick(p, true, false));
+            UserClicks.click(left, "other bids", p -> view.handleClick(p, true, false));
+            assertEquals(2, editor.childCount());
+            UserClicks.click(left, "r4-save-as.xml", p -> view.handleClick(p, true, false));
+            typeAndEnter(UserClicks.dialog(RuleFileDialog.class), "r4-save-as-new");
+            assertEquals("r4-save-as-new.xml", new File(editor.getRulesetFile()).getName());
+            assertEquals(0, editor.childCount(), "a group's window is left open on the old rule set");
+        }
+        finally
+        {
+            new File("r4-rules/r4-save-as-new.xml").delete();
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** "Highlight by word" marks the groups whose names hold the word; "Clear highlight" ends it. */
     @Test
     public void highlightByWord() throws Exception
