@@ -271,6 +271,33 @@ public class EditGroupRulesTest
         }
     }
 
+    /** "create a similar counter setting" of a group's setting writes a new counter value setting, "Set points set 0", kept by "Save ruleset". */
+    @Test
+    public void writeANewCounterValueSetting() throws Exception
+    {
+        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-group-counter-setting");
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            EditorFrame groupEditor = openGroup(editor, rs.getMainGroup(1));
+            SelectableItem3 rules = (SelectableItem3) groupEditor.getController();
+            RuleEditorDriver.menu(groupEditor, "Set a suit or level preference");
+            UserClicks.press(UserClicks.dialog(ConditionEditor.class), " Add at top ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(groupEditor), "Set best", p -> rules.handleClick(p, false, false), "create a similar counter setting");
+            UserClicks.press(UserClicks.dialog(ConditionEditor.class), " Add at top ");
+            RuleEditorDriver.menu(groupEditor, "add this rule where it is");
+            assertTrue(UserClicks.shown(RuleEditorDriver.leftPane(groupEditor)).contains("Set points set 0"), UserClicks.shown(RuleEditorDriver.leftPane(groupEditor)));
+            RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
+            RuleSet2 read = RuleFileParser.loadRuleSet(rs.getFileName(), false, null, null, true);
+            assertEquals("Set points set 0", read.getMainGroup(1).elementAt(0).describe());
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /**
      * "Display Ifs one test per line" and "Left mouse edits assessments" change how the group's
      * rules are shown and clicked: each test on its own line; a left click gives a part's menu.
