@@ -482,9 +482,7 @@ public class BatchRunner
 		int		boardIndex;		// row of this board in history
 
 				// locate this board in the history
-		boardIndex = 0;
-		while (history.elementAt(boardIndex) != boardRec)
-			boardIndex++;
+		boardIndex = history.indexOf(boardRec);
 
 				// insert par results, if desired
 		if (BridgeGameLauncher.configuration.showPar && BridgeGameLauncher.configuration.saveRbgFormat)

@@ -147,7 +147,7 @@ class ColumnGridPanel extends JPanel implements Confirmable{
       int passesFound = 0;
       while(passesFound < 3 &&
             StringUtil2.lastCallOf(desc).equals("P")){
-        desc = desc.substring(0, desc.lastIndexOf(' ')).trim();
+        desc = StringUtil2.withoutLastBid(desc);
         passesFound++;
       }
     }
