@@ -1516,9 +1516,9 @@ class SelectableItem3 extends PopupPanelBase implements Describable3, Describabl
         if (item.kind == 1002) {
             target = biddingSystem.findGroup(currentNode.describe());
         } else if (item.kind == 63) {
-            target = biddingSystem.findSelector(item.text.trim());
-        } else if (item.kind == 64) {
             target = biddingSystem.findGroup(item.text.trim());
+        } else if (item.kind == 64) {
+            target = biddingSystem.findSelector(item.text.trim());
         } else if (item.kind == 65) {
             target = biddingSystem.findAssessmentNode(item.text.trim());
         } else {

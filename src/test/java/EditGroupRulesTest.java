@@ -508,4 +508,39 @@ public class EditGroupRulesTest
             }
         return null;
     }
+
+    /** The main groups and selectors listed where an assessment is used (shown from a selector's menu) open when clicked. */
+    @Test
+    public void whereAnAssessmentIsUsedOpensTheGroupOrSelectorClicked() throws Exception
+    {
+        File file = new File(RuleEditorDriver.copyOfBiddingRules("r4-group-usage").getFileName());
+        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replaceFirst("  <group>", "  <selector><name>good opening</name><level>0</level>"
+            + "<if><left>points</left><operator>&gt;=</operator><right>15</right><if><left>opening hand</left><operator>is</operator><right>true</right>"
+            + "<conclusion>true</conclusion></if></if></selector>\n  <group>").getBytes());
+        RuleSet2 rs = RuleFileParser.loadRuleSet(file.getAbsolutePath(), true, null, null, true);
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        BidNode selector = rs.findSelector("good opening");
+        try
+        {
+            // the selector is opened from where its counter is used
+            RuleShowSetView view = editor.getRuleController();
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(editor), "Main Groups", p -> view.handleClick(p, true, false), "Counters");
+            RuleEditorDriver.menu(openGroup(editor, rs.findCounter("points")), "Show where counter is used");
+            RuleEditorDriver.click(rs.findCounter("points").mainWindow, "good opening");
+            RuleEditorDriver.menu(selector.mainWindow, "Show where selector is used");
+            RuleEditorDriver.menu(selector.mainWindow, "Quit");
+            UserClicks.chooseInPopup(RuleEditorDriver.leftPane(editor), "Counters", p -> view.handleClick(p, true, false), "Assessments");
+            EditorFrame assessmentEditor = openGroup(editor, rs.getAssessment(0));
+            RuleEditorDriver.click(assessmentEditor, "opening bid");
+            assertNotNull(rs.getMainGroup(0).mainWindow);
+            RuleEditorDriver.click(assessmentEditor, "good opening");
+            assertNotNull(selector.mainWindow);
+        }
+        finally
+        {
+            BridgeGameLauncher.configuration.whereUsedVisible = false;
+            BridgeGameLauncher.configuration.hideUsage = BridgeGameLauncher.settings.showUsage = false;
+            RuleEditorDriver.close(editor);
+        }
+    }
 }
