@@ -87,7 +87,7 @@ public class OpenedBiddingCondition extends AbstractTerm implements Describable3
       }  
       else if (scoper == null) value = "no";
       else if (scoper.getSeatIndex() == 18) value = "yes";
-      else if (scoper == lastBid.player) value = "yes";
+      else if (scoper == BridgeGameLauncher.gameTable.getOpener()) value = "yes";
       else value = "no";
       evaluated = true;
    }

@@ -183,6 +183,7 @@ public class RulePhrasesTest
         assertFalse(fires("right opponent passed on opening bid", "is", "yes"));
         assertTrue(fires("partner overcalled", "is", "no"));
         assertTrue(fires("right opponent overcalled", "is", "yes"));
+        assertTrue(fires("partner opened the bidding", "is", "yes"));
         calls("1C P");
         assertTrue(fires("partner opened the bidding", "is", "yes"));
         assertFalse(fires("left opponent opened the bidding", "is", "yes"));
