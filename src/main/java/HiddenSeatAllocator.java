@@ -85,7 +85,7 @@ public class HiddenSeatAllocator extends HiddenHandBase
 	// Record each card of the trick against the seat that played it.
 
      int cardCount = trick.getCardCount();
-     BridgePlayer p = BridgeGameLauncher.gameTable.getFirstPlayer();
+     BridgePlayer p = trick.getLeader();
 	 int seat;
 	 Card card;
 	 int suit;
