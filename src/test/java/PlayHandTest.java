@@ -61,6 +61,33 @@ public class PlayHandTest
             + (over == 0 ? "=" : over > 0 ? "+" + over : "" + over)), result);
     }
 
+    /** The hidden-hand analysis (HiddenSeatAllocator) puts each card of the tricks played to the seat that played it. */
+    @Test
+    public void theHiddenHandsPutEachCardPlayedToItsSeat() throws Exception
+    {
+        TableDriver.newDeal();
+        BidController table = BridgeGameLauncher.gameTable;
+        UserClicks.menuItem(null, "Set Contract to Skip Bidding");
+        ContractDialog dialog = UserClicks.window(ContractDialog.class);
+        UserClicks.click(dialog.textPane, "3\u2006NT", p -> dialog.onClick(p, false));
+        // the dealer declares, so the opening lead is not the dealer's
+        UserClicks.click(dialog.textPane, table.getDealerSeat().getName(), p -> dialog.onClick(p, false));
+        for (int i = 0; i < 9; i++)
+        {
+            TableDriver.control("\u2192");
+        }
+        for (int t = 0; t < 2; t++)
+        {
+            Trick trick = table.getTricks().elementAt(t);
+            BridgePlayer p = trick.getLeader();
+            for (int i = 1; i <= 4; i++, p = p.next())
+            {
+                Card c = trick.getCard(i);
+                assertEquals(8 + p.getSeat(), HiddenHandBase.cardOwners[c.getSuit()][c.getRank()], "trick " + (t + 1) + " card " + i);
+            }
+        }
+    }
+
     /** A card of another suit is refused while the seat holds the suit led. */
     @Test
     public void aCardNotFollowingSuitIsRefused() throws Exception
