@@ -1435,6 +1435,12 @@ public class RuleSet2
 
 	public void clearState() { settingNames.clear(); }
 
+	public void restoreState()
+	{
+		settingNames = new Vector<String>(savedNames);
+		resolved = true;
+	}
+
 	/** The seat the rules now run for: the names the phrases use come from it. */
 	public void setPlayer(BridgePlayer p)
 	{

@@ -448,6 +448,7 @@ public void applyRule(RuleSet2 ruleSet, EditorFrame frame, DisplayItem item) {
 			}
 		}
 		newRule.setOperands(blTerm, rt);
+		ruleSet.restoreState();
 		return newRule;
 	}
 	//----------------toCommand ---------------
