@@ -77,9 +77,10 @@ public class Rule implements Cloneable
 	public BidNode getBidNode() { return getNode(); }
 	public String[] getMenuItems(RuleSet2 ruleSet, DisplayItem item) { return getMenu(ruleSet, item); }
 
-	public BidEvent getEvent()
+	/** The group, assessment or counter holding this rule: SettingNode.copy reads the rule set from it. */
+	public BidNode getEvent()
 	{
-		return event;
+		return getNode();
 	}
 
 	public GregorianCalendar timestamp()

@@ -280,6 +280,32 @@ public class EditRuleSetTest
         }
     }
 
+    /** An assessment holding a "set" rule, copied and pasted, leaves the set resolved as it was. */
+    @Test
+    public void copyAndPasteAnAssessmentWithASettingLeavesTheSetResolved() throws Exception
+    {
+        File file = new File(RuleEditorDriver.copyOfBiddingRules("r4-paste-setting").getFileName());
+        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replaceFirst("<conclusion>false</conclusion>",
+            "<set><name>points</name><value>12</value></set><conclusion>false</conclusion>").getBytes());
+        RuleSet2 rs = RuleFileParser.loadRuleSet(file.getAbsolutePath(), false, null, null, true);
+        EditorFrame editor = RuleEditorDriver.openEditor(rs);
+        try
+        {
+            RuleShowSetView view = editor.getRuleController();
+            JTextPane left = RuleEditorDriver.leftPane(editor);
+            UserClicks.chooseInPopup(left, "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
+            UserClicks.chooseInPopup(left, "opening hand", p -> view.handleClick(p, false, false), "copy");
+            UserClicks.chooseInPopup(left, "opening hand", p -> view.handleClick(p, false, false), "paste");
+            typeAndEnter(UserClicks.dialog(RenameDialog.class), "opening copy");
+            assertEquals("opening copy", rs.getAssessment(1).getName());
+            assertTrue(rs.isResolved(), "the copy left the set unresolved");
+        }
+        finally
+        {
+            RuleEditorDriver.close(editor);
+        }
+    }
+
     /** Types a name into a naming dialog and presses Enter, which these dialogs act on when it is released. */
     private static void typeAndEnter(BaseDialog dialog, String name) throws Exception
     {
