@@ -230,11 +230,17 @@ public class EditRuleSetTest
         }
     }
 
-    /** An assessment pasted on itself, given a new name, is added after it; the original and its uses stay, and the view shows both. */
+    /**
+     * An assessment pasted on itself, given a new name, is added after it; the original and its uses stay, and the view shows both.
+     * Its "set" rule is copied too, and the set is left resolved as it was.
+     */
     @Test
     public void pasteAssessmentAddsTheRenamedCopy() throws Exception
     {
-        RuleSet2 rs = RuleEditorDriver.copyOfBiddingRules("r4-paste-assessment");
+        File file = new File(RuleEditorDriver.copyOfBiddingRules("r4-paste-assessment").getFileName());
+        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replaceFirst("<conclusion>false</conclusion>",
+            "<set><name>points</name><value>12</value></set><conclusion>false</conclusion>").getBytes());
+        RuleSet2 rs = RuleFileParser.loadRuleSet(file.getAbsolutePath(), false, null, null, true);
         EditorFrame editor = RuleEditorDriver.openEditor(rs);
         try
         {
@@ -247,6 +253,7 @@ public class EditRuleSetTest
             assertEquals("opening hand", rs.getAssessment(0).getName());
             assertEquals("opening copy", rs.getAssessment(1).getName());
             assertTrue(UserClicks.shown(left).contains("opening hand") && UserClicks.shown(left).contains("opening copy"), UserClicks.shown(left));
+            assertTrue(rs.isResolved(), "the copy left the set unresolved");
             RuleEditorDriver.menu(editor, RuleEditorDriver.SAVE);
             String saved = new String(Files.readAllBytes(new File(rs.getFileName()).toPath()));
             assertTrue(saved.contains("<left>opening hand</left>"), saved);
@@ -273,32 +280,6 @@ public class EditRuleSetTest
             assertArrayEquals(new String[] {"opening bid", "other bids", "opening copy"}, groupNames(rs));
             assertEquals(rs.getMainGroup(0).size(), rs.getMainGroup(2).size());
             assertTrue(UserClicks.shown(left).contains("opening copy"), UserClicks.shown(left));
-        }
-        finally
-        {
-            RuleEditorDriver.close(editor);
-        }
-    }
-
-    /** An assessment holding a "set" rule, copied and pasted, leaves the set resolved as it was. */
-    @Test
-    public void copyAndPasteAnAssessmentWithASettingLeavesTheSetResolved() throws Exception
-    {
-        File file = new File(RuleEditorDriver.copyOfBiddingRules("r4-paste-setting").getFileName());
-        Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replaceFirst("<conclusion>false</conclusion>",
-            "<set><name>points</name><value>12</value></set><conclusion>false</conclusion>").getBytes());
-        RuleSet2 rs = RuleFileParser.loadRuleSet(file.getAbsolutePath(), false, null, null, true);
-        EditorFrame editor = RuleEditorDriver.openEditor(rs);
-        try
-        {
-            RuleShowSetView view = editor.getRuleController();
-            JTextPane left = RuleEditorDriver.leftPane(editor);
-            UserClicks.chooseInPopup(left, "Main Groups", p -> view.handleClick(p, true, false), "Assessments");
-            UserClicks.chooseInPopup(left, "opening hand", p -> view.handleClick(p, false, false), "copy");
-            UserClicks.chooseInPopup(left, "opening hand", p -> view.handleClick(p, false, false), "paste");
-            typeAndEnter(UserClicks.dialog(RenameDialog.class), "opening copy");
-            assertEquals("opening copy", rs.getAssessment(1).getName());
-            assertTrue(rs.isResolved(), "the copy left the set unresolved");
         }
         finally
         {
